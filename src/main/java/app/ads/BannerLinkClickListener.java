@@ -1,0 +1,26 @@
+package app.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public class BannerLinkClickListener implements View.OnClickListener {
+
+    public final NativeAdInfo linkSource;
+
+    public BannerLinkClickListener(AdManager owner, NativeAdInfo linkSource) {
+        this.linkSource = linkSource;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String link = linkSource.link;
+        if (link.contains("http")) {
+            Uri webpage = Uri.parse(link);
+            Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
+            AdManager.currentActivity.startActivity(intent);
+        }else {
+            AdManager.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + link)));
+        }
+    }
+}

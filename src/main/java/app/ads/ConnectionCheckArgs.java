@@ -1,0 +1,23 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+
+public class ConnectionCheckArgs implements f.c.b.p.a {
+    public final ADS_SplashActivity activity;
+    public final Dialog dialog;
+    public final TextView statusView;
+    public final Activity hostActivity;
+    public final AdCallback callback;
+
+    public ConnectionCheckArgs(ADS_SplashActivity activity, Dialog dialog, TextView statusView, Activity hostActivity, AdCallback callback) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.statusView = statusView;
+        this.hostActivity = hostActivity;
+        this.callback = callback;
+    }
+}

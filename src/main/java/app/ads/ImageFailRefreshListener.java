@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public class ImageFailRefreshListener implements RequestListener {
+
+    public final AdManager owner;
+    public final ViewGroup container;
+
+    public ImageFailRefreshListener(AdManager owner, ViewGroup container) {
+        this.owner = owner;
+        this.container = container;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        container.removeAllViews();
+        owner.showFallbackAd(container);
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object r, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable resource = (Drawable) r;
+        return false;
+    }
+}

@@ -1,0 +1,375 @@
+package app.ads;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.loader.content.CursorLoader;
+
+import app.model.Tag;
+import app.util.AppUtils;
+import app.util.MediaScanListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class MediaUtils {
+
+    public static SharedPreferences prefs = null;
+    public static Toast toast;
+    public static String lastPath;
+    public static String lastMessage;
+    public static boolean mediaScanned;
+    public static Context toastContext;
+
+    public static boolean saveMediaToGallery(Context context, String source) {
+        Cursor p;
+        String lc = null;
+        Uri uri = source.startsWith("content") ? Uri.parse(source) :
+                FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(source));
+
+        if(context.getContentResolver().getType(uri)==null) {
+            String path = null;
+            if (DocumentsContract.isDocumentUri(context, uri)) {
+                if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+                    String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                    if ("primary".equalsIgnoreCase(split[0])) {
+                        path = Environment.getExternalStorageDirectory() + "/" + split[1];
+                    }
+                } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                    String documentId = DocumentsContract.getDocumentId(uri);
+                    path = getDataColumn(context,
+                            ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                    Long.valueOf(documentId)), null, null);
+                } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                    String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                    String type = split[0];
+                    Uri contentUri = null;
+                    if ("image".equals(type)) {
+                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(type)) {
+                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+                }
+            }
+            if(path==null) { // can't get file path
+                Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+                if (cursor != null) {
+                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                    cursor.moveToFirst();
+                    if(nameIndex >= 0 && sizeIndex >= 0) {
+                        String name = cursor.getString(nameIndex);
+                        String size = Long.toString(cursor.getLong(sizeIndex));
+
+                        lc = cursor.getString(nameIndex);
+                    }
+                }
+            } else {
+                lc = new File(path).getName();
+            }
+        } else {
+            p = context.getContentResolver().query(uri, null, null, null, null);
+            int nameIndex = p.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            int sizeIndex = p.getColumnIndex(OpenableColumns.SIZE);
+            p.moveToFirst();
+            lc =  p.getString(nameIndex);
+        }
+        lc = new File(lc).getName();
+        if (lc.contains("jpeg") || lc.contains("png") || lc.contains("jpg") || lc.contains(".gif")) {
+            File out_dir = AppUtils.saveDir;
+            if (!out_dir.exists()) {
+                out_dir.mkdirs();
+            }
+            File file = new File(out_dir.getAbsolutePath() + "/" + lc);
+            try {
+                copyUriToFile(file, uri, context);
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.getLocalizedMessage();
+            }
+            scanMediaFile(context, out_dir + "/", file.getName(), "image/*");
+        } else {
+            File out_dir = AppUtils.saveDir;
+            if (!out_dir.exists()) {
+                out_dir.mkdirs();
+            }
+            File file = new File(out_dir.getAbsolutePath() + "/" + lc);
+
+            try {
+                copyUriToFile(file, uri, context);
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.getLocalizedMessage();
+            }
+
+            scanMediaFile(context, out_dir + "/", file.getName(), "video/*");
+
+        }
+        return true;
+    }
+
+
+    public static List<Tag> listBucketMedia(Context context, String id) {
+        String order = MediaStore.Files.FileColumns.DATE_ADDED + " " + "DESC";
+        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1" + " AND " +
+                MediaStore.Images.Media.BUCKET_ID + " like?";
+        String[] selectionArgs = new String[]{id};
+
+        ArrayList<Tag> mediaFiles = new ArrayList<>();
+        CursorLoader loader = new CursorLoader(context,
+                getFilesContentUri(),
+                getMediaProjection(),
+                selection,
+                selectionArgs,
+                order
+        );
+
+        Cursor data = loader.loadInBackground();
+
+        if (data != null && data.getCount() > 0) {
+            while (data.moveToNext()) {
+                String realPath = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+                String s = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
+                Tag mediaFile = new Tag();
+                mediaFile.path = (realPath);
+                mediaFiles.add(mediaFile);
+            }
+        }
+        if (data != null) {
+            data.close();
+        }
+        return mediaFiles;
+    }
+
+
+    public static void showToast(Context context, String message) {
+        if (toastContext==context) {
+            toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
+        } else {
+            toastContext = context;
+            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        }
+        toast.show();
+    }
+
+    public static void copyUriToFile(File file, Uri uri, Context context) {
+        InputStream in=null;
+        OutputStream out=null;
+
+        int read;
+        byte[] buffer = new byte[1024];
+
+        try{
+            in= context.getContentResolver().openInputStream(uri);
+            out= new FileOutputStream(file);
+
+            while((read = in.read(buffer)) > 0){
+
+                out.write(buffer,0,read);
+            }
+
+        }catch(Exception e){
+            e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            }catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+
+        }
+    }
+
+
+    public static int dpToPx(int dp) {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        int px = (int) (dp * density);
+        return px;
+    }
+
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewCached(final View view, final int id) {
+        SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
+        if (null == viewHolder) {
+            viewHolder = new SparseArray<View>();
+            view.setTag(viewHolder);
+        }
+        View childView = viewHolder.get(id);
+        if (null == childView) {
+            childView = view.findViewById(id);
+            viewHolder.put(id, childView);
+        }
+        return (T) childView;
+    }
+
+    public static String extractByRegex(String data, String regex) {
+        String res = "";
+        Pattern p = Pattern.compile(regex);
+        Matcher m = p.matcher(data);
+        if (m.find()) {
+            res = m.group(1);
+        }
+        return res;
+    }
+
+
+    public static void rethrowIfFatal(final Throwable t) {
+        if (t instanceof VirtualMachineError) {
+            throw (VirtualMachineError) t;
+        } else if (t instanceof ThreadDeath) {
+            throw (ThreadDeath) t;
+        } else if (t instanceof LinkageError) {
+            throw (LinkageError) t;
+        }
+    }
+
+
+    public static String getDataColumn(Context context, Uri uri, String selection,
+                                        String[] selectionArgs) {
+
+        Cursor cursor = null;
+        final String column = "_data";
+        final String[] projection = {
+                column
+        };
+
+        try {
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs,
+                    null);
+            if (cursor != null && cursor.moveToFirst()) {
+                final int column_index = cursor.getColumnIndexOrThrow(column);
+                return cursor.getString(column_index);
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    public static SharedPreferences getPrefs(Context context) {
+        if (prefs == null) {
+            prefs = context.getApplicationContext().getSharedPreferences("wa_data", Context.MODE_PRIVATE);
+        }
+        return prefs;
+    }
+
+    public static String[] getMediaProjection() {
+
+        List<String> projection = new ArrayList<>(
+                Arrays.asList(
+                        MediaStore.Files.FileColumns._ID,
+                        MediaStore.Files.FileColumns.DATA,
+                        MediaStore.Files.FileColumns.DATE_ADDED,
+                        MediaStore.Files.FileColumns.MEDIA_TYPE,
+                        MediaStore.Files.FileColumns.MIME_TYPE,
+                        MediaStore.Files.FileColumns.TITLE,
+                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+                        MediaStore.Images.Media.BUCKET_ID
+                )
+        );
+        return projection.toArray(new String[projection.size()]);
+    }
+
+    public static Uri getFilesContentUri() {
+        return MediaStore.Files.getContentUri("external");
+    }
+
+    public static Uri getImageUriForPath(String path, Context context) {
+        Uri uri = null;
+        Cursor cursor = context.getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DATA + "=? ",
+                new String[]{path}, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int idxId = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+            int id = cursor.getInt(idxId);
+            cursor.close();
+            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+        }
+        String message = " ===== " + uri;
+        return uri;
+    }
+
+    public static Uri getVideoUriForPath(String path, Context context) {
+        Uri uri = null;
+        Cursor cursor = context.getContentResolver().query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Video.Media._ID},
+                MediaStore.Video.Media.DATA + "=? ",
+                new String[]{path}, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int idxId = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+            int id = cursor.getInt(idxId);
+            cursor.close();
+            uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
+        }
+        String message = " ===== " + uri;
+        return uri;
+    }
+
+
+    public static String getSavedTreeUri(Context context) {
+        String treeUri = getPrefs(context).getString("wa_tree_uri", "");
+        return treeUri;
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+
+        if (imm.isActive()) {
+            imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+        }
+    }
+
+
+    public static void scanMediaFile(Context context, String path, String name, String type) {
+        try {
+            MediaScannerConnection.scanFile(
+                    context,
+                    new String[]{(path + new File(name).getName())},
+                    new String[]{type},
+                    new MediaScanListener()
+            );
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

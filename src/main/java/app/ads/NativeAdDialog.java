@@ -1,0 +1,140 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenrevo.casttotv.tvcasting.R;
+
+/**
+ * Full-screen dialog showing a custom ad from NativeAdInfo; every failure path calls the close
+ * handler so callers continue.
+ */
+public class NativeAdDialog extends Dialog {
+
+    /**
+     * Must be an AdManager.DialogCloseHandler, since every use casts to that type.
+     */
+    public CloseListener closeListener;
+    public Context context;
+    public NativeAdInfo adInfo;
+    public TextView titleView2;
+    public ImageView mediaView;
+    public TextView titleView;
+    public TextView socialContextView, rateView, downloadView;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cust_int);
+        // Full width and height plus a transparent background let the layout supply its own
+        // framing.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+        // With no ad info nothing is shown and the close handler runs at once.
+        if (adInfo != null) {
+            try {
+                mediaView = (ImageView) findViewById(R.id.native_ad_media);
+                titleView = (TextView) findViewById(R.id.native_ad_title);
+                titleView2 = (TextView) findViewById(R.id.native_ad_title2);
+                socialContextView = (TextView) findViewById(R.id.native_ad_social_context);
+                rateView = (TextView) findViewById(R.id.txt_rate);
+                downloadView = (TextView) findViewById(R.id.txt_download);
+                ((f.e.a.h_2) f.e.a.b.e(context)
+                        .l(adInfo.iconUrl)
+                        .e(f.e.a.m.u.k_2.a_4))
+                        .D((ImageView) findViewById(R.id.native_ad_icon));
+                ((f.e.a.h_2) f.e.a.b.e(context)
+                        .l(adInfo.mediaUrl)
+                        .e(f.e.a.m.u.k_2.a_4))
+                        .D(mediaView);
+                titleView.setText(adInfo.title);
+                titleView2.setText(adInfo.title);
+                socialContextView.setText(adInfo.socialContext);
+                rateView.setText(adInfo.rating);
+                downloadView.setText(adInfo.downloads);
+                // Same link rule as ShareLinkClickListener: "http" anywhere means a URL, otherwise
+                // a store id.
+                findViewById(R.id.native_ad_call_to_action)
+                        .setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                String refferUrl = adInfo.link;
+                                if (refferUrl.contains("http")) {
+                                    Uri uri = Uri.parse(refferUrl);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                    context.startActivity(intent);
+                                } else {
+                                    Intent intent = new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse("market://details?id=" + refferUrl));
+                                    context.startActivity(intent);
+                                }
+                            }
+                        });
+                findViewById(R.id.ImgClose)
+                        .setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (closeListener != null) {
+                                    ((AdManager.DialogCloseHandler) closeListener).onClose();
+                                }
+                            }
+                        });
+                // Counted only after every view is bound, so failed dialogs are not counted.
+                AdManager.dialogShowCount++;
+            } catch (Exception exception) {
+                if (closeListener != null) {
+                    ((AdManager.DialogCloseHandler) closeListener).onClose();
+                }
+
+            }
+        } else {
+            if (closeListener != null) {
+                ((AdManager.DialogCloseHandler) closeListener).onClose();
+            }
+
+        }
+
+        // Fires for every key event, down and up, so the close handler may run more than once;
+        // returning false keeps default key handling.
+        setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (closeListener != null) {
+                    ((AdManager.DialogCloseHandler) closeListener).onClose();
+                }
+                return false;
+            }
+        });
+
+    }
+
+    public NativeAdDialog(Context context, NativeAdInfo adInfo) {
+        super(context);
+        this.context = context;
+        this.adInfo = adInfo;
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Marker type with no methods; the real callback comes from the cast.
+     */
+    public interface CloseListener {
+    }
+}

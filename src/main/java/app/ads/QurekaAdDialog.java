@@ -1,0 +1,164 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zenrevo.casttotv.tvcasting.R;
+
+import java.util.Objects;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Full-screen dialog that always shows the first Qureka creative. Any tap on the ad opens
+ * AdManager.qurekaUrl; close or any key press notifies dismissListener.
+ */
+public class QurekaAdDialog extends Dialog {
+
+    public Context context;
+    public GifImageView gifImage;
+    public ImageView adImage;
+
+    public QurekaDismissListener dismissListener;
+
+    public int[] roundImages = {R.drawable.qureka_round1, R.drawable.qureka_round2, R.drawable.qureka_round3, R.drawable.qureka_round4, R.drawable.qureka_round5};
+    public int[] interImages = {R.drawable.qureka_inter1, R.drawable.qureka_inter2, R.drawable.qureka_inter3, R.drawable.qureka_inter4, R.drawable.qureka_inter5};
+
+    public QurekaAdDialog(Context context, int theme) {
+        super(context, theme);
+        this.context = context;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_appopen_qureka);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+        TextView call_to_action = findViewById(R.id.ad_call_to_action);
+        TextView adHeadLine = findViewById(R.id.ad_headline);
+        TextView adDesc = findViewById(R.id.ad_body);
+
+        gifImage = findViewById(R.id.gif_inter_round);
+        adImage = findViewById(R.id.qurekaAds);
+
+        // Always index 0 here; unlike the interstitial, this dialog does not rotate creatives.
+        gifImage.setImageResource(roundImages[0]);
+
+        CardView cv_ad_call_to_action = findViewById(R.id.cv_ad_call_to_action);
+
+        // Color.parseColor throws IllegalArgumentException for an invalid color string, so these
+        // AdManager values must hold valid colors before the dialog is created.
+        cv_ad_call_to_action.setCardBackgroundColor(Color.parseColor(AdManager.qurekaBackgroundColor));
+        call_to_action.setTextColor(Color.parseColor(AdManager.qurekaTextColor));
+
+        Glide.with(context).load(context.getResources().getDrawable(interImages[0]))
+               .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(adImage);
+
+
+        cv_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openCustomTab(QurekaAdDialog.this, context);
+            }
+        });
+
+        View ll_qureka_ad_layout = findViewById(R.id.qurekaAdLayout);
+        ll_qureka_ad_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openCustomTab(QurekaAdDialog.this, context);
+            }
+        });
+
+        ImageView nextBtn = findViewById(R.id.iv_next);
+        nextBtn.setImageTintList(ColorStateList.valueOf(Color.parseColor(AdManager.qurekaBackgroundColor)));
+
+        // The close button only notifies the listener. Dismissing the dialog is left to it.
+        View btn_ad_close = findViewById(R.id.qurekaAdsClose);
+        btn_ad_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
+
+            }
+        });
+
+        // Fires for every key event, including both the down and up of one press, so onDismiss can
+        // run more than once. Returning false lets Back still reach the dialog.
+        setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
+                return false;
+            }
+        });
+
+    }
+
+    /**
+     * Opens the ad URL as a Custom Tab in Chrome and falls back to any browser if that throws.
+     * Does nothing when the URL is empty.
+     */
+    public static void openCustomTab(QurekaAdDialog dialog, Context context) {
+        Objects.requireNonNull(dialog);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Bundle bundle = new Bundle();
+        // A null session binder still marks the intent as a Custom Tabs request.
+        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+        intent.putExtras(bundle);
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", e.i.c.a.b(context, R.color.colorPrimary));
+
+        // qurekaUrl must be non-null. An empty string means no ad link is set, and no intent is
+        // launched.
+        if(!AdManager.qurekaUrl.equals("")) {
+            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            Uri parse = Uri.parse(AdManager.qurekaUrl);
+            try {
+                intent.setPackage("com.android.chrome");
+                intent.setData(parse);
+                Object obj = e.i.c.a.a_4;
+                e.i.c.a.a_2.b(context, intent, null);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+
+                // Chrome not available: fall back to any browser
+                context.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+            }
+        }
+    }
+
+
+    public interface QurekaDismissListener {
+        void onDismiss();
+    }
+
+}

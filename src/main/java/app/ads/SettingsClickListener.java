@@ -1,0 +1,31 @@
+package app.ads;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+
+public class SettingsClickListener implements View.OnClickListener {
+    public final ADS_SplashActivity splashActivity;
+    public final AdCallback adHandler;
+
+    public SettingsClickListener(ADS_SplashActivity settingActivity, AdCallback easyPermissionAdRequest) {
+        this.splashActivity = settingActivity;
+        this.adHandler = easyPermissionAdRequest;
+    }
+
+    /**
+     * canRetry is set by the connectivity poller. When it is set, the ad flow starts if internet
+     * is required or the network is up. Otherwise system settings open so the user can connect.
+     */
+    @Override
+    public void onClick(View view) {
+        if (splashActivity.canRetry) {
+            if (ADS_SplashActivity.internetRequired || splashActivity.isNetworkAvailable()) {
+                adHandler.onStart();
+            }
+        } else {
+            splashActivity.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.base.decor;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DividerDecoration extends RecyclerView.l_2 {
+
+    public Drawable divider;
+
+    public DividerDecoration(Drawable divider) {
+        this.divider = divider;
+    }
+
+    @Override
+    public void c(Canvas canvas, RecyclerView recyclerView, RecyclerView.x state) {
+        if (divider == null) {
+            return;
+        }
+
+        int childCount = recyclerView.getChildCount();
+        int width = recyclerView.getWidth();
+
+        for (int i = 0; i < childCount; i++) {
+            View child = recyclerView.getChildAt(i);
+
+            int paddingLeft = recyclerView.getPaddingLeft();
+            int leftPadding = child.getPaddingLeft();
+            // The line sits at the child's top minus its top margin, so a margin does not push the
+            // divider into the item.
+            int topLine = child.getTop() - ((RecyclerView.n) child.getLayoutParams()).topMargin;
+
+            // The divider starts after both paddings, ends at the full width and keeps its
+            // intrinsic height; for example a top of 100 and a height of 2 gives bounds from 98 to
+            // 100.
+            divider.setBounds(paddingLeft + leftPadding,
+                    topLine - divider.getIntrinsicHeight(), width, topLine);
+            divider.draw(canvas);
+        }
+    }
+
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+        if (divider == null) {
+            return;
+        }
+        RecyclerView.a0 holder = RecyclerView.L(view);
+        int position = holder != null ? holder.getLayoutPosition() : -1;
+        if (position >= 1) {
+            outRect.top = divider.getIntrinsicHeight();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.base.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ModelEntry {
+}

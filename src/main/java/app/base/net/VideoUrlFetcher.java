@@ -1,0 +1,182 @@
+package app.base.net;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.streaming.listeners.SearchResultCallback;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Utility class for fetching video URLs from web sources
+ */
+public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
+
+    public ProgressDialog progressDialog;
+    public FetchCallback callback;
+    public Context context;
+    public String url;
+    public boolean silent;
+    public HashMap<String, String> params = new HashMap<>();
+    public String title = "";
+    public String subtitle = "";
+
+    /**
+     * The dialog is built here, so the constructor must run on a thread that can create UI.
+     */
+    public VideoUrlFetcher(Context context, String url, boolean silent, FetchCallback callback) {
+        this.context = context;
+        this.url = url;
+        this.silent = silent;
+        this.callback = callback;
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("Fetching video...");
+        progressDialog.setCancelable(false);
+    }
+
+    @Override
+    public void onPreExecute() {
+        // URLs that do not contain "video" cancel the task, so doInBackground and onPostExecute
+        // never run and the callback is not called.
+        if (!url.contains("video")) {
+            cancel(true);
+        } else {
+            if (!silent)
+                progressDialog.show();
+            // Clears the results of any earlier run before this fetch starts.
+            params.clear();
+            super.onPreExecute();
+        }
+    }
+
+    @Override
+    public Void doInBackground(Void... voids) {
+
+        if (url.contains("playlist")) {
+            // Drops the query string from playlist URLs. This would throw if there were no "?" in
+            // the URL.
+            url = url.substring(0, url.indexOf("?"));
+        }
+
+        StringBuilder encyData = new StringBuilder(url);
+
+        // Inserts the JSON path at a fixed index of 27, which assumes a fixed-length URL prefix; a
+        // shorter URL throws.
+        encyData.insert(27, "/json/");
+
+        // Asks for the title and the stream fields, although more stream keys are read below.
+        encyData.append("?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url");
+
+        // This local shadows the url field, which keeps its pre-insert value.
+        String url = new String(encyData);
+        StringBuilder sb = new StringBuilder();
+        URL requestUrl = null;
+        try {
+            requestUrl = new URL(url);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) requestUrl.openConnection();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            // The body is read only for HTTP 200; any other status leaves the response empty, so
+            // no results are stored.
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                String line;
+                BufferedReader reader = new BufferedReader(
+                        new InputStreamReader(connection.getInputStream()), 8192);
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+                reader.close();
+
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String response = sb.toString();
+        // An empty response skips parsing, so params stays empty and title stays blank.
+        if (response != null && !response.isEmpty()) {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                // Each available stream is stored under a display label; a missing key just leaves
+                // that label out.
+                if (jsonObject.has("stream_h264_sd_url")) {
+                    String sd = jsonObject.getString("stream_h264_sd_url");
+                    params.put("Download", sd);
+
+                }
+                if (jsonObject.has("stream_h264_ld_url")) {
+                    String sd = jsonObject.getString("stream_h264_ld_url");
+                    params.put("240p", sd);
+
+
+                }
+                if (jsonObject.has("stream_h264_url")) {
+                    String sd = jsonObject.getString("stream_h264_url");
+                    params.put("380p", sd);
+
+                }
+                if (jsonObject.has("stream_h264_hq_url")) {
+                    String hq = jsonObject.getString("stream_h264_hq_url");
+                    params.put("480p", hq);
+
+                }
+                if (jsonObject.has("stream_h264_hd_url")) {
+                    String hd = jsonObject.getString("stream_h264_hd_url");
+                    params.put("720p", hd);
+
+                }
+
+                if (jsonObject.has("stream_h264_hd1080_url")) {
+                    String hq = jsonObject.getString("stream_h264_hd1080_url");
+                    params.put("1080p", hq);
+
+                }
+                // getString throws if there is no title, and the catch below drops it, so stream
+                // entries already added are kept.
+                title = jsonObject.getString("title");
+            } catch (Exception e) {
+                String sb1 = "sb:eeeee::;" + e;
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        // In silent mode an empty result returns without calling the callback.
+        if (silent &&
+                (params == null ||
+                        params.size() <= 0)) {
+            Objects.requireNonNull((SearchResultCallback) callback);
+            return;
+        }
+        ((SearchResultCallback) callback).onResult(params, title, subtitle);
+    }
+
+    /**
+     * Interface for callback when video URL is fetched
+     */
+    public static interface FetchCallback {
+    }
+}

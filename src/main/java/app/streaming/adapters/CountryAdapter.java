@@ -1,0 +1,167 @@
+package app.streaming.adapters;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.model.ItemInfo;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_WhatsappDirect;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Filterable country list. countries is what the list shows; allCountries is the full set that
+ * every filter runs against.
+ */
+public class CountryAdapter extends BaseAdapter implements Filterable {
+    public Context context;
+    public CountryFilter filter;
+    public ArrayList<ItemInfo> allCountries;
+    public ArrayList<ItemInfo> countries;
+    /**
+     * This is static, so all instances share it. It holds the allCountries index of the last match
+     * from the latest non-empty query. It is left unchanged when nothing matches.
+     */
+    public static int lastMatchIndex;
+
+    public static class CountryViewHolder {
+        public TextView nameView;
+        public TextView codeView;
+        public ImageView flagView;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.countries.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public int getCount() {
+        return this.countries.size();
+    }
+
+    public CountryAdapter(Context context, ArrayList<ItemInfo> arrayList) {
+        this.context = context;
+        // Both fields start as the same list object. A non-empty filter swaps countries for a new
+        // list and leaves allCountries as it was.
+        this.countries = arrayList;
+        this.allCountries = arrayList;
+    }
+
+    @Override
+    public Filter getFilter() {
+        if (this.filter == null) {
+            this.filter = new CountryFilter();
+        }
+        return this.filter;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        CountryViewHolder countryViewHolder;
+        PackageInfo info = null;
+        if (view == null) {
+            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.streaming_item_country, (ViewGroup) null);
+            CountryViewHolder countryViewHolder2 = new CountryViewHolder();
+            countryViewHolder2.codeView = (TextView) view.findViewById(R.id.wpCountryNameTV);
+            countryViewHolder2.nameView = (TextView) view.findViewById(R.id.wpCountryCodeTV);
+            countryViewHolder2.flagView = (ImageView) view.findViewById(R.id.wpFlagsIV);
+            view.setTag(countryViewHolder2);
+            countryViewHolder = countryViewHolder2;
+        } else {
+            countryViewHolder = (CountryViewHolder) view.getTag();
+        }
+        countryViewHolder.codeView.setText(this.countries.get(i).path);
+        countryViewHolder.nameView.setText(this.countries.get(i).name);
+        f.e.a.i_2 requestManager = f.e.a.b.e(this.context);
+        Integer flag = this.countries.get(i).size;
+        f.e.a.h_2 drawableRequest = requestManager.i();
+        f.e.a.h_2 flagRequest = drawableRequest.F(flag);
+        Context requestContext = drawableRequest.C;
+        // The image signature combines the app version key (cached per package) with the night mode bits
+        String packageName = requestContext.getPackageName();
+        f.e.a.m.m_2 versionKey = f.e.a.r.b.a.get(packageName);
+        // The key is built once per package. If another key was stored between the lookup and
+        // putIfAbsent, the stored key wins so every caller shares it.
+        if (versionKey == null) {
+            try {
+                info = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                requestContext.getPackageName();
+            }
+            // Without package info, a random UUID stands in for the version, so the resulting key
+            // matches no key built in another process.
+            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
+            versionKey = new f.e.a.r.d_2(version);
+            f.e.a.m.m_2 previousKey = f.e.a.r.b.a.putIfAbsent(packageName, versionKey);
+            if (previousKey != null) {
+                versionKey = previousKey;
+            }
+        }
+        // 0x30 is the uiMode night-mask bits, so only a day/night switch changes the signature.
+        // Other uiMode changes do not.
+        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
+        f.e.a.r.a signature = new f.e.a.r.a(nightMode, versionKey);
+        f.e.a.q.a options = (f.e.a.h_2) flagRequest.a((f.e.a.q.f_2) new f.e.a.q.f_2().p(signature)).j(44, 24);
+        ((f.e.a.h_2) options.t(f.e.a.m.w.c.l_2.c, new f.e.a.m.w.c.i_2())).D(countryViewHolder.flagView);
+        return view;
+    }
+
+    public class CountryFilter extends Filter {
+
+        @Override
+        public Filter.FilterResults performFiltering(CharSequence charSequence) {
+            Filter.FilterResults filterResults = new Filter.FilterResults();
+            // A null or empty query restores the full list itself, not a copy.
+            if (charSequence == null || charSequence.length() <= 0) {
+                filterResults.count = CountryAdapter.this.allCountries.size();
+                filterResults.values = CountryAdapter.this.allCountries;
+            } else {
+                // The match is a case-insensitive substring test on path only. name is not
+                // searched. For example, "ind" matches a path "India".
+                String upperCase = charSequence.toString().toUpperCase();
+                ArrayList arrayList = new ArrayList();
+                for (int i = 0; i < CountryAdapter.this.allCountries.size(); i++) {
+                    if (CountryAdapter.this.allCountries.get(i).path.toUpperCase().contains(upperCase)) {
+                        // Matches are copied into new ItemInfo objects, so the filtered list never
+                        // shares elements with allCountries.
+                        arrayList.add(new ItemInfo(CountryAdapter.this.allCountries.get(i).path, CountryAdapter.this.allCountries.get(i).name, CountryAdapter.this.allCountries.get(i).size));
+                        CountryAdapter.lastMatchIndex = i;
+                    }
+                }
+                filterResults.count = arrayList.size();
+                filterResults.values = arrayList;
+            }
+            return filterResults;
+        }
+
+        @Override
+        public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+            // Filter delivers results on the main thread, so the view state is updated here. The
+            // activity's static emptyText must already be set. 0 is VISIBLE and 8 is GONE.
+            CountryAdapter.this.countries = (ArrayList) filterResults.values;
+            if (filterResults.count <= 0) {
+                Streaming_Activity_WhatsappDirect.emptyText.setVisibility(0);
+            } else {
+                Streaming_Activity_WhatsappDirect.emptyText.setVisibility(8);
+            }
+            CountryAdapter.this.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.streaming.adapters;
+
+import android.view.View;
+
+import app.ads.AdManager;
+
+public final class DownloaderItemClick implements View.OnClickListener {
+    public final DownloaderScreen owner;
+    public final int position;
+
+    public DownloaderItemClick(DownloaderScreen activity, int position) { this.owner = activity; this.position = position; }
+
+    @Override
+    public void onClick(View v) {
+        DownloaderScreen owner = this.owner;
+        int position = this.position;
+        // Opening the full view is deferred until the ad flow completes.
+        AdManager.getInstance(owner.activity).showAd(owner.activity, 
+            new OpenDownloaderFullView(owner, position), "", 
+            AdManager.clickAdType);
+    }
+}

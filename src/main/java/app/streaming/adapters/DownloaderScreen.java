@@ -1,0 +1,82 @@
+package app.streaming.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.VideoItemBinding;
+
+import com.zenrevo.casttotv.tvcasting.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Downloaded-file grid. Every file gets a thumbnail, and only names ending in ".mp4" get the play
+ * icon.
+ */
+public class DownloaderScreen extends RecyclerView.Adapter {
+    public Activity activity;
+    public ArrayList<File> files;
+    /**
+     * Created on the first onCreateViewHolder call from that parent's context, then reused for
+     * every later row.
+     */
+    public LayoutInflater inflater;
+
+    public DownloaderScreen(Activity activity, ArrayList<File> arrayList) {
+        this.activity = activity;
+        this.files = arrayList;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        FileViewHolder fileViewHolder = (FileViewHolder) holder;
+        File file = this.files.get(i);
+        try {
+            // The check is case-sensitive, so "clip.MP4" gets no play icon. A name without a dot
+            // makes substring(-1) throw. The empty catch then leaves that row with no click
+            // handler and no thumbnail.
+            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+                fileViewHolder.binding.playImage.setVisibility(View.VISIBLE);
+            } else {
+                fileViewHolder.binding.playImage.setVisibility(8);
+            }
+            // The position is captured at bind time, so the list must be rebound after files
+            // changes.
+            fileViewHolder.binding.mainLayout.setOnClickListener(new DownloaderItemClick(this, i));
+            f.e.a.b.d(this.activity).l(file.getPath()).D(fileViewHolder.binding.thumbnailImage);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (this.inflater == null) {
+            this.inflater = LayoutInflater.from(viewGroup.getContext());
+        }
+        return new FileViewHolder((VideoItemBinding) e.l.d_2.c(this.inflater, R.layout.streaming_item_file_view, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<File> arrayList = this.files;
+        // A null list counts as empty.
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+
+    public class FileViewHolder extends RecyclerView.ViewHolder {
+        public VideoItemBinding binding;
+
+        public FileViewHolder(VideoItemBinding videoItemBinding) {
+            super(videoItemBinding.c);
+            this.binding = videoItemBinding;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.streaming.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.DownloadItemBinding;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.MediaModel;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
+
+import java.util.ArrayList;
+
+/**
+ * One row per story node, showing the first attachment's preview and a play button for videos.
+ */
+public class FacebookStoryScreen extends RecyclerView.Adapter {
+    public Activity activity;
+    public ArrayList<NodeModel> nodes;
+
+    public FacebookStoryScreen(Activity activity, ArrayList<NodeModel> arrayList) {
+        this.activity = activity;
+        this.nodes = arrayList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new WhatsappViewHolder((DownloadItemBinding) e.l.d_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_whatsapp_view, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        WhatsappViewHolder whatsappViewHolder = (WhatsappViewHolder) holder;
+        NodeModel nodeModel = this.nodes.get(i);
+        try {
+            // The type match is case-insensitive. Any typename other than "Video" hides the play
+            // button.
+            if (((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
+                whatsappViewHolder.binding.playImage.setVisibility(View.VISIBLE);
+            } else {
+                whatsappViewHolder.binding.playImage.setVisibility(View.GONE);
+            }
+            // If reading the attachment fails, the catch below skips the rest of this block. The
+            // download handler is set after the try, so such a row still gets it.
+            whatsappViewHolder.binding.playImage.setOnClickListener(new DownloadScreen(this, nodeModel));
+            f.e.a.b.d(this.activity).l(((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().d("uri").c()).H(0.2f).D(whatsappViewHolder.binding.thumbnailImage);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        whatsappViewHolder.binding.downloadImage.setOnClickListener(new FbStoryDownloadClick(this, nodeModel));
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<NodeModel> arrayList = this.nodes;
+        // A null list counts as empty.
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+
+    public class WhatsappViewHolder extends RecyclerView.ViewHolder {
+        public DownloadItemBinding binding;
+
+        public WhatsappViewHolder(DownloadItemBinding downloadItemBinding) {
+            super(downloadItemBinding.c);
+            this.binding = downloadItemBinding;
+        }
+    }
+}

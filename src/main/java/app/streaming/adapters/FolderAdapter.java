@@ -1,0 +1,113 @@
+package app.streaming.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.model.MediaItem;
+
+import com.zenrevo.casttotv.tvcasting.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * A folder list in which null entries become native ad rows (view type 0). Non-null entries are
+ * folder rows (view type 1).
+ */
+public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Activity activity;
+    public ArrayList<MediaItem> folders;
+
+    @Override
+    public int getItemCount() {
+        return this.folders.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // A null element is an ad slot, so folder fields are read only after this check.
+        if (this.folders.get(i) != null) {
+            return 1;
+        }
+        return 0;
+    }
+
+    public FolderAdapter(Activity activity, ArrayList<MediaItem> arrayList) {
+        this.folders = arrayList;
+        this.activity = activity;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i != 0) {
+            return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.streaming_item_folder, viewGroup, false));
+        }
+        return new NativeAdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.streaming_native_ad, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+        if (getItemViewType(i) == 0) {
+            AdManager.from(this.activity).loadNative(((NativeAdViewHolder) holder).adContainer);
+            return;
+        }
+        FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
+        folderViewHolder.nameView.setText(this.folders.get(i).title);
+        // thumbnail holds a millisecond timestamp as a decimal string. It is formatted as "MMM dd,
+        // yyyy" in the default locale. A non-numeric value throws NumberFormatException.
+        if (this.folders.get(i).thumbnail != null) {
+            Date date = new Date(Long.parseLong(this.folders.get(i).thumbnail));
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+            folderViewHolder.dateView.setText(simpleDateFormat.format(date));
+        }
+        // position holds the file count. Exactly 1 reads "1 file"; any other value, 0 included,
+        // reads "N files".
+        if (this.folders.get(i).position == 1) {
+            folderViewHolder.countView.setText(this.folders.get(i).position + " file");
+        } else {
+            folderViewHolder.countView.setText(this.folders.get(i).position + " files");
+        }
+        folderViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // i counts the null ad rows as well, so it indexes folders and not a list of
+                // folders only.
+                AdManager.from(FolderAdapter.this.activity).showAd(FolderAdapter.this.activity, new OpenFolderVideos(this, i), "", AdManager.AD_PLACEMENT);
+            }
+        });
+    }
+
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
+        public TextView countView;
+        public TextView dateView;
+        public TextView nameView;
+
+        public FolderViewHolder(View view) {
+            super(view);
+            this.nameView = (TextView) view.findViewById(R.id.tvFolderName);
+            this.countView = (TextView) view.findViewById(R.id.tvFileCount);
+            this.dateView = (TextView) view.findViewById(R.id.tvDate);
+        }
+    }
+
+    public class NativeAdViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Field initializers run after super(view) returns, so itemView is already set when this
+         * lookup happens.
+         */
+        public LinearLayout adContainer = ((LinearLayout) this.itemView.findViewById(R.id.ad_native));
+
+        public NativeAdViewHolder(View view) {
+            super(view);
+        }
+    }
+}

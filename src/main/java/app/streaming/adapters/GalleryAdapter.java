@@ -1,0 +1,97 @@
+package app.streaming.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.model.FileInfo;
+
+import com.zenrevo.casttotv.tvcasting.R;
+
+import java.util.List;
+
+/**
+ * Image-folder list. A FileInfo whose type is "ad" in any case is a native ad row (type 0). Every
+ * other entry is a folder row (type 1).
+ */
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Activity activity;
+    public final List<FileInfo> folders;
+    public GalleryHost listener;
+
+    public interface GalleryHost {
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // A null type is treated as a folder row, not an ad.
+        return (this.folders.get(i).type == null || !this.folders.get(i).type.equalsIgnoreCase("ad")) ? 1 : 0;
+    }
+
+    public static class ImageFolderViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout adContainer;
+        public TextView countView;
+        public TextView nameView;
+        public ImageView thumbnailView;
+
+        public ImageFolderViewHolder(View view) {
+            super(view);
+            this.nameView = (TextView) view.findViewById(R.id.tvName);
+            this.countView = (TextView) view.findViewById(R.id.tvCount);
+            this.thumbnailView = (ImageView) view.findViewById(R.id.ivFolder);
+            this.adContainer = (LinearLayout) view.findViewById(R.id.ad_native);
+        }
+    }
+
+    public GalleryAdapter(Activity activity, List<FileInfo> list) {
+        this.activity = activity;
+        this.folders = list;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i != 0) {
+            if (i != 1) {
+                // getItemViewType only returns 0 or 1, so this null branch is never reached.
+                return null;
+            }
+            return new ImageFolderViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.streaming_item_image_folder, viewGroup, false));
+        }
+        // Both view types share ImageFolderViewHolder. Binding uses only the ad container or the
+        // folder views, depending on the type.
+        return new ImageFolderViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.streaming_native_ad, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ImageFolderViewHolder imageFolderViewHolder = (ImageFolderViewHolder) holder;
+        if (getItemViewType(i) == 0) {
+            AdManager.from(this.activity).loadNative(imageFolderViewHolder.adContainer);
+            return;
+        }
+        // url is the thumbnail source, path is shown as the name, and size is shown as the count.
+        f.e.a.b.e(this.activity.getApplicationContext()).l(this.folders.get(i).url).D(imageFolderViewHolder.thumbnailView);
+        imageFolderViewHolder.nameView.setText(this.folders.get(i).path);
+        imageFolderViewHolder.countView.setText(this.folders.get(i).size);
+        // Only the thumbnail responds to clicks, not the whole row. The position includes ad rows
+        // and is fixed at bind time.
+        imageFolderViewHolder.thumbnailView.setOnClickListener(new GalleryItemClick(this, i));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.folders.size();
+    }
+}

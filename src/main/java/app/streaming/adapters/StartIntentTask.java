@@ -1,0 +1,24 @@
+package app.streaming.adapters;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+
+/**
+ * Launches the carried Intent.
+ */
+public final class StartIntentTask implements AdManager.ClickAction {
+    public final MediaPagerAdapter owner;
+    public final Intent intent;
+    public StartIntentTask(MediaPagerAdapter owner, Intent intent) {
+        this.owner = owner;
+        this.intent = intent;
+    }
+    @Override
+    public void execute() {
+        MediaPagerAdapter owner = this.owner;
+        Intent intent = this.intent;
+        // Starts the intent that was built before the ad, from the pager's activity.
+        owner.activity.startActivity(intent);
+    }
+}

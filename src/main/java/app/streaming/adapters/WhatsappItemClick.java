@@ -1,0 +1,22 @@
+package app.streaming.adapters;
+
+import android.view.View;
+
+import app.ads.AdManager;
+
+public class WhatsappItemClick implements View.OnClickListener {
+    public final WhatsappStatusAdapter adapter;
+    public final int position;
+
+    public WhatsappItemClick(WhatsappStatusAdapter whatsappStatusAdapter, int i) {
+        this.adapter = whatsappStatusAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // The full view opens only after the ad flow calls back, with the position captured at
+        // bind time.
+        AdManager.getInstance(this.adapter.activity).showAd(this.adapter.activity, new OpenDownloaderFullViewList(this, this.position), "", AdManager.clickAdType);
+    }
+}

@@ -1,0 +1,73 @@
+package app.streaming.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.WhatsappStatusModel;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.databinding.DownloadItemBinding;
+import app.util.AppUtils;
+
+public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAdapter.WhatsappViewHolder> {
+    public Activity activity;
+    public LayoutInflater inflater;
+    public ArrayList<WhatsappStatusModel> items;
+    public ArrayList<File> files;
+    /**
+     * Ends with "/" so that plain concatenation with a file name builds a full path.
+     */
+    public String downloadPath = AppUtils.downloadDir + "/";
+
+    public class WhatsappViewHolder extends RecyclerView.ViewHolder {
+        public DownloadItemBinding binding;
+
+        public WhatsappViewHolder(DownloadItemBinding downloadItemBinding) {
+            super(downloadItemBinding.c);
+            this.binding = downloadItemBinding;
+        }
+    }
+
+    public WhatsappStatusAdapter(Activity activity, ArrayList<WhatsappStatusModel> arrayList, ArrayList<File> arrayList2) {
+        this.activity = activity;
+        this.items = arrayList;
+        this.files = arrayList2;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public WhatsappViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // The inflater is created once from the first parent's context and then reused.
+        if (this.inflater == null) {
+            this.inflater = LayoutInflater.from(viewGroup.getContext());
+        }
+        return new WhatsappViewHolder((DownloadItemBinding) e.l.d_2.c(this.inflater, R.layout.streaming_item_whatsapp_view, viewGroup, false));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(WhatsappViewHolder whatsappViewHolder, int i) {
+        WhatsappStatusModel whatsappStatusModel = this.items.get(i);
+        // The value 0 is VISIBLE and 8 is GONE; only ".mp4" URIs show the play icon.
+        whatsappViewHolder.binding.playImage.setVisibility(whatsappStatusModel.getUri().toString().endsWith(".mp4") ? 0 : 8);
+        f.e.a.b.d(this.activity).l(whatsappStatusModel.getPath()).D(whatsappViewHolder.binding.thumbnailImage);
+        // The row click passes the position, and the full view reads it against the files list.
+        // Items and files must therefore stay in the same order.
+        whatsappViewHolder.itemView.setOnClickListener(new WhatsappItemClick(this, i));
+        whatsappViewHolder.binding.downloadImage.setOnClickListener(new WhatsappSaveClick(this, whatsappStatusModel));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        ArrayList<WhatsappStatusModel> arrayList = this.items;
+        // A null list counts as empty.
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+}

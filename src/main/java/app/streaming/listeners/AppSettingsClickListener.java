@@ -1,0 +1,31 @@
+package app.streaming.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Home;
+
+/** Opens the app's system settings page from {@link Streaming_Activity_Home}. */
+public class AppSettingsClickListener implements DialogInterface.OnClickListener {
+    public final Streaming_Activity_Home activity;
+    public AppSettingsClickListener(Streaming_Activity_Home activity) { this.activity = activity; }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Streaming_Activity_Home activity = this.activity;
+        // Set before leaving for the settings page so the home activity can tell that a permission
+        // request is still pending when it comes back.
+        activity.permissionPending = true;
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.addCategory("android.intent.category.DEFAULT");
+        // The data URI "package:" plus this app's package name picks this app's details page in
+        // system settings.
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+        // These flags are added one by one and combine into the intent's flag set.
+        intent.addFlags(268435456);
+        intent.addFlags(1073741824);
+        intent.addFlags(8388608);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_ColorScreen;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FlashLight;
+
+/**
+ * Click action run through AdManager that opens the color screen from the flash light screen's
+ * listener.
+ */
+public final class ColorScreenLauncher implements AdManager.ClickAction {
+    public final Streaming_Activity_FlashLight.ColorScreenClickListener item;
+    public ColorScreenLauncher(Streaming_Activity_FlashLight.ColorScreenClickListener item) {
+        this.item = item;
+    }
+    @Override
+    public final void execute() {
+        item.this$0.startActivity(new Intent(item.this$0, Streaming_Activity_ColorScreen.class));
+    }
+}

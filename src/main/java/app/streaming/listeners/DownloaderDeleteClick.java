@@ -1,0 +1,88 @@
+package app.streaming.listeners;
+
+import android.app.PendingIntent;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+
+import app.ads.MediaUtils;
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FullViewDownloader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Deletes the file at currentPosition: on API 30 and above through a MediaStore delete request,
+ * and below that after a yes/no dialog.
+ */
+public class DownloaderDeleteClick implements View.OnClickListener {
+
+    public final Streaming_Activity_FullViewDownloader downloader;
+
+    public DownloaderDeleteClick(Streaming_Activity_FullViewDownloader tmp){
+        downloader = tmp;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            Streaming_Activity_FullViewDownloader downloaderActivity = downloader;
+            // currentPosition must index imageFiles; an empty list throws before anything happens.
+            File file = downloaderActivity.imageFiles.get(downloaderActivity.currentPosition);
+            Objects.requireNonNull(downloaderActivity);
+
+            ArrayList<Uri> mediaUris = new ArrayList<>();
+
+            if (file.exists()) {
+                if (Build.VERSION.SDK_INT >= 30) {
+                    // media owned by the MediaStore is deleted through a user confirmation request
+                    try {
+                        // Names containing ".mp4" are looked up as video URIs; every other name is
+                        // looked up as an image URI.
+                        if (file.getName().contains(".mp4")) {
+                            mediaUris.add(MediaUtils.getVideoUriForPath(file.getAbsolutePath(), downloaderActivity));
+                        } else {
+                            mediaUris.add(MediaUtils.getImageUriForPath(file.getAbsolutePath(), downloaderActivity));
+                        }
+                        PendingIntent pi = MediaStore.createDeleteRequest(downloaderActivity.getContentResolver(), mediaUris);
+                        // The result arrives under request code 1020, and the activity's result
+                        // handling finishes the delete.
+                        downloaderActivity.startIntentSenderForResult(pi.getIntentSender(), 1020, null, 0, 0, 0, null);
+                        return;
+                    } catch (Exception e) {
+                        // If the URI lookup or the request fails, it is only logged and nothing is
+                        // deleted.
+                        e.printStackTrace();
+                    }
+                } else {
+                    file.delete();
+                }
+            }
+        } else {
+            e.b.c.g_2.a builder = new e.b.c.g_2.a(downloader.currentActivity);
+            builder.c(downloader.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    // The list entry is removed only when the file delete succeeds, so the pager
+                    // stays in step with the disk.
+                    if (downloader.imageFiles.get(downloader.currentPosition).delete()) {
+                        downloader.removeImage(downloader.currentPosition);
+                    }
+                }
+            });
+            builder.b(downloader.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.cancel();
+                }
+            });
+            e.b.c.g_2 dialog = builder.a();
+            dialog.setTitle(downloader.getResources().getString(R.string.do_u_want_to_dlt));
+            dialog.show();
+        }
+    }
+}

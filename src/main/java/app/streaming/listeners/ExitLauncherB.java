@@ -1,0 +1,29 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit;
+
+/** Opens the exit screen from the activity of {@link SecondStartExitClickC}. */
+public final class ExitLauncherB implements AdManager.ClickAction {
+    /**
+     * The activity is read through this reference each time launch runs.
+     */
+    public final SecondStartExitClickC owner;
+
+    public ExitLauncherB(SecondStartExitClickC owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs when the click action fires and starts the exit screen from the owner's activity.
+     */
+    @Override
+    public final void launch() {
+        owner.activity.startActivity(
+                new Intent(owner.activity, Streaming_Activity_Exit.class)
+        );
+    }
+}

@@ -1,0 +1,17 @@
+package app.streaming.listeners;
+
+import android.content.DialogInterface;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FullView;
+
+/**
+ * Shared stateless instance that cancels the dialog when the button is pressed.
+ */
+public final class FullViewCancelListener implements DialogInterface.OnClickListener {
+    public static final FullViewCancelListener instance = new FullViewCancelListener();
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int position = Streaming_Activity_FullView.currentPosition;
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,36 @@
+package app.streaming.listeners;
+
+import app.ads.AdManager;
+import app.model.Tag;
+import app.streaming.adapters.TrayScreen;
+import app.util.CustomTabHelper;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
+
+import java.util.Objects;
+
+/**
+ * Item click that finds the tapped folder in folderList and opens the full view at that index
+ * after the ad step.
+ */
+public final class GalleryItemsClick implements TrayScreen.ItemListener {
+    public final Streaming_Activity_GalleryItems activity;
+
+    public GalleryItemsClick(Streaming_Activity_GalleryItems previewActivity) {
+        activity = previewActivity;
+    }
+
+    @Override
+    public final void onItemClick(Tag fileInfo, int i) {
+        Streaming_Activity_GalleryItems previewActivity = activity;
+        Objects.requireNonNull(previewActivity);
+
+        int index = 0;
+        // The last matching path wins; with no match, index stays 0 and the first item opens.
+        for (int i2 = 0; i2 < CustomTabHelper.folderList.size(); i2++) {
+            if (CustomTabHelper.folderList.get(i2).path.equals(fileInfo.path)) {
+                index = i2;
+            }
+        }
+        AdManager.getInstance(previewActivity).showAd(previewActivity, new OpenFullView(previewActivity, index), "", AdManager.galleryAdId);
+    }
+}

@@ -1,0 +1,79 @@
+package app.streaming.listeners;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import app.util.PrefsManager;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Instagram;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Login;
+
+/**
+ * Toggles the saved Instagram login: with no saved login it opens the login screen, otherwise it
+ * asks before clearing the saved session.
+ */
+public class InstagramLoginClickListener2 implements View.OnClickListener {
+    public final Streaming_Activity_Instagram activity;
+
+    public InstagramLoginClickListener2(Streaming_Activity_Instagram activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Boolean bIsInstaLogin = Boolean.valueOf(
+                PrefsManager.getInstance(activity.context).prefs.getBoolean( "IsInstaLogin", false));
+        // A missing "IsInstaLogin" entry reads as false, so a first run always goes to the login
+        // screen.
+        if (!bIsInstaLogin) {
+            Intent intent = new Intent( activity.context, Streaming_Activity_Login.class );
+            // Request code 100 is what the activity has to match in its result handler to see the
+            // login outcome.
+            activity.startActivityForResult( intent, 100 );
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder( activity.context );
+        builder.setPositiveButton( activity.getResources().getString( R.string.yes ), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int m) {
+                // Each key is written with its own apply(), so the writes go out one after another
+                // and are not atomic as a group.
+                PrefsManager.getInstance( activity.context ).saveBoolean( "IsInstaLogin", false );
+                PrefsManager.getInstance( activity.context ).prefs.edit()
+                        .putString( "Cookies", "" ).apply();
+                PrefsManager.getInstance( activity.context ).prefs.edit()
+                        .putString( "csrf", "" ).apply();
+                PrefsManager.getInstance( activity.context ).prefs.edit()
+                        .putString( "session_id", "" ).apply();
+                PrefsManager.getInstance( activity.context ).prefs.edit()
+                        .putString( "user_id", "" ).apply();
+                // The flag was just set to false, so in practice the else branch runs; the check
+                // keeps the switch in step with whatever is stored.
+                if (Boolean.valueOf( PrefsManager.getInstance( activity.context ).prefs.getBoolean( "IsInstaLogin", false ) ).booleanValue()) {
+                    activity.binding.loginSwitch.setChecked( true );
+                } else {
+                    activity.binding.loginSwitch.setChecked( false );
+                    // After logout the login hint and button are hidden and the stories layout is
+                    // shown with the view-stories text.
+                    activity.binding.loginHint.setVisibility( View.GONE );
+                    activity.binding.loginButton.setVisibility( View.GONE );
+                    activity.binding.storiesText.setText( activity.context.getResources().getText( R.string.view_stories ) );
+                    activity.binding.storiesLayout.setVisibility( View.VISIBLE );
+                }
+                dialog.cancel();
+            }
+        } );
+        builder.setNegativeButton( activity.getResources().getString( R.string.cancel ), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int m) {
+                dialog.cancel();
+            }
+        } );
+        AlertDialog alert11 = builder.create();
+        alert11.setTitle( activity.getResources().getString( R.string.do_u_want_to_download_media_from_pvt ) );
+        alert11.show();
+    }
+}

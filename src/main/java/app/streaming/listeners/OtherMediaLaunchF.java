@@ -1,0 +1,27 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_OtherMedia;
+
+/**
+ * Deferred action that starts the intent prepared by the first media click listener once the ad
+ * step ends.
+ */
+public final class OtherMediaLaunchF implements AdManager.ClickAction {
+    public final Streaming_Activity_OtherMedia.FirstMediaClickListener owner;
+    public final Intent intent;
+
+    public OtherMediaLaunchF(Streaming_Activity_OtherMedia.FirstMediaClickListener listener, Intent intent) {
+        owner = listener;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void execute() {
+        Streaming_Activity_OtherMedia.FirstMediaClickListener listener = owner;
+        Intent intent = this.intent;
+        listener.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_OtherMedia;
+
+/**
+ * Deferred action that starts the intent prepared by the second media click listener once the ad
+ * step ends.
+ */
+public final class OtherMediaLaunchG implements AdManager.ClickAction {
+    public final Streaming_Activity_OtherMedia.SecondMediaClickListener owner;
+    public final Intent intent;
+
+    public OtherMediaLaunchG(Streaming_Activity_OtherMedia.SecondMediaClickListener listener, Intent intent) {
+        owner = listener;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void execute() {
+        Streaming_Activity_OtherMedia.SecondMediaClickListener listener = owner;
+        Intent intent = this.intent;
+        listener.activity.startActivity(intent);
+    }
+}

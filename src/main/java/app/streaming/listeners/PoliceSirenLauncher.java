@@ -1,0 +1,25 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FlashLight;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_PoliceSiren;
+
+import app.ads.AdManager;
+
+/**
+ * Click action run through AdManager that opens the police siren screen from the flash light
+ * screen's listener.
+ */
+public final class PoliceSirenLauncher implements AdManager.ClickAction {
+    public final Streaming_Activity_FlashLight.PoliceSirenClickListener item;
+    public PoliceSirenLauncher(Streaming_Activity_FlashLight.PoliceSirenClickListener item) {
+        this.item = item;
+    }
+    @Override
+    public final void execute() {
+        // this$0 is the outer flash light activity, used as both the launching context and the
+        // Intent source.
+        item.this$0.startActivity(new Intent(item.this$0, Streaming_Activity_PoliceSiren.class));
+    }
+}

@@ -1,0 +1,33 @@
+package app.streaming.listeners;
+
+import android.content.IntentSender;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FolderVideos;
+
+import f.g.b.a.d.l.ApiException;
+import f.g.b.a.d.l.ResolvableApiException;
+import f.g.b.a.k.OnFailureListener;
+
+/**
+ * Turns a failed settings check into a system resolution dialog when the failure can be resolved.
+ */
+public class ResolutionFailureListener implements OnFailureListener {
+    public final Streaming_Activity_FolderVideos activity;
+
+    public ResolutionFailureListener(Streaming_Activity_FolderVideos activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        // Only a failure with status code 6 starts a resolution
+        if (((ApiException) e).c.d == 6) {
+            try {
+                ((ResolvableApiException) e).startResolutionForResult(
+                        activity, 214);
+            } catch (IntentSender.SendIntentException ignored) {
+                // Ignore
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Home;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Search;
+import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.db.DBController;
+import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.entities.SearchHistoryEntry;
+
+/** Starts a search from the search field of {@link Streaming_Activity_Home} and stores it in the history. */
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final Streaming_Activity_Home activity;
+    public SearchEditorActionListener(Streaming_Activity_Home activity) { this.activity = activity; }
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Only these three action ids start a search. Any other action returns false so that the
+        // default handling runs.
+        if (i == 3 || i == 0 || i == 2) {
+            // storage permission is required before searching
+            if (e.i.c.a.a(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                // Returning false leaves the typed text in place so the user can try again after
+                // granting the permission.
+                e.i.b.a.c(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                return false;
+            }
+            // An empty field shows a toast and consumes the action without opening the search
+            // screen.
+            if (activity.searchEdit.getText().toString().equals("")) {
+                Toast.makeText(activity.getApplicationContext(), "Please enter url", 0).show();
+                return true;
+            }
+            String query = activity.searchEdit.getText().toString();
+            // The intent carries the raw typed text. The normalized URL is only stored in
+            // sharedUrl and in the history.
+            Intent intent = new Intent(activity, Streaming_Activity_Search.class);
+            intent.putExtra("URL", query);
+            Streaming_Activity_Home activity = this.activity;
+            String url;
+            if (!TextUtils.isEmpty(activity.searchEdit.getText().toString())) {
+                url = activity.searchEdit.getText().toString();
+                if (!url.contains(".")) {
+                    // text without a dot is treated as a search term
+                    url = "https://www.google.com/search?num=20&q=" + url;
+                } else {
+                    // All whitespace is removed from text that contains a dot, so "a b.com"
+                    // becomes "ab.com".
+                    if (url.contains(" ")) {
+                        url = url.replaceAll("\\s+", "");
+                    }
+                    // Text that already starts with one of these schemes is kept as it is.
+                    if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("about")
+                            && !url.startsWith("javascript") && !url.startsWith("content") && !url.startsWith("file")) {
+                        url = "http://" + url;
+                    }
+                }
+            } else {
+                // This fallback is reached only if the field became empty after the check above.
+                url = "https://www.google.com/";
+            }
+            activity.sharedUrl = url;
+            // The same URL is stored as both fields of the history entry; newOrUpdate handles
+            // repeats.
+            DBController.getInstance(this.activity).newOrUpdate(new SearchHistoryEntry(this.activity.sharedUrl, this.activity.sharedUrl));
+            this.activity.startActivity(intent);
+            // The field is cleared after the search screen has been started.
+            this.activity.searchEdit.setText("");
+            return true;
+        }
+        return false;
+    }
+}

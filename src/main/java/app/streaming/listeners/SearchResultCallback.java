@@ -1,0 +1,67 @@
+package app.streaming.listeners;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Search;
+
+import app.base.model.ModelEntry;
+import app.base.model.ModelRecord;
+import app.base.net.VideoUrlFetcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Receives fetched key/value results for the search screen, but only when enabled is true.
+ */
+public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
+
+    public final Streaming_Activity_Search search;
+    public final boolean enabled;
+
+    public SearchResultCallback(Streaming_Activity_Search search, boolean enabled) {
+        this.search = search;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void onFetched(HashMap<String, String> hashMap, String detail, String extra) {
+        // A disabled callback, a null map or an empty map leaves the screen untouched.
+        if (!enabled || hashMap == null || hashMap.isEmpty()) {
+            return;
+        }
+        // UI changes go through runOnUiThread because the fetch callback may arrive off the main
+        // thread.
+        search.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                search.selectAllButton.setSelected(true);
+                search.refreshResults();
+                search.searchButton.setSelected(true);
+            }
+        });
+        String valuesText = "hashMap.1111....." + hashMap.values();
+        hashMap.size();
+        String keysText = "hashMap.333333....." + hashMap.keySet();
+        // Replaces any earlier record on the search screen with a fresh one.
+        search.modelRecord = new ModelRecord();
+        ModelRecord modelRecord = search.modelRecord;
+        long currentTimeMillis = System.currentTimeMillis();
+        Objects.requireNonNull( modelRecord );
+        ArrayList<ModelEntry> modelEntries = new ArrayList();
+        // Keys and values are copied from the same unmodified HashMap, so index i in each list
+        // belongs to the same entry.
+        ArrayList keys = new ArrayList( hashMap.keySet() );
+        ArrayList values = new ArrayList( hashMap.values() );
+        // One ModelEntry is made per pair, for example 3 entries for 3 pairs; key and value are
+        // read but not stored in it.
+        for (int i = 0; i < hashMap.size(); i++) {
+            String key = (String) keys.get( i );
+            String value = (String) values.get( i );
+            ModelEntry modelEntry = new ModelEntry();
+            modelEntries.add( modelEntry );
+        }
+        Objects.requireNonNull( search.modelRecord );
+        modelEntries.size();
+        String valuesTextAgain = "hashMap.1111....." + hashMap.values();
+    }
+}

@@ -1,0 +1,32 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SecondStart;
+
+/**
+ * Exit button like SecondStartExitClick, but the ad path finishes through ExitLauncherB.
+ */
+public class SecondStartExitClickC implements View.OnClickListener {
+
+    public final Streaming_Activity_SecondStart activity;
+
+    public SecondStartExitClickC(Streaming_Activity_SecondStart secondStartActivity) {
+        activity = secondStartActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Streaming_Activity_SecondStart secondActivity = activity;
+        Streaming_Activity_SecondStart.hideExit(secondActivity);
+        if (AdManager.adMode == 1) {
+            AdManager.getInstance(secondActivity)
+                    .showAd(secondActivity, new ExitLauncherB(SecondStartExitClickC.this), "", AdManager.secondStartAdId);
+        } else {
+            secondActivity.startActivity(new Intent(secondActivity, Streaming_Activity_Exit.class));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FlashLight;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SOSScreen;
+
+/**
+ * Click action run through AdManager that opens the SOS screen from the flash light screen's
+ * listener.
+ */
+public final class SosScreenLauncher implements AdManager.ClickAction {
+    public final Streaming_Activity_FlashLight.SosScreenClickListener item;
+    public SosScreenLauncher(Streaming_Activity_FlashLight.SosScreenClickListener item) {
+        this.item = item;
+    }
+    @Override
+    public final void execute() {
+        item.this$0.startActivity(new Intent(item.this$0, Streaming_Activity_SOSScreen.class));
+    }
+}

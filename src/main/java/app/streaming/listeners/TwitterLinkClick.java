@@ -1,0 +1,63 @@
+package app.streaming.listeners;
+
+import android.util.Patterns;
+import android.view.View;
+
+import app.util.AppUtils;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Twitter;
+
+import java.net.URL;
+
+/**
+ * Handles the URL button on the Twitter screen: validates the typed text and passes a numeric
+ * status id to the activity's video download.
+ */
+public final class TwitterLinkClick implements View.OnClickListener {
+    public final Streaming_Activity_Twitter activity;
+
+    public TwitterLinkClick(Streaming_Activity_Twitter twitterActivity) {
+        activity = twitterActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Streaming_Activity_Twitter twitterActivity = activity;
+        String str = twitterActivity.binding.urlInput.getText().toString();
+        // An empty field shows the "enter URL" toast; text that is not a web URL shows the "enter
+        // valid URL" toast instead.
+        if (str.equals("")) {
+            AppUtils.showToast(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
+        } else if (Patterns.WEB_URL.matcher(str).matches()) {
+            AppUtils.showProgress(twitterActivity.activity);
+            try {
+                AppUtils.hideProgress();
+                // The host check is a substring match, so any host containing "twitter.com" is
+                // accepted; other valid URLs fall through to the "enter URL" toast.
+                if (new URL(twitterActivity.binding.urlInput.getText().toString()).getHost().contains("twitter.com")) {
+                    String loadedUrl = twitterActivity.binding.urlInput.getText().toString();
+                    // Stays null when the path has fewer than six segments or the segment is not a
+                    // number, and then nothing is downloaded and no toast is shown.
+                    Long twitterId = null;
+                    try {
+                        // the status id is the sixth path segment, without any query part
+                        twitterId = Long.parseLong(loadedUrl.split("\\/")[5].split("\\?")[0]);
+                    } catch (Exception e) {
+                        e.getLocalizedMessage();
+                    }
+                    if (twitterId != null) {
+                        twitterActivity.downloadTwitterVideo(String.valueOf(twitterId));
+                        return;
+                    }
+                    return;
+                }
+                AppUtils.showToast(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            AppUtils.showToast(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_MyDownloadsHome;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_VideoDownloader;
+
+/**
+ * Runs after the ad step and opens the My Downloads home screen from the video downloader.
+ */
+public final class VideoDownloaderOpenDownloads implements AdManager.ClickAction {
+    public final Streaming_Activity_VideoDownloader.DownloadsClickListener owner;
+
+    public VideoDownloaderOpenDownloads(Streaming_Activity_VideoDownloader.DownloadsClickListener listener) {
+        owner = listener;
+    }
+
+    @Override
+    public final void execute() {
+        Streaming_Activity_VideoDownloader.DownloadsClickListener listener = owner;
+        listener.activity.startActivity(new Intent(listener.activity, Streaming_Activity_MyDownloadsHome.class));
+    }
+}

@@ -1,0 +1,19 @@
+package app.streaming.listeners;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_VideoPlay;
+
+/** Task callback that calls {@link Streaming_Activity_VideoPlay#openCastSettings()}. */
+public class VideoPlayResultListener implements f.g.b.a.k.e_2 {
+    /**
+     * The activity whose cast settings are opened when the task succeeds.
+     */
+    public final Streaming_Activity_VideoPlay activity;
+    public VideoPlayResultListener(Streaming_Activity_VideoPlay activity) { this.activity = activity; }
+    /**
+     * The result object is ignored; any success opens the cast settings.
+     */
+    @Override
+    public final void a(Object obj) {
+        activity.openCastSettings();
+    }
+}

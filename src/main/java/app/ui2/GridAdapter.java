@@ -1,0 +1,129 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_Whatsapp11.Streaming_Activity_Preview;
+
+import app.ads.AdManager;
+import app.ads.MediaUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of media cells with per-item checkboxes; the listener is cast to SelectionHost, so any
+ * other implementation fails.
+ */
+public class GridAdapter extends BaseAdapter {
+    public Activity activity;
+    public List<VideoItem> items;
+    public LayoutInflater inflater;
+    public SelectionListener listener;
+    public int screenWidth;
+
+    public GridAdapter(Activity activity, List<VideoItem> list, SelectionListener listener) {
+        this.activity = activity;
+        this.items = list;
+        // Width is read once, so rotation does not resize cells until a new adapter is made.
+        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        this.listener = listener;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Returns the position, not the item.
+     */
+    public Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public View getView(final int i, View view, ViewGroup viewGroup) {
+        // A new view is inflated every call; the recycled view is ignored.
+        View itemView = this.inflater.inflate(R.layout.streaming_item_recent, null);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.play);
+        if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+            imageView.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+        // Cell size scaled from a 320px cell on a 1080px-wide screen
+        int i2 = (this.screenWidth * 320) / 1080;
+        itemView.setLayoutParams(new AbsListView.LayoutParams(i2, i2));
+        String path = this.items.get(i).path;
+        f.e.a.b.d(this.activity).l(this.items.get(i).path).D((ImageView) itemView.findViewById(R.id.gridImage));
+        CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+        // The listener is set before setChecked below, so restoring the stored state also fires it
+        // and rebuilds the selection.
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                GridAdapter.this.items.get(i).selected = isChecked;
+                GridAdapter gridAdapter = GridAdapter.this;
+                SelectionListener selectionListener = gridAdapter.listener;
+                if (selectionListener != null) {
+                    List<VideoItem> list = gridAdapter.items;
+                    SelectionHost host = (SelectionHost) selectionListener;
+                    // The selection is rebuilt from every item, so duplicates never build up.
+                    host.selectedItems.clear();
+                    for (VideoItem next : list) {
+                        if (next.selected) {
+                            host.selectedItems.add(next);
+                        }
+                    }
+                    // Select all is checked only when the counts match; a partial selection leaves
+                    // its state unchanged.
+                    if (host.selectedItems.size() == host.allItems.size()) {
+                        host.selectAllBox.setChecked(true);
+                    }
+                    if (!host.selectedItems.isEmpty()) {
+                        host.actionLayout.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    // With nothing selected, select all is cleared and the action bar hidden.
+                    host.selectAllBox.setChecked(false);
+                    host.actionLayout.setVisibility(View.GONE);
+                }
+            }
+        });
+        if (this.items.get(i).selected) {
+            checkBox.setChecked(true);
+        } else {
+            checkBox.setChecked(false);
+        }
+        itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(GridAdapter.this.activity, Streaming_Activity_Preview.class);
+                // The cast requires items to be an ArrayList of a Parcelable type.
+                intent.putParcelableArrayListExtra("images", (ArrayList) GridAdapter.this.items);
+                intent.putExtra("position", i);
+                intent.putExtra("statusdownload", "");
+                // The preview opens only through the interstitial callback.
+                AdManager.getInstance(GridAdapter.this.activity).showInterstitialAd(GridAdapter.this.activity, new OpenPreviewCallback(GridAdapter.this, intent), "", AdManager.interstitialMode);
+            }
+        });
+        return itemView;
+    }
+
+    /**
+     * Empty marker; the only implementation used is SelectionHost.
+     */
+    public interface SelectionListener {
+    }
+}

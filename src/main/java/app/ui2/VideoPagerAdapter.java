@@ -1,0 +1,72 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.zenrevo.casttotv.tvcasting.R;
+
+import app.ads.MediaUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Pager adapter; each page is a RelativeLayout, which destroy and isViewFromObject rely on by
+ * casting.
+ */
+public class VideoPagerAdapter extends e.d0.a.a {
+    public Activity activity;
+    public ArrayList<VideoItem> items;
+
+    public VideoPagerAdapter(Activity activity, ArrayList<VideoItem> arrayList) {
+        this.activity = activity;
+        this.items = arrayList;
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        // The object must be the view returned by instantiate, or the cast fails.
+        viewGroup.removeView((RelativeLayout) obj);
+    }
+
+    @Override
+    public int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public boolean g(View view, Object obj) {
+        return view == ((RelativeLayout) obj);
+    }
+
+    @Override
+    public Object f(ViewGroup viewGroup, int i) {
+        View itemView = LayoutInflater.from(this.activity).inflate(R.layout.streaming_item_preview_list, viewGroup, false);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView2 = (ImageView) itemView.findViewById(R.id.iconplayer);
+        // Directories get no thumbnail and no play icon but still get a click listener.
+        if (!new File(this.items.get(i).path).isDirectory()) {
+            // A video extension match shows the play icon and loads the path as the thumbnail;
+            // load errors are only logged.
+            if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+                try {
+                    imageView2.setVisibility(View.VISIBLE);
+                    f.e.a.b.d(this.activity).l(this.items.get(i).path).D(imageView);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
+                imageView2.setVisibility(View.GONE);
+                f.e.a.b.d(this.activity).l(this.items.get(i).path).D(imageView);
+            }
+        }
+        imageView.setOnClickListener(new PreviewImageClickListener(this, i));
+        // The page must be added to the container here, since the pager does not add it itself.
+        viewGroup.addView(itemView);
+        return itemView;
+    }
+}

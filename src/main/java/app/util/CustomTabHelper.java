@@ -1,0 +1,62 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.OvershootInterpolator;
+
+import com.zenrevo.casttotv.tvcasting.R;
+
+import app.ads.AdManager;
+import app.model.Tag;
+import f.h.a.m_2;
+
+import java.util.ArrayList;
+
+public class CustomTabHelper {
+    public static ArrayList<Tag> folderList = null;
+    public static ArrayList<m_2> imagelist = null;
+    public static Interpolator interpolator = new OvershootInterpolator();
+
+    /**
+     * Does nothing when AdManager.customTabUrl is empty; it must not be null or equals throws.
+     */
+    public static void openCustomTab(Context context) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        Bundle bundle = new Bundle();
+        // A null session binder still marks the intent as a custom tab request.
+        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+        intent.putExtras(bundle);
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", e.i.c.a.b(context, R.color.main_theme_color));
+        if (!AdManager.customTabUrl.equals("")) {
+            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            Uri parse = Uri.parse(AdManager.customTabUrl);
+            try {
+                // Pinned to the Chrome package first; the catch retries without a package.
+                intent.setPackage("com.android.chrome");
+                intent.setData(parse);
+                Object lock = e.i.c.a.a_4;
+                e.i.c.a.a_2.b(context, intent, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Chrome missing or failed: open with any browser
+                context.startActivity(new Intent("android.intent.action.VIEW", parse));
+            }
+        }
+    }
+
+    /**
+     * Shrinks to 90% then springs back over 60 ms with the shared overshoot interpolator; null
+     * views are ignored.
+     */
+    public static void animatePress(View view) {
+        if (view != null) {
+            view.setScaleY(0.9f);
+            view.setScaleX(0.9f);
+            view.animate().scaleY(1.0f).scaleX(1.0f).setDuration(60).setInterpolator(interpolator).start();
+        }
+    }
+}

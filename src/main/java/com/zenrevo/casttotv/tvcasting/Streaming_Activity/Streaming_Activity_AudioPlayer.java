@@ -1,0 +1,176 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.location.LocationRequest;
+import com.halilibo.bvpkotlin.BetterVideoPlayer;
+import com.zenrevo.casttotv.tvcasting.R;
+
+import f.g.b.a.g.f.q;
+import f.g.b.a.h.d_2;
+import f.g.b.a.h.g_2;
+import f.g.b.a.k.i_2;
+import app.ads.AdManager;
+import app.streaming.listeners.AudioPlayerNoOpCallback;
+import app.streaming.listeners.AudioPlayerResolutionFailureListener;
+import app.streaming.listeners.AudioPlayerResultListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Plays the file path passed in the "URL" extra and offers share and cast actions.
+ */
+public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
+    public Activity hostActivity;
+    public Activity playerActivity;
+    public BetterVideoPlayer videoPlayer;
+    public g_2 settingsClient;
+    public f.g.b.a.h.c locationSettingsRequest;
+    public String videoUrl = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.streaming_activity_audio_player);
+        hostActivity = this;
+        playerActivity = this;
+
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+
+        ArrayList<LocationRequest> arrayList = new ArrayList<LocationRequest>();
+        LocationRequest mLocationRequest = new LocationRequest();
+        mLocationRequest.b(100);
+        arrayList.add(mLocationRequest);
+        locationSettingsRequest = new f.g.b.a.h.c(arrayList, true, false, null);
+
+        f.g.b.a.d.l.a.g_2<q> locationApi = f.g.b.a.h.b.a;
+        settingsClient = new g_2(this);
+
+        PreferenceManager.getDefaultSharedPreferences(hostActivity);
+        Intent intent = getIntent();
+
+        findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                f.g.b.a.k.g_2<d_2> task = settingsClient.b(locationSettingsRequest);
+                task.c(i_2.a, new AudioPlayerResultListener(Streaming_Activity_AudioPlayer.this));
+                task.b(i_2.a, new AudioPlayerResolutionFailureListener(Streaming_Activity_AudioPlayer.this));
+                task.a(i_2.a, new AudioPlayerNoOpCallback(Streaming_Activity_AudioPlayer.this));
+            }
+        });
+        // A missing extra leaves videoUrl null, and the new File calls below then throw.
+        videoUrl = intent.getStringExtra("URL");
+        findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                try {
+                    if (sdkInt < 24) {
+                        File file = new File(videoUrl);
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("video/*");
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                        startActivity(Intent.createChooser(share, "Share Video using"));
+
+                    } else {
+                        File file = new File(videoUrl);
+                        // The authority must match the provider declared as
+                        // "<package>.fileprovider".
+                        Uri uriForFile = FileProvider.b(Streaming_Activity_AudioPlayer.this, getPackageName() + ".fileprovider", file);
+
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("video/*");
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        share.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                        startActivity(Intent.createChooser(share, "Share Video using"));
+                    }
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+        Window window = getWindow();
+
+        videoPlayer = (BetterVideoPlayer) findViewById(R.id.betterPlayer);
+        // The raw path is given both as a parsed Uri and as a string; the title is the file name.
+        videoPlayer.setSource(Uri.parse(videoUrl));
+        videoPlayer.h(new File(videoUrl).getName());
+        videoPlayer.setactivity(playerActivity);
+
+        // Swipe gestures act on this activity's window
+        videoPlayer.p0 = BetterVideoPlayer.b.SwipeGesture;
+        // The window passed here is what the swipe gesture acts on.
+        videoPlayer.k = window;
+        videoPlayer.setVideoview(videoPlayer);
+
+        videoPlayer.seturi(videoUrl);
+        videoPlayer.F.setVisibility(View.GONE);
+        videoPlayer.G.setVisibility(View.GONE);
+        videoPlayer.p();
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        AdManager.getInstance(this).showBackAd(
+                Streaming_Activity_AudioPlayer.this,
+                new AdManager.ClickAction() {
+                    @Override
+                    public void onComplete() {
+                        Streaming_Activity_AudioPlayer.this.finish();
+                    }
+                }, "", AdManager.backAdFrequency
+        );
+    }
+
+    @Override
+    public void onPause() {
+        // The player is paused before the superclass call and resumed again in onResume.
+        videoPlayer.l();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        videoPlayer.p();
+
+    }
+
+    public void openCastSettings() {
+        try {
+            Intent intent;
+            if (Build.MANUFACTURER.equals("Xiaomi")) {
+                intent = new Intent("android.settings.WIRELESS_SETTINGS");
+            } else {
+                intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
+            }
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+            } catch (Exception e2) {
+                Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+    }
+}

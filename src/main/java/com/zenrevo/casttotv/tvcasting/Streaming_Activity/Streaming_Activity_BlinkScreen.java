@@ -1,0 +1,133 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.zenrevo.casttotv.tvcasting.R;
+
+import app.ads.AdManager;
+import app.util.CustomTabHelper;
+
+/**
+ * Toggles a layout between black and white on a repeating handler delay.
+ */
+public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
+
+    public Boolean isLightOn;
+    public LinearLayout blinkLayout;
+    public Handler handler;
+    public int offTime = 50;
+    public Runnable blinkTask;
+    public SharedPreferences preferences;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.streaming_activity_blink_screen);
+
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        if (AdManager.qurekaEnabled == 1) {
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CustomTabHelper.openCustomTab(Streaming_Activity_BlinkScreen.this);
+                }
+            });
+        }
+
+        findViewById(R.id.tvClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        preferences = getSharedPreferences("Settings", 0);
+
+        // handler is always null in a fresh onCreate, so this only matters if onCreate runs again
+        // on the same instance.
+        if (handler != null) {
+            handler.removeCallbacks(blinkTask);
+        }
+        blinkTask = new BlinkRunnable(this);
+        handler = new Handler();
+        // Posted before blinkLayout is assigned below; this works only because the posted run
+        // comes after onCreate returns.
+        handler.post(blinkTask);
+
+        int i = preferences.getInt("onTimeValueScreenlight", 3);
+        // Stored in tenths of a second; the default 4 gives a 400 ms period.
+        offTime = preferences.getInt("offTimeValueScreenlight", 4);
+
+
+
+        isLightOn = false;
+        blinkLayout = (LinearLayout) findViewById(R.id.activity_strobscreenlight);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Stops the loop before the ad is shown, so no toggles run during or after it.
+        if (handler != null) {
+            handler.removeCallbacks(blinkTask);
+        }
+        AdManager.getInstance(this).showBackAd(Streaming_Activity_BlinkScreen.this, new AdManager.ClickAction() {
+            @Override
+            public void onComplete() {
+                finish();
+            }
+        }, "", AdManager.backAdFrequency);
+    }
+
+
+    public class BlinkRunnable implements Runnable {
+        public final Streaming_Activity_BlinkScreen owner;
+
+        public BlinkRunnable(Streaming_Activity_BlinkScreen owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            owner.runOnUiThread(new ColorToggler(owner));
+            // Reschedules itself every offTime * 100 ms; a stored value of 0 would repost with no
+            // delay.
+            owner.handler.postDelayed(this, owner.offTime * 100);
+        }
+    }
+
+    public class ColorToggler implements Runnable {
+        public final Streaming_Activity_BlinkScreen owner;
+
+        public ColorToggler(Streaming_Activity_BlinkScreen owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            // Black is -16777216 (0xFF000000) and white is -1 (0xFFFFFFFF); each call flips the
+            // colour and the flag.
+            if (owner.isLightOn) {
+                owner.blinkLayout.setBackgroundColor(-16777216);
+                owner.isLightOn = false;
+                return;
+            }
+            owner.blinkLayout.setBackgroundColor(-1);
+            owner.isLightOn = true;
+        }
+    }
+
+}

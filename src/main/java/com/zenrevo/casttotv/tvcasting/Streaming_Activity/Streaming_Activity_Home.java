@@ -1,0 +1,431 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenrevo.casttotv.tvcasting.R;
+
+import app.ads.AdManager;
+import app.base.prefs.PreferencesManager;
+import app.streaming.listeners.AppSettingsClickListener;
+import app.streaming.listeners.HomeAnimationListener;
+import app.streaming.listeners.HomePermissionDialogListener;
+import app.streaming.listeners.HomeRateClickListener;
+import app.streaming.listeners.HomeSearchClick;
+import app.streaming.listeners.SearchEditorActionListener;
+import app.streaming.listeners.StartIntentAction;
+import app.ui.FirstTabFragment;
+import app.ui.SecondTabFragment;
+import app.base.SharedStringList;
+
+import e.p.c.c0;
+import e.p.c.h0;
+import e.p.c.m_2;
+
+import f.n.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen with two tabs, site shortcuts, a one-time search intro and handling of text shared
+ * into the app.
+ */
+public class Streaming_Activity_Home extends Streaming_Activity_Base implements View.OnClickListener, FirstTabFragment.FirstTabSelectListener, SecondTabFragment.SecondTabSelectListener {
+    public LinearLayout animationLayout;
+
+    public RelativeLayout frameLayout;
+
+    public EditText searchEdit;
+    public long lastBackPressTime;
+    public AlertDialog permissionDialog;
+    public long prevBackPressTime;
+    public int rationaleCount = 0;
+    public String sharedUrl;
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    public boolean permissionPending = false;
+
+    /**
+     * Pager adapter over a fixed fragment list; l returns the page at a position and c the page
+     * count, so order in the list is tab order.
+     */
+    public class HomeTabsAdapter extends h0 {
+        public final List<m_2> fragments = new ArrayList<>();
+
+        public HomeTabsAdapter(c0 fm, int behavior) {
+            super(fm, behavior);
+        }
+
+        @Override
+        public m_2 l(int position) {
+            return this.fragments.get(position);
+        }
+
+        @Override
+        public int c() {
+            return this.fragments.size();
+        }
+    }
+
+    @Override
+    public void onTabClicked(View view) {
+        String url = "";
+        // Unknown view ids return without opening anything.
+        switch (view.getId()) {
+            case R.id.book_1:
+                url = "https://www.facebook.com/";
+                break;
+            case R.id.book_2:
+                url = "https://www.instagram.com/";
+                break;
+            case R.id.book_3:
+                url = "https://twitter.com/";
+                break;
+            case R.id.book_4:
+                url = "https://vimeo.com/";
+                break;
+            case R.id.book_5:
+                url = "https://www.tiktok.com/";
+                break;
+            case R.id.book_6:
+                url = "https://www.youtube.com/";
+                break;
+            case R.id.book_7:
+                url = "https://www.buzzvideos.com/";
+                break;
+            case R.id.book_8:
+                url = "https://www.imdb.com/";
+                break;
+            default:
+                return;
+        }
+        openSearch(url);
+    }
+
+    public final void openSearch(String url) {
+        final Intent intent = new Intent(this, Streaming_Activity_Search.class);
+        intent.putExtra("URL", url);
+        // The search screen opens only from the interstitial's action callback.
+        AdManager.getInstance(Streaming_Activity_Home.this).showInterstitial(Streaming_Activity_Home.this, () -> startActivity(intent),
+                "", AdManager.searchPlacement);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click is blocked until storage write permission is granted; a refused check asks
+        // for it with request code 0 and drops the click.
+        if (e.i.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            e.i.b.a.c(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.home:
+                this.animationLayout.setVisibility(View.VISIBLE);
+                this.frameLayout.setVisibility(View.INVISIBLE);
+                // Fades the animation layer from fully shown to hidden over 500 ms; the listener
+                // handles the end.
+                AlphaAnimation a = new AlphaAnimation(1.0f, 0.0f);
+                a.setDuration(500);
+                a.setAnimationListener(new HomeAnimationListener(this));
+                this.animationLayout.startAnimation(a);
+                return;
+            case R.id.menu:
+                onBackPressed();
+                return;
+            default:
+                onTabClicked(view);
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. finish() does not stop onCreate, so
+        // the rest still runs.
+        if ((getIntent().getFlags() & 4194304) != 0) {
+            finish();
+        }
+        setContentView(R.layout.streaming_activity_home);
+
+        AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native));
+
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        // Behavior 1 is passed to the pager adapter as given.
+        HomeTabsAdapter adapter = new HomeTabsAdapter(q(), 1);
+        FirstTabFragment firstTab = new FirstTabFragment(this);
+        adapter.fragments.add(firstTab);
+        SecondTabFragment secondTab = new SecondTabFragment(this);
+        adapter.fragments.add(secondTab);
+        this.viewPager.setAdapter(adapter);
+        this.tabLayout.setupWithViewPager(this.viewPager);
+
+        f_2 showcaseView = new f_2(this);
+        showcaseView.setIntroAnimationDuration(400);
+        showcaseView.setRevealAnimationEnabled(true);
+        showcaseView.setPerformClick(true);
+        showcaseView.setFadingTextDuration(400);
+        showcaseView.setHeadingTvColor(getResources().getColor(R.color.text_white));
+        showcaseView.setHeadingTvSize(32);
+        showcaseView.setHeadingTvText("Search Here");
+        showcaseView.setSubHeadingTvColor(Color.parseColor("#ffffff"));
+        showcaseView.setSubHeadingTvSize(16);
+        showcaseView.setSubHeadingTvText("Search any video\nfrom google and cast to tv. ");
+        f_2.a(showcaseView, Color.parseColor("#dc000000"));
+        View searchBar = this.findViewById(R.id.ser_bar);
+        showcaseView.setTargetView(new f.n.a.k.c(searchBar));
+        showcaseView.setLineAnimationDuration(400);
+        showcaseView.setLineAndArcColor(getResources().getColor(R.color.main_theme_color));
+        showcaseView.setDismissOnTouch(true);
+        // Dismiss on touch is set true and then false; the later call decides.
+        showcaseView.setDismissOnBackPress(true);
+        showcaseView.setDismissOnTouch(false);
+        showcaseView.setUsageId("dow");
+        showcaseView.setCircleShape(new f.n.a.j.a(showcaseView.i, showcaseView.n));
+        if (showcaseView.r) {
+            showcaseView.setFocusableInTouchMode(true);
+            showcaseView.setFocusable(true);
+            showcaseView.requestFocus();
+        }
+        // The intro is shown only once per usage id
+        f.n.a.i.a introPrefs = showcaseView.s;
+        String usageKey = showcaseView.t;
+        // The intro is added only if no flag is stored under its usage key, and it starts after
+        // 100 ms.
+        if (!introPrefs.a.getBoolean(usageKey, false)) {
+            ((ViewGroup) getWindow().getDecorView()).addView(showcaseView);
+            showcaseView.setReady(true);
+            showcaseView.k.postDelayed(new f.n.a.b(showcaseView, this), 100L);
+        }
+
+
+        // Patterns added to a shared static list on every create, so a new instance adds them
+        // again.
+        SharedStringList.items.add(".*//vssauth.waqu\\.com/.*/normal\\.mp4.*");
+        SharedStringList.items.add(".*365yg.com.*/video/[a-z]/.*");
+        SharedStringList.items.add(".*hotsoon\\.snssdk\\.com/hotsoon/item/video.*");
+        SharedStringList.items.add(".*music.qqvideo.tc\\.qq\\.com/.*\\.mp4.*");
+        SharedStringList.items.add(".*v7\\.pstatp.com.*/origin/.*");
+        SharedStringList.items.add(".*pstatp.com.*/video/.*");
+        SharedStringList.items.add(".*googlevideo.com.*");
+        SharedStringList.items.add(".*//video.weibo.com/media/.*");
+        SharedStringList.items.add(".*tumblr.com/video_file/.*");
+        SharedStringList.items.add(".*//baobab.kaiyanapp.com.*vid=.*");
+        // Matches links ending in .mp4, .3gp, .swf or .flv, except when listed hosts appear before
+        // the extension or certain query markers follow it.
+        SharedStringList.items.add("^((?!vmind\\.qqvideo|btrace\\.video|www\\.facebook\\.com|data\\.video\\.qiyi\\.com).)*(\\.mp4|\\.3gp|\\.swf|\\.flv)(?!\\?vframe|%3F|%22%2C|v=).*$");
+        findViewById(R.id.book_1).setOnClickListener(this);
+        findViewById(R.id.book_2).setOnClickListener(this);
+        findViewById(R.id.book_3).setOnClickListener(this);
+        findViewById(R.id.book_4).setOnClickListener(this);
+        findViewById(R.id.book_5).setOnClickListener(this);
+        findViewById(R.id.book_6).setOnClickListener(this);
+        findViewById(R.id.book_7).setOnClickListener(this);
+        findViewById(R.id.book_8).setOnClickListener(this);
+
+        findViewById(R.id.img_search).setOnClickListener(new HomeSearchClick(this));
+
+        if (AdManager.qurekaEnabled == 1) {
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new HomeRateClickListener(this));
+        }
+
+        findViewById(R.id.menu).setOnClickListener(this);
+
+        this.animationLayout = (LinearLayout) findViewById(R.id.animation);
+        this.searchEdit = (EditText) findViewById(R.id.edittext);
+
+        this.frameLayout = (RelativeLayout) findViewById(R.id.frame_layout);
+        this.searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+
+        // The value read here is not used.
+        PreferencesManager.getInstance(this).preferences.getBoolean("ISCOMMITER", false);
+        // Soft input mode 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays hidden on entry.
+        getWindow().setSoftInputMode(2);
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        try {
+            // Only shared plain text is acted on; image shares match but do nothing, and any
+            // exception is ignored.
+            if ("android.intent.action.SEND".equals(action) && type != null) {
+                if ("text/plain".equals(type)) {
+                    handleSharedText(intent);
+                } else if (type.startsWith("image/")) {
+                }
+            } else if ("android.intent.action.SEND_MULTIPLE".equals(action) && type != null && type.startsWith("image/")) {
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A pending storage check is run once on resume; the second call repeats the request when
+        // the first was refused.
+        if (this.permissionPending) {
+            this.permissionPending = false;
+            if (!checkStoragePermissions()) {
+                checkStoragePermissions();
+            }
+        }
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onBackPressed() {
+        AdManager.getInstance(this).showInterstitial(Streaming_Activity_Home.this, new AdManager.ClickAction() {
+            @Override
+            public void onAction() {
+                finish();
+            }
+        }, "", AdManager.interstitialId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key code 4 is KEYCODE_BACK; other keys go to the default handling.
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, event);
+        }
+        onBackPressed();
+        long now = System.currentTimeMillis();
+        this.lastBackPressTime = now;
+        // Both branches return true; only the stored times differ, and a press within 2000 ms of
+        // the last leaves prevBackPressTime unchanged.
+        if (now - this.prevBackPressTime <= 2000) {
+            return true;
+        }
+        this.prevBackPressTime = now;
+        return true;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String action = intent.getAction();
+        String type = intent.getType();
+        if ("android.intent.action.SEND".equals(action) && type != null) {
+            if ("text/plain".equals(type)) {
+                handleSharedText(intent);
+            } else if (type.startsWith("image/")) {
+            }
+        } else if ("android.intent.action.SEND_MULTIPLE".equals(action) && type != null && type.startsWith("image/")) {
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public boolean checkStoragePermissions() {
+        // Below API 23 permissions are granted at install, so no runtime check is needed.
+        if (Build.VERSION.SDK_INT < 23) {
+            return true;
+        }
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            return true;
+        }
+        // Request code 1 is the one onRequestPermissionsResult handles.
+        e.i.b.a.c(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Each permission is checked. When a rationale is allowed, a count is kept: the second
+        // time shows an explanation dialog, the third returns, and other counts do nothing.
+        if (requestCode == 1 && grantResults.length > 0) {
+            for (String permission : permissions) {
+                int compatFlag = e.i.b.a.c;
+                boolean showRationale = false;
+                if (Build.VERSION.SDK_INT >= 23) {
+                    showRationale = shouldShowRequestPermissionRationale(permission);
+                }
+                if (showRationale) {
+                    this.rationaleCount++;
+                    int count = this.rationaleCount;
+                    if (count == 2 || count == 3) {
+                        if (count == 3) {
+                            return;
+                        }
+
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage("You need to allow permission for access media and cast files").setCancelable(false).setPositiveButton("Allow", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.cancel();
+                                e.i.b.a.c(Streaming_Activity_Home.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                // Resetting to 1 means the next denial with rationale shows the
+                                // dialog again.
+                                rationaleCount = 1;
+                                permissionPending = false;
+                            }
+                        }).setNegativeButton("Deny", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        });
+                        AlertDialog alert = builder.create();
+                        alert.show();
+                        alert.setCancelable(false);
+                    }
+                } else if (e.i.c.a.a(this, permission) != 0) {
+                    AlertDialog alertDialog = this.permissionDialog;
+                    if (alertDialog == null || !alertDialog.isShowing()) {
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+                        builder2.setMessage("You must allow Video to access photos, media and files on your device from Settings");
+                        AlertDialog create = builder2.setPositiveButton("Go to Settings", new AppSettingsClickListener(this)).setNegativeButton("Cancel", new HomePermissionDialogListener(this)).create();
+                        this.permissionDialog = create;
+                        create.show();
+                        this.permissionDialog.setCancelable(false);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The title extra is read but unused; a null text extra does nothing.
+     */
+    public void handleSharedText(Intent intent) {
+        String tmp_sharedUrl = intent.getStringExtra("android.intent.extra.TEXT");
+        intent.getStringExtra("android.intent.extra.TITLE");
+        if (tmp_sharedUrl != null) {
+            // The search screen opens 200 ms later, after the interstitial.
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    Intent newIntent = new Intent(Streaming_Activity_Home.this, Streaming_Activity_Search.class);
+                    newIntent.putExtra("URL", tmp_sharedUrl);
+                    AdManager.getInstance(Streaming_Activity_Home.this).showInterstitial(Streaming_Activity_Home.this, new StartIntentAction(this, newIntent),
+                            "", AdManager.searchPlacement);
+                }
+            }, 200);
+            
+        }
+    }
+}

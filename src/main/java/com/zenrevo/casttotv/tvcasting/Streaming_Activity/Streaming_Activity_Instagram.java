@@ -1,0 +1,482 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Edge;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.EdgeSidecarToChildren;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.ResponseModel;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.FullDetailModel;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.StoryModel;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.TrayModel;
+
+import app.ads.AdManager;
+import app.streaming.adapters.StoriesAdapter;
+import app.streaming.adapters.TrayAdapter;
+import app.databinding.InstagramLoginBinding;
+import app.streaming.listeners.InstagramLoginClickListener;
+import app.streaming.listeners.InstagramLoginClickListener2;
+import app.streaming.listeners.InstagramRunClick;
+import app.streaming.listeners.InstagramUrlClick;
+import app.streaming.listeners.ResponseModelTypeToken;
+import app.network.api.ResponseHandler;
+import app.story.StoryListener;
+import app.util.AppUtils;
+import app.util.CustomTabHelper;
+import app.util.PrefsManager;
+
+import io.reactivex.observers.DisposableObserver;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Downloads Instagram posts from a pasted or shared link. When logged in, it also lists story
+ * trays and shows a user's stories.
+ */
+public class Streaming_Activity_Instagram extends Streaming_Activity_Base implements StoryListener {
+
+    public ClipboardManager clipboard;
+    public TrayAdapter trayAdapter;
+    public StoriesAdapter storiesAdapter;
+    public Streaming_Activity_Instagram activity;
+    public InstagramLoginBinding binding;
+    public String videoUrl, imageUrl;
+    public ResponseHandler responseHandler;
+
+    @Override
+    public void onBackPressed() {
+
+        AdManager.getInstance(this).showInterstitial(this,
+                new AdManager.ClickAction() {
+                    @Override
+                    public void onAction() {
+                        finish();
+                    }
+                },
+                "", AdManager.BACK_AD_TYPE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.streaming_activity_instagram);
+        activity = this;
+        AdManager.getInstance(Streaming_Activity_Instagram.this).loadNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).loadBannerAd(findViewById(R.id.ad_native_banner));
+        responseHandler = ResponseHandler.create(activity);
+        AppUtils.setup();
+        AdManager.getInstance(Streaming_Activity_Instagram.this).loadNativeAd(findViewById(R.id.ad_native));
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        if (AdManager.qurekaEnabled==1)
+        {
+            binding.qurekaLayout.setVisibility(View.VISIBLE);
+            binding.qurekaLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CustomTabHelper.openCustomTab(Streaming_Activity_Instagram.this);
+                }
+            });
+        }
+        clipboard = (ClipboardManager)
+                activity.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        binding.appNameText.setText("Instagram");
+
+        binding.editText.setHint("www.instagram.com/dfdsfd");
+
+        binding.loginButton.setOnClickListener(new InstagramUrlClick(this));
+
+
+        binding.pasteText.setOnClickListener(new InstagramRunClick(this));
+
+        LinearLayoutManager mLayoutManger = new GridLayoutManager(getApplicationContext(), 1);
+        binding.userList.setLayoutManager(mLayoutManger);
+        binding.userList.setNestedScrollingEnabled(false);
+        // Orientation is set after the manager is attached. A grid with one span then behaves as a
+        // horizontal list.
+        mLayoutManger.setOrientation(LinearLayoutManager.HORIZONTAL);
+
+        if (PrefsManager.getInstance(activity).preferences.getBoolean("IsInstaLogin", false)) {
+            setStoriesMode();
+            fetchStories();
+            binding.loginSwitch.setChecked(true);
+
+        } else {
+            binding.loginSwitch.setChecked(false);
+        }
+        binding.loginText.setOnClickListener(new InstagramLoginClickListener(this));
+
+        binding.loginInstagramLayout.setOnClickListener(new InstagramLoginClickListener2(this));
+
+        LinearLayoutManager mLayoutManger2 = new GridLayoutManager(getApplicationContext(), 3);
+        binding.storiesList.setLayoutManager(mLayoutManger2);
+        binding.storiesList.setNestedScrollingEnabled(false);
+        mLayoutManger2.setOrientation(LinearLayoutManager.VERTICAL);
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Disposing postObserver stops later post callbacks from touching views after destroy.
+        postObserver.dispose();
+    }
+
+    /**
+     * Handles the post JSON. Each child of a carousel is downloaded on its own; otherwise the
+     * single media item is downloaded.
+     */
+    public DisposableObserver<JsonObject> postObserver = new DisposableObserver<JsonObject>() {
+        @Override
+        public void onComplete() {
+            AppUtils.hideProgress();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            AppUtils.hideProgress();
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onNext(JsonObject jsonResponse) {
+            AppUtils.hideProgress();
+            try {
+                String json = jsonResponse.toString();
+                Type type = new ResponseModelTypeToken(this).getType();
+                ResponseModel response = new Gson().fromJson(json, type);
+                // If any level along this chain is missing, the exception is caught below and
+                // nothing is downloaded.
+                EdgeSidecarToChildren sidecarToChildren = response.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
+                if (sidecarToChildren != null) {
+                    List<Edge> data = sidecarToChildren.getEdges();
+                    for (int i = 0; i < data.size(); i++) {
+                        if (data.get(i).getNode().isIs_video()) {
+                            videoUrl = data.get(i).getNode().getVideo_url();
+                            AppUtils.downloadFile(videoUrl, "/Cast To TV/Insta/", activity, getVideoFileName(videoUrl));
+                            binding.editText.setText("");
+                            videoUrl = "";
+                        } else {
+                            // Takes the last display resource. On an empty list, index size()-1 is
+                            // -1, which throws and is caught below.
+                            imageUrl = data.get(i).getNode().getDisplay_resources().get(data.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
+                            AppUtils.downloadFile(imageUrl, "/Cast To TV/Insta/", activity, getImageFileName(imageUrl));
+                            imageUrl = "";
+                            binding.editText.setText("");
+                        }
+                    }
+                } else {
+                    if (response.getGraphql().getShortcode_media().isIs_video()) {
+                        videoUrl = response.getGraphql().getShortcode_media().getVideo_url();
+                        AppUtils.downloadFile(videoUrl, "/Cast To TV/Insta/", activity, getVideoFileName(videoUrl));
+                        videoUrl = "";
+                        binding.editText.setText("");
+                    } else {
+                        imageUrl = response.getGraphql().getShortcode_media().getDisplay_resources().get(response.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
+                        AppUtils.downloadFile(imageUrl, "/Cast To TV/Insta/", activity, getImageFileName(imageUrl));
+                        imageUrl = "";
+                        binding.editText.setText("");
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    public DisposableObserver<StoryModel> trayObserver = new DisposableObserver<StoryModel>() {
+        @Override
+        public void onComplete() {
+            binding.progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            binding.progressBar.setVisibility(View.GONE);
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onNext(StoryModel userDetailModel) {
+            binding.userList.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
+            try {
+                ArrayList<TrayModel> trayList = new ArrayList<>();
+                // Trays whose user has no full name, or whose lookup throws, are dropped without
+                // notice.
+                for (int i = 0; i < userDetailModel.getTray().size(); i++) {
+                    try {
+                        if (userDetailModel.getTray().get(i).getUser().getFull_name() != null)
+                            trayList.add(userDetailModel.getTray().get(i));
+                    } catch (Exception e) {
+                    }
+                }
+                trayAdapter = new TrayAdapter(activity, trayList, activity);
+                binding.userList.setAdapter(trayAdapter);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    public DisposableObserver<FullDetailModel> reelObserver = new DisposableObserver<FullDetailModel>() {
+        @Override
+        public void onComplete() {
+            binding.progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            binding.progressBar.setVisibility(View.GONE);
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onNext(FullDetailModel fullDetailModel) {
+            binding.userList.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
+            try {
+                storiesAdapter = new StoriesAdapter(activity, fullDetailModel.getReel_feed().getItems());
+                binding.storiesList.setAdapter(storiesAdapter);
+                storiesAdapter.notifyDataSetChanged();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * Fills the input from the "CopyIntent" extra or, when that is empty, from the clipboard.
+     * Either way, only text containing "instagram.com" is used. The field is cleared first, so it
+     * stays empty whenever nothing matches or an exception is caught.
+     */
+    public final void checkClipboard() {
+        try {
+            binding.editText.setText("");
+            String url = getIntent().getStringExtra("CopyIntent");
+            if (url.equals("")) {
+                if (!clipboard.hasPrimaryClip()) {
+                    return;
+                }
+                // Both branches read the text of the first clip item. The check differs only in
+                // the MIME type of the clip.
+                if (!(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
+                    if (!clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com"))
+                        return;
+                    binding.editText.setText(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+                } else {
+                    ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
+                    if (item.getText().toString().contains("instagram.com"))
+                        binding.editText.setText(item.getText().toString());
+                }
+            } else if (url.contains("instagram.com")) {
+                binding.editText.setText(url);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void fetchPost(String url) {
+        if (!isInstagramUrl(url)) {
+            AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+            return;
+        }
+        String cleanUrl = "";
+        try {
+            URI uri = new URI(url);
+            URI nstUri;
+            nstUri = new URI(
+                    uri.getScheme(),
+                    uri.getAuthority(),
+                    uri.getPath(),
+                    null, // Ignore the query part of the input url
+                    uri.getFragment());
+            cleanUrl = nstUri.toString();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+        }
+
+        url = cleanUrl + "?__a=1";
+        try {
+            AppUtils appUtils = new AppUtils(activity);
+            if (appUtils.isNetworkAvailable()) {
+                if (responseHandler != null) {
+                    AppUtils.showProgress(activity);
+                    // The cookie header is built from the saved user_id and session_id. Each part
+                    // is empty when nothing is stored.
+                    responseHandler.getPageData(postObserver, url, "ds_user_id=" + PrefsManager.getInstance(activity).preferences.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).preferences.getString("session_id", ""));
+                }
+            } else {
+                AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static boolean isInstagramUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        try {
+            String value = url.trim();
+            URI uri = new URI(value);
+            if (uri.getScheme() == null) {
+                uri = new URI("https://" + value);
+            }
+            String scheme = uri.getScheme().toLowerCase(Locale.ROOT);
+            if (!scheme.equals("http") && !scheme.equals("https")) {
+                return false;
+            }
+            String host = uri.getHost();
+            if (host == null) {
+                return false;
+            }
+            host = host.toLowerCase(Locale.ROOT);
+            return host.equals("instagram.com") || host.endsWith(".instagram.com");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public final void fetchStories() {
+        try {
+            AppUtils appUtils = new AppUtils(activity);
+            if (appUtils.isNetworkAvailable()) {
+                if (responseHandler != null) {
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    responseHandler.getStories(trayObserver, "ds_user_id=" + PrefsManager.getInstance(activity).preferences.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).preferences.getString("session_id", ""));
+                }
+            } else {
+                AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_net_conn));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the last path segment, for example /v/abc.jpg gives abc.jpg. A malformed URL falls
+     * back to the current time in milliseconds plus ".png".
+     */
+    public String getImageFileName(String url) {
+        File file = null;
+        try {
+            URL irl = new URL(url);
+            String path = irl.getPath();
+            file = new File(path.toString());
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            file = new File(System.currentTimeMillis() + ".png");
+        }
+        return file.getName();
+    }
+
+    /**
+     * Same as the image name, but the fallback ends in ".mp4".
+     */
+    public String getVideoFileName(String url) {
+        File file = null;
+        try {
+            URL irl = new URL(url);
+            String path = irl.getPath();
+            file = new File(path.toString());
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            file = new File(System.currentTimeMillis() + ".mp4");
+        }
+        return file.getName();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            super.onActivityResult(requestCode, resultCode, data);
+            // Only request code 100 with RESULT_OK is handled. The login state is read from
+            // preferences, not from the result intent.
+            if (requestCode == 100 && resultCode == RESULT_OK) {
+                if (PrefsManager.getInstance(activity).preferences.getBoolean("IsInstaLogin", false)) {
+                    binding.loginSwitch.setChecked(true);
+                    setStoriesMode();
+                    fetchStories();
+                } else {
+                    binding.loginSwitch.setChecked(false);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setStoriesMode() {
+        binding.viewStoriesText.setText(activity.getResources().getString(R.string.stories));
+        binding.loginText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The clipboard is rechecked on every resume, so a link copied in another app shows up on
+        // return.
+        activity = this;
+        clipboard = (ClipboardManager)
+                getSystemService(Context.CLIPBOARD_SERVICE);
+        checkClipboard();
+    }
+
+    @Override
+    public void onTrayClicked(int position, TrayModel trayList) {
+        // The tray user's pk is sent as the reel id for the user stories request.
+        String reelId = String.valueOf(trayList.getUser().getPk());
+        try {
+            AppUtils appUtils = new AppUtils(activity);
+            if (appUtils.isNetworkAvailable()) {
+                if (responseHandler != null) {
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    responseHandler.getUserStories(reelObserver, reelId, "ds_user_id=" + PrefsManager.getInstance(activity).preferences.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).preferences.getString("session_id", ""));
+
+                }
+            } else {
+                AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_net_conn));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onNodeClicked(int position, NodeModel itemData) {
+
+
+    }
+
+}

@@ -1,0 +1,196 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.TiktokModel;
+
+import app.ads.AdManager;
+import app.network.api.RetrofitClient;
+import app.network.api.ResponseHandler;
+import app.network.api.TiktokObserver;
+import app.streaming.listeners.TikTokStartClickListener;
+import app.streaming.listeners.TikTokUrlClickListener;
+import app.databinding.TextInputBinding;
+import app.util.AppUtils;
+import app.util.CustomTabHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Takes a TikTok link from the clipboard or from an intent extra and downloads its main video.
+ */
+public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
+
+    public TextInputBinding binding;
+
+    public Streaming_Activity_TikTok activity;
+    public ResponseHandler repository;
+    public ClipboardManager clipboardManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding= DataBindingUtil.setContentView(this,R.layout.streaming_global_ui);
+        activity=this;
+
+        repository=ResponseHandler.getInstance(this);
+        AppUtils.init();
+        clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
+        binding.urlInput.setHint("www.tiktok.com/dfdsfd");
+
+        binding.startButton.setOnClickListener(new TikTokStartClickListener(this));
+        binding.linkButton.setOnClickListener(new TikTokUrlClickListener(this));
+
+        binding.titleText.setText(getResources().getString(R.string.tiktok_app_name));
+
+        (AdManager.getInstance(this)).showNativeAd(findViewById(R.id.ad_native));
+        (AdManager.getInstance(this)).showNativeBanner(findViewById(R.id.ad_native_banner));
+
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        if (AdManager.customTabStatus==1){
+            binding.customTabButton.setVisibility(View.VISIBLE);
+            binding.customTabButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CustomTabHelper.openCustomTab(Streaming_Activity_TikTok.this);
+                }
+            });
+        }
+
+
+
+    }
+
+    /**
+     * Nothing is sent when repository is null, and no progress indicator is shown first, unlike
+     * the Twitter screen. Results arrive on the main thread through responseCallback.
+     */
+    public final void downloadTikTokVideo(String url) {
+        try {
+
+            if (new AppUtils(activity).isNetworkAvailable()) {
+                if (repository != null) {
+                    RetrofitClient.client.getApi().getTiktokVideo(AppUtils.tiktokApiUrl, url)
+                            .d(Schedulers.a_4).a(AndroidSchedulers.mainThread()).b(new TiktokObserver(repository, responseCallback));
+                }
+            } else {
+                AppUtils.showToast(activity, "No Internet Connection");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The g, a and f methods handle the result, completion and error respectively. Each one hides
+     * the progress indicator.
+     */
+    public g.a.n.a<TiktokModel> responseCallback=new g.a.n.a<TiktokModel>() {
+        @Override
+        public void g(TiktokModel tiktokModelData) {
+            AppUtils.hideProgress();
+            try {
+                // Only a response code of "200" triggers a download; anything else is ignored
+                // silently.
+                if (tiktokModelData.getResponsecode().equals("200")) {
+                    // A timestamped name keeps repeated downloads from overwriting each other.
+                    AppUtils.downloadFile(tiktokModelData.getData().getMainvideo(),"/Cast To TV/TikTok/", activity,"tiktok_" + System.currentTimeMillis() + ".mp4");
+                    binding.urlInput.setText("");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void a() {
+            AppUtils.hideProgress();
+        }
+
+        @Override
+        public void f(Throwable e) {
+            AppUtils.hideProgress();
+            e.printStackTrace();
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        (AdManager.getInstance(this)).showInterstitialAd(this, new AdManager.ClickAction() {
+            @Override
+            public void onComplete() {
+                finish();
+            }
+        }, "",AdManager.backAdStatus);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        activity=this;
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        // Runs on every resume, so the field is refilled each time the user comes back from
+        // copying a link.
+        checkClipboard();
+    }
+
+    /**
+     * An intent extra containing "tiktok" wins over the clipboard. The clipboard is read only when
+     * the extra equals "". A missing extra makes equals throw, which the catch absorbs, and the
+     * field stays empty.
+     */
+    public final void checkClipboard() {
+        try {
+            binding.urlInput.setText("");
+            String copyIntent = getIntent().getStringExtra("CopyIntent");
+            if (copyIntent.equals("")) {
+                if (!clipboardManager.hasPrimaryClip()) {
+                    return;
+                }
+
+                // Non-plain-text clips are also accepted as long as their text contains "tiktok",
+                // so both branches end with the same check.
+                if (!(clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
+
+                    if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("tiktok")) {
+                        binding.urlInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
+                if (item.getText().toString().contains("tiktok")) {
+                    binding.urlInput.setText(item.getText().toString());
+                    return;
+                } else {
+                    return;
+                }
+            } else if (copyIntent.contains("tiktok")) {
+                binding.urlInput.setText(copyIntent);
+                return;
+            }
+            return;
+
+        } catch (Exception e) {
+        e.printStackTrace();
+        }
+    }
+
+
+}

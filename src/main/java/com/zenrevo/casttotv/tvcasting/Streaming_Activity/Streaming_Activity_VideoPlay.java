@@ -1,0 +1,167 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.location.LocationRequest;
+import com.halilibo.bvpkotlin.BetterVideoPlayer;
+import com.zenrevo.casttotv.tvcasting.R;
+
+import f.g.b.a.g.f.q;
+import f.g.b.a.h.d_2;
+import f.g.b.a.h.g_2;
+import f.g.b.a.k.i_2;
+
+import app.ads.AdManager;
+import app.streaming.listeners.VideoPlayFailureListener;
+import app.streaming.listeners.VideoPlayNoOpCallback;
+import app.streaming.listeners.VideoPlayResultListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Plays one local video file given in the "URL" extra, with share and cast buttons.
+ */
+public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
+    public Activity activity;
+    public Activity hostActivity;
+    public g_2 settingsClient;
+    public f.g.b.a.h.c settingsRequest;
+    public String videoUrl = "";
+    public BetterVideoPlayer videoPlayer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.streaming_activity_video_play);
+        this.activity = this;
+        this.hostActivity = this;
+
+        AdManager.getInstance(this).loadNativeBanner( (ViewGroup) findViewById(R.id.ad_native_banner));
+
+        // Priority 100 is LocationRequest.PRIORITY_HIGH_ACCURACY; the settings request built from
+        // it is checked when the cast button is tapped.
+        ArrayList<LocationRequest> arrayList = new ArrayList<>();
+        final LocationRequest locationRequest = new LocationRequest();
+        locationRequest.b(100);
+        arrayList.add(locationRequest);
+
+        this.settingsRequest = new f.g.b.a.h.c(arrayList, true, false, null);
+        f.g.b.a.d.l.a.g_2<q> locationServices = f.g.b.a.h.b.a;
+        this.settingsClient = new g_2(this);
+        PreferenceManager.getDefaultSharedPreferences(this.activity);
+        Intent intent = getIntent();
+
+        findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Streaming_Activity_VideoPlay context = Streaming_Activity_VideoPlay.this;
+                f.g.b.a.k.g_2<d_2> castTask = context.settingsClient.b(context.settingsRequest);
+                castTask.c(i_2.a, new VideoPlayResultListener(Streaming_Activity_VideoPlay.this));
+                castTask.b(i_2.a, new VideoPlayFailureListener(Streaming_Activity_VideoPlay.this));
+                castTask.a(i_2.a, new VideoPlayNoOpCallback(Streaming_Activity_VideoPlay.this));
+            }
+        });
+
+        // Null if the extra is missing; Uri.parse and new File below would then throw and crash
+        // onCreate.
+        this.videoUrl = intent.getStringExtra("URL");
+
+
+        findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                int sdk = Build.VERSION.SDK_INT;
+                try {
+                    Uri uri = null;
+                    if (sdk < 24) {
+                        File share = new File(videoUrl);
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("video/*");
+                        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(share));
+                        startActivity(Intent.createChooser(intent, "Share Video using"));
+                        return;
+                    }
+                    File share2 = new File(videoUrl);
+                    // The authority must match the provider declared in the manifest as
+                    // packageName + ".fileprovider".
+                    uri = FileProvider.b(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", share2);
+                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    intent2.setType("video/*");
+                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
+                    // content Uri.
+                    intent2.addFlags(1);
+                    intent2.putExtra("android.intent.extra.STREAM", uri);
+                    startActivity(Intent.createChooser(intent2, "Share Video using"));
+                } catch (ActivityNotFoundException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        });
+
+        Window window = getWindow();
+        videoPlayer = findViewById(R.id.betterPlayer);
+        videoPlayer.setSource(Uri.parse(videoUrl));
+        videoPlayer.h(new File(videoUrl).getName());
+        videoPlayer.setactivity(hostActivity);
+        BetterVideoPlayer betterVideoPlayer = videoPlayer;
+        betterVideoPlayer.p0 = BetterVideoPlayer.b.SwipeGesture;
+        betterVideoPlayer.k = window;
+        BetterVideoPlayer betterVideoPlayer2 = videoPlayer;
+        betterVideoPlayer2.setVideoview(betterVideoPlayer2);
+        videoPlayer.seturi(videoUrl);
+        videoPlayer.F.setVisibility(View.GONE);
+        videoPlayer.G.setVisibility(View.GONE);
+        videoPlayer.p();
+    }
+
+
+
+    public void onBackPressed(){
+        AdManager.ClickAction buttonListener = Streaming_Activity_VideoPlay.this::finish;
+        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.backAdType);
+    }
+
+    @Override
+    public void onPause(){
+        // Playback is paused here and resumed in onResume, so the video does not keep playing in
+        // the background.
+        videoPlayer.l();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        videoPlayer.p();
+    }
+
+    public void openCastSettings() {
+        try {
+            // Xiaomi devices go to wireless settings; other devices go to the Wi-Fi display
+            // screen, with cast settings as a fallback when that intent fails.
+            startActivity(Build.MANUFACTURER.equals("Xiaomi") ? new Intent("android.settings.WIRELESS_SETTINGS") : new Intent("android.settings.WIFI_DISPLAY_SETTINGS"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+            } catch (Exception e2) {
+                Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,200 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.location.LocationRequest;
+import com.zenrevo.casttotv.tvcasting.R;
+
+import e.p.c.c0;
+import e.p.c.k0;
+import e.p.c.m_2;
+
+import f.g.b.a.g.f.q;
+import f.g.b.a.h.d_2;
+import f.g.b.a.k.i_2;
+
+import app.ads.AdManager;
+import app.streaming.listeners.EmptyVideoPlayerCallback;
+import app.streaming.listeners.VideoPlayerFailureListener;
+import app.streaming.listeners.VideoPlayerResultListener;
+import app.ui.VideoFolderFragment;
+import app.streaming.cast.tv.ui.VideoListFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Two-tab screen: page 0 is the video list and page 1 is the folder view, each linked to a tab
+ * button.
+ */
+public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
+
+    public VideoFolderFragment folderFragment;
+    public VideoListFragment videoFragment;
+    public f.g.b.a.h.g_2 settingsClient;
+    public f.g.b.a.h.c settingsRequest;
+
+    public TextView folderTab;
+    public TextView videoTab;
+    public ViewPager pager;
+    public int position;
+
+
+    /**
+     * Puts both tabs into the unselected style; callers then highlight the active one.
+     */
+    public static void resetTabColors(Streaming_Activity_VideoPlayer activity) {
+
+        activity.folderTab.setBackgroundResource(R.drawable.streaming_unselected_tab);
+        activity.videoTab.setBackgroundResource(R.drawable.streaming_unselected_tab);
+        activity.videoTab.setTextColor(activity.getResources().getColor(R.color.text_black));
+        activity.folderTab.setTextColor(activity.getResources().getColor(R.color.text_black));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.streaming_activity_video_player1);
+
+
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+
+        });
+        ArrayList<LocationRequest> arrayList = new ArrayList<>();
+        final LocationRequest locationRequest = new LocationRequest();
+        // Priority 100 is high accuracy; this location settings check is run when the cast icon is
+        // tapped.
+        locationRequest.b(100);
+        arrayList.add(locationRequest);
+        this.settingsRequest = new f.g.b.a.h.c(arrayList, true, false, null);
+        f.g.b.a.d.l.a.g_2<q> locationServices = f.g.b.a.h.b.a;
+        this.settingsClient = new f.g.b.a.h.g_2(this);
+        findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Streaming_Activity_VideoPlayer context = Streaming_Activity_VideoPlayer.this;
+                f.g.b.a.k.g_2<d_2> castTask = settingsClient.b(context.settingsRequest);
+                castTask.c(i_2.a, new VideoPlayerResultListener(Streaming_Activity_VideoPlayer.this));
+                castTask.b(i_2.a, new VideoPlayerFailureListener(Streaming_Activity_VideoPlayer.this));
+                castTask.a(i_2.a, new EmptyVideoPlayerCallback(Streaming_Activity_VideoPlayer.this));
+            }
+        });
+        TextView toolbar_title = findViewById(R.id.tvTitle);
+        pager = findViewById(R.id.playerPager);
+        folderTab = findViewById(R.id.tvFolder);
+        videoTab = findViewById(R.id.tvVideo);
+        position = getIntent().getIntExtra("position", 0);
+        // The adapter creates fresh fragments and stores them in this activity's fields; the page
+        // count of 2 must match the cases in l().
+        VideoPagerAdapter filters_pageAdapter = new VideoPagerAdapter(q(), 2);
+        pager.setAdapter(filters_pageAdapter);
+        // Any other "position" value leaves the pager on its default page 0, so this call only
+        // adds a smooth scroll.
+        if (this.position == 0) {
+            pager.w(0, true);
+        }
+
+        folderTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The folder tab maps to page 1 and the video tab to page 0, which is the reverse
+                // of the on-screen tab order in naming.
+                pager.w(1, true);
+            }
+        });
+        videoTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pager.w(0, true);
+            }
+        });
+        pager.b(new ViewPager.i_2() {
+
+            public void a(int i, float f, int i2) {
+            }
+
+            public void b(int i) {
+            }
+
+            // The page-selected callback is the only place where tab highlighting is applied, so
+            // tab clicks update their style through it.
+            public void c(int i) {
+                if (i == 0) {
+                    pager.w(0, true);
+                    resetTabColors(Streaming_Activity_VideoPlayer.this);
+                    videoTab.setBackgroundResource(R.drawable.streaming_selected_tab);
+                    Streaming_Activity_VideoPlayer.this.videoTab.setTextColor(getResources().getColor(R.color.text_white));
+                } else if (i == 1) {
+                    pager.w(1, true);
+                    resetTabColors(Streaming_Activity_VideoPlayer.this);
+                    folderTab.setBackgroundResource(R.drawable.streaming_selected_tab);
+                    Streaming_Activity_VideoPlayer.this.folderTab.setTextColor(getResources().getColor(R.color.text_white));
+                }
+            }
+        });
+
+    }
+
+    public void openCastSettings() {
+        try {
+            startActivity(Build.MANUFACTURER.equals("Xiaomi") ? new Intent("android.settings.WIRELESS_SETTINGS") : new Intent("android.settings.WIFI_DISPLAY_SETTINGS"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+            } catch (Exception e2) {
+                Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+
+    public void onBackPressed(){
+        AdManager.ClickAction buttonListener = Streaming_Activity_VideoPlayer.this::finish;
+        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.backAdType);
+    }
+
+    public class VideoPagerAdapter extends k0 {
+
+        public int pageCount;
+
+        public VideoPagerAdapter(c0 supportFragmentManager, int pages) {
+            super(supportFragmentManager);
+            folderFragment = new VideoFolderFragment();
+            videoFragment = new VideoListFragment();
+            pageCount = pages;
+        }
+
+        /**
+         * Positions outside 0 and 1 return null; c() keeps the pager from ever asking for them.
+         */
+        public m_2 l(int position) {
+
+            switch (position) {
+
+                case 0:
+                    return videoFragment;
+
+                case 1:
+                    return folderFragment;
+            }
+            return null;
+        }
+
+        public int c() {
+            return pageCount;
+        }
+
+    }
+
+}

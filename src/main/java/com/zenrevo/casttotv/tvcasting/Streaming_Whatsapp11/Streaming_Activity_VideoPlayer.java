@@ -1,0 +1,70 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Whatsapp11;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.zenrevo.casttotv.tvcasting.R;
+
+import e.b.c.j_2;
+
+import app.ads.AdManager;
+import app.ads.MediaUtils;
+
+public class Streaming_Activity_VideoPlayer extends j_2 {
+    public VideoView videoView;
+    public String videoPath;
+    @Override
+    public void onBackPressed(){
+        // Back always goes through the interstitial; the activity finishes only in onComplete.
+        AdManager managerBack = AdManager.getInstance(Streaming_Activity_VideoPlayer.this);
+        managerBack.showInterstitial(Streaming_Activity_VideoPlayer.this, new AdManager.ClickAction() {
+            @Override
+            public void onComplete() {
+                finish();
+            }
+        }, "", AdManager.backAdType);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.streaming_activity_video_player_gb);
+
+        ViewGroup ad_mode_native_banner = findViewById(R.id.ad_native_banner);
+        AdManager adManager = AdManager.getInstance(Streaming_Activity_VideoPlayer.this);
+        adManager.showNativeBanner(ad_mode_native_banner);
+        findViewById(R.id.backIV).setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                // The back icon takes the same path as the system back button.
+                onBackPressed();
+            }
+        });
+        // The path is read once here; later changes to MediaUtils.lastMessage do not reach this
+        // activity.
+        videoPath= MediaUtils.lastMessage;
+        videoView=findViewById(R.id.displayVV);
+        videoView.setVideoPath(videoPath);
+        MediaController mediaController = new MediaController(this);
+        mediaController.setAnchorView(videoView);
+        videoView.setMediaController(mediaController);
+        videoView.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onResume also runs right after onCreate, so the path is set and started twice on first
+        // launch; each resume replays from the start.
+        videoView.setVideoPath(videoPath);
+        videoView.start();
+    }
+}
