@@ -23,7 +23,7 @@ public final class VideoItemClickListener implements AdManager.ClickAction {
      * Opens the player for the clicked row, passing the item's title as the URL extra.
      */
     @Override
-    public final void onClick() {
+    public final void onComplete() {
         VideoHolderAdapter adapter = this.adapter;
         int position = this.position;
         Objects.requireNonNull(adapter);

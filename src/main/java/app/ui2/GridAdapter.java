@@ -115,7 +115,7 @@ public class GridAdapter extends BaseAdapter {
                 intent.putExtra("position", i);
                 intent.putExtra("statusdownload", "");
                 // The preview opens only through the interstitial callback.
-                AdManager.getInstance(GridAdapter.this.activity).showInterstitialAd(GridAdapter.this.activity, new OpenPreviewCallback(GridAdapter.this, intent), "", AdManager.interstitialMode);
+                AdManager.getInstance(GridAdapter.this.activity).showInterstitial(GridAdapter.this.activity, new OpenPreviewCallback(GridAdapter.this, intent), "", AdManager.interstitialMode);
             }
         });
         return itemView;

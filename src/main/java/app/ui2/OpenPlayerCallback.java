@@ -13,7 +13,7 @@ public final class OpenPlayerCallback implements AdManager.ClickAction {
     public final VideoPagerAdapter adapter;
 
     @Override
-    public final void onConfirm() {
+    public final void onComplete() {
         adapter.activity.startActivity(new Intent(adapter.activity, Streaming_Activity_VideoPlayer.class));
     }
 

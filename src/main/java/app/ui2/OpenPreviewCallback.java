@@ -12,7 +12,7 @@ public final class OpenPreviewCallback implements AdManager.ClickAction {
     public final Intent intent;
 
     @Override
-    public final void onConfirm() {
+    public final void onComplete() {
         adapter.activity.startActivity(intent);
     }
 

@@ -88,14 +88,14 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     // i is a position in items, which includes the placeholders. It is not a
                     // position in the list passed to the constructor.
-                    AdManager.from(AudioListScreen.this.activity).showAd(AudioListScreen.this.activity, new OpenAudioPlayer(this, i), "", AdManager.AD_PLACEMENT);
+                    AdManager.getInstance(AudioListScreen.this.activity).showInterstitial(AudioListScreen.this.activity, new OpenAudioPlayer(this, i), "", AdManager.AD_PLACEMENT);
                 }
             });
             return;
         }
         // Every bind of an ad row requests a banner again, including when a recycled holder is
         // reused.
-        AdManager.from(this.activity).loadBanner(((BannerAdViewHolder) holder).adContainer);
+        AdManager.getInstance(this.activity).showNativeBanner(((BannerAdViewHolder) holder).adContainer);
     }
 
     @Override

@@ -28,6 +28,6 @@ public class DownloadScreen implements View.OnClickListener {
         // Only the first attachment is used. An empty attachment list throws here, because this
         // path has no catch.
         intent.putExtra("PathVideo", ((MediaModel) this.model.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPlayable_url_quality_hd());
-        AdManager.from(this.adapter.activity).showAd(this.adapter.activity, new LaunchIntentAction(this, intent), "", AdManager.AD_PLACEMENT);
+        AdManager.getInstance(this.adapter.activity).showInterstitial(this.adapter.activity, new LaunchIntentAction(this, intent), "", AdManager.AD_PLACEMENT);
     }
 }

@@ -15,7 +15,7 @@ public final class DownloaderItemClick implements View.OnClickListener {
         DownloaderScreen owner = this.owner;
         int position = this.position;
         // Opening the full view is deferred until the ad flow completes.
-        AdManager.getInstance(owner.activity).showAd(owner.activity, 
+        AdManager.getInstance(owner.activity).showInterstitial(owner.activity, 
             new OpenDownloaderFullView(owner, position), "", 
             AdManager.clickAdType);
     }

@@ -57,7 +57,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         if (getItemViewType(i) == 0) {
-            AdManager.from(this.activity).loadNative(((NativeAdViewHolder) holder).adContainer);
+            AdManager.getInstance(this.activity).showNativeAd(((NativeAdViewHolder) holder).adContainer);
             return;
         }
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
@@ -81,7 +81,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View view) {
                 // i counts the null ad rows as well, so it indexes folders and not a list of
                 // folders only.
-                AdManager.from(FolderAdapter.this.activity).showAd(FolderAdapter.this.activity, new OpenFolderVideos(this, i), "", AdManager.AD_PLACEMENT);
+                AdManager.getInstance(FolderAdapter.this.activity).showInterstitial(FolderAdapter.this.activity, new OpenFolderVideos(this, i), "", AdManager.AD_PLACEMENT);
             }
         });
     }

@@ -78,7 +78,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ImageFolderViewHolder imageFolderViewHolder = (ImageFolderViewHolder) holder;
         if (getItemViewType(i) == 0) {
-            AdManager.from(this.activity).loadNative(imageFolderViewHolder.adContainer);
+            AdManager.getInstance(this.activity).showNativeAd(imageFolderViewHolder.adContainer);
             return;
         }
         // url is the thumbnail source, path is shown as the name, and size is shown as the count.

@@ -25,6 +25,6 @@ public final class GalleryItemClick implements View.OnClickListener {
         // ClassCastException.
         Streaming_Activity_Gallery gallery = ((GalleryAlbumCallback) this.adapter.host).gallery;
         // The item is resolved at click time and opened only after the ad flow calls back.
-        AdManager.getInstance(gallery).showAd(gallery, new GalleryOpenAction(gallery, item), "", AdManager.clickAdType);
+        AdManager.getInstance(gallery).showInterstitial(gallery, new GalleryOpenAction(gallery, item), "", AdManager.clickAdType);
     }
 }

@@ -15,7 +15,7 @@ public final class LaunchIntentAction implements AdManager.ClickAction {
         this.intent = intent;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         DownloadScreen owner = this.owner;
         Intent intent = this.intent;
         // Starts the intent from the host's activity once the ad flow calls back.

@@ -18,7 +18,7 @@ public final class OpenAudioPlayer implements AdManager.ClickAction {
         this.position = position;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         AudioListHost owner = this.owner;
         int position = this.position;
         Bundle bundle = new Bundle();

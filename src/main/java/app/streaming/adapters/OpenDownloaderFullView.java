@@ -19,7 +19,7 @@ public final class OpenDownloaderFullView implements AdManager.ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onComplete() {
         DownloaderScreen owner = this.owner;
         int position = this.position;
         Intent intent = new Intent(owner.activity, Streaming_Activity_FullViewDownloader.class);

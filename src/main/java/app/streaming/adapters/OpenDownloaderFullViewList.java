@@ -19,7 +19,7 @@ public final class OpenDownloaderFullViewList implements AdManager.ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onComplete() {
         WhatsappItemClick owner = this.owner;
         int position = this.position;
         Intent intent = new Intent(owner.adapter.activity, Streaming_Activity_FullViewDownloader.class);

@@ -20,7 +20,7 @@ public final class OpenFolderVideos implements AdManager.ClickAction {
         this.position = position;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         FolderListHost owner = this.owner;
         int position = this.position;
         Intent intent = new Intent(owner.outer.activity, Streaming_Activity_FolderVideos.class);

@@ -15,7 +15,7 @@ public final class StartIntentCallback implements AdManager.ClickAction {
         this.intent = intent;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         VideoClickListener owner = this.owner;
         Intent intent = this.intent;
         // Starts the intent through the adapter's activity when the ad flow calls back.

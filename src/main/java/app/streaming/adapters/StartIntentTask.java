@@ -15,7 +15,7 @@ public final class StartIntentTask implements AdManager.ClickAction {
         this.intent = intent;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         MediaPagerAdapter owner = this.owner;
         Intent intent = this.intent;
         // Starts the intent that was built before the ad, from the pager's activity.

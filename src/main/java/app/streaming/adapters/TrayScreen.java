@@ -62,7 +62,7 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
         if (getItemViewType(i) == 0) {
-            AdManager.from(this.activity).loadNative(galleryViewHolder.adContainer);
+            AdManager.getInstance(this.activity).showNativeAd(galleryViewHolder.adContainer);
             return;
         }
         f.e.a.b.e(this.activity.getApplicationContext()).l(this.items.get(i).path).D(galleryViewHolder.imageView);

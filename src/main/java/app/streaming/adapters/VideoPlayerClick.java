@@ -26,7 +26,7 @@ public final class VideoPlayerClick implements View.OnClickListener {
         // affect this intent.
         String path = owner.files.get(position).getPath();
         intent.putExtra("PathVideo", path);
-        AdManager.getInstance(owner.activity).showAd(owner.activity, 
+        AdManager.getInstance(owner.activity).showInterstitial(owner.activity, 
             new StartIntentTask(owner, intent), "", 
             AdManager.clickAdType);
     }

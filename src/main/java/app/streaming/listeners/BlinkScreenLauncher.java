@@ -22,7 +22,7 @@ public final class BlinkScreenLauncher implements AdManager.ClickAction {
      * Runs when the click action fires and starts the blink screen from the source's activity.
      */
     @Override
-    public final void launch() {
+    public final void onComplete() {
         source.activity.startActivity(
                 new Intent(source.activity,
                         Streaming_Activity_BlinkScreen.class)

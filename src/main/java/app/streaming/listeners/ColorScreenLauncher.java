@@ -17,7 +17,7 @@ public final class ColorScreenLauncher implements AdManager.ClickAction {
         this.item = item;
     }
     @Override
-    public final void execute() {
+    public final void onComplete() {
         item.this$0.startActivity(new Intent(item.this$0, Streaming_Activity_ColorScreen.class));
     }
 }

@@ -16,7 +16,7 @@ public final class ExitFromHolderLauncher implements AdManager.ClickAction {
         this.holder = holder;
     }
     @Override
-    public final void execute() {
+    public final void onComplete() {
         holder.context.startActivity(new Intent(holder.context, Streaming_Activity_Exit.class));
     }
 }

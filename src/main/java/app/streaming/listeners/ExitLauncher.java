@@ -22,7 +22,7 @@ public final class ExitLauncher implements AdManager.ClickAction {
      * Runs when the click action fires and starts the exit screen from the owner's activity.
      */
     @Override
-    public final void launch() {
+    public final void onComplete() {
         owner.activity.startActivity(
                 new Intent(owner.activity, Streaming_Activity_Exit.class)
         );

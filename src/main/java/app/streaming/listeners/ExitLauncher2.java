@@ -16,7 +16,7 @@ public final class ExitLauncher2 implements AdManager.ClickAction {
         this.source = source;
     }
     @Override
-    public final void execute() {
+    public final void onComplete() {
         source.context.startActivity(new Intent( source.context, Streaming_Activity_Exit.class));
     }
 }

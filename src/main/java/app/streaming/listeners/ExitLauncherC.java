@@ -21,7 +21,7 @@ public final class ExitLauncherC implements AdManager.ClickAction {
      * Runs when the click action fires and starts the exit screen from the owner's activity.
      */
     @Override
-    public final void launch() {
+    public final void onComplete() {
         owner.skip.startActivity(
                 new Intent(owner.skip, Streaming_Activity_Exit.class)
         );

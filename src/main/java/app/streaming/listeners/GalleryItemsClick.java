@@ -31,6 +31,6 @@ public final class GalleryItemsClick implements TrayScreen.ItemListener {
                 index = i2;
             }
         }
-        AdManager.getInstance(previewActivity).showAd(previewActivity, new OpenFullView(previewActivity, index), "", AdManager.galleryAdId);
+        AdManager.getInstance(previewActivity).showInterstitial(previewActivity, new OpenFullView(previewActivity, index), "", AdManager.galleryAdId);
     }
 }

@@ -29,6 +29,6 @@ public final class GalleryItemsClickB implements TrayScreen.ItemListener {
                 index = i2;
             }
         }
-        AdManager.getInstance(previewActivity).showAd(previewActivity, new OpenFullViewItem(previewActivity, index), "", AdManager.galleryAdId);
+        AdManager.getInstance(previewActivity).showInterstitial(previewActivity, new OpenFullViewItem(previewActivity, index), "", AdManager.galleryAdId);
     }
 }

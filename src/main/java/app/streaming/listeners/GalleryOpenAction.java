@@ -22,7 +22,7 @@ public final class GalleryOpenAction implements AdManager.ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
         Streaming_Activity_Gallery galleryActivity = activity;
         FileInfo selectedItem = item;
         Objects.requireNonNull(galleryActivity);

@@ -22,7 +22,7 @@ public final class OpenFullView implements AdManager.ClickAction {
         this.position = position;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         Streaming_Activity_GalleryItems activity = this.activity;
         int position = this.position;
         Intent intent = new Intent(activity, Streaming_Activity_FullView.class);

@@ -16,7 +16,7 @@ public final class OpenVideoDownloader implements AdManager.ClickAction {
         this.tools = tools;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         Streaming_Activity_OtherTools.DownloaderClickListener tools = this.tools;
         // The intent is built against the enclosing activity, so that activity must still be alive
         // when the ad finishes.

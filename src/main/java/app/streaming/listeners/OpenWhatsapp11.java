@@ -16,7 +16,7 @@ public final class OpenWhatsapp11 implements AdManager.ClickAction {
         this.tools = tools;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         Streaming_Activity_OtherTools.ToolClickListener tools = this.tools;
         // Starts the activity from the listener's enclosing activity. That activity must not be
         // finished when the ad callback fires.

@@ -18,7 +18,7 @@ public final class OtherMediaDetailLauncher implements AdManager.ClickAction {
         this.intent = intent;
     }
     @Override
-    public final void execute() {
+    public final void onComplete() {
         item.this$0.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public final class OtherMediaIntentLauncher implements AdManager.ClickAction {
         this.intent = intent;
     }
     @Override
-    public final void execute() {
+    public final void onComplete() {
         item.this$0.startActivity(intent);
     }
 }

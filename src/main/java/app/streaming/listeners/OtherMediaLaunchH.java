@@ -19,7 +19,7 @@ public final class OtherMediaLaunchH implements AdManager.ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
         Streaming_Activity_OtherMedia.ThirdMediaClickListener listener = owner;
         Intent intent = this.intent;
         listener.activity.startActivity(intent);

@@ -23,7 +23,7 @@ public final class OtherMediaLauncher implements AdManager.ClickAction {
      * activity.
      */
     @Override
-    public final void launch() {
+    public final void onComplete() {
         source.activity.startActivity(
                 new Intent(source.activity,
                         Streaming_Activity_OtherMedia.class)

@@ -17,7 +17,7 @@ public final class OtherToolsFlashLightAction implements AdManager.ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
         Streaming_Activity_OtherTools.FlashLightClickListener listener = owner;
         listener.activity.startActivity(new Intent(listener.activity, Streaming_Activity_FlashLight.class));
     }

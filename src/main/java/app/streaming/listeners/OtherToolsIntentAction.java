@@ -17,7 +17,7 @@ public final class OtherToolsIntentAction implements AdManager.ClickAction {
         this.intent = intent;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         Streaming_Activity_OtherTools.ToolClickListener tools = this.tools;
         Intent intent = this.intent;
         // Starts the pre-built intent from the tools activity once the ad action runs. The intent

@@ -17,7 +17,7 @@ public final class PoliceSirenLauncher implements AdManager.ClickAction {
         this.item = item;
     }
     @Override
-    public final void execute() {
+    public final void onComplete() {
         // this$0 is the outer flash light activity, used as both the launching context and the
         // Intent source.
         item.this$0.startActivity(new Intent(item.this$0, Streaming_Activity_PoliceSiren.class));

@@ -24,7 +24,7 @@ public class SecondStartExitClick implements View.OnClickListener {
         Streaming_Activity_SecondStart.hideExit(secondActivity);
         if (AdManager.adMode == 1) {
             AdManager.getInstance(secondActivity)
-                    .showAd(secondActivity, new ExitLauncherA(SecondStartExitClick.this), "", AdManager.secondStartAdId);
+                    .showInterstitial(secondActivity, new ExitLauncherA(SecondStartExitClick.this), "", AdManager.secondStartAdId);
         } else {
             // With any other adMode the exit screen opens directly, with no ad.
             secondActivity.startActivity(new Intent(secondActivity, Streaming_Activity_Exit.class));

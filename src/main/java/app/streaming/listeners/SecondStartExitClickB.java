@@ -24,7 +24,7 @@ public class SecondStartExitClickB implements View.OnClickListener {
         Streaming_Activity_SecondStart.hideExit(secondActivity);
         if (AdManager.adMode == 1) {
             AdManager.getInstance(secondActivity)
-                    .showAd(secondActivity, new ExitLauncher(SecondStartExitClickB.this), "", AdManager.secondStartAdId);
+                    .showInterstitial(secondActivity, new ExitLauncher(SecondStartExitClickB.this), "", AdManager.secondStartAdId);
         } else {
             secondActivity.startActivity(new Intent(secondActivity, Streaming_Activity_Exit.class));
         }

@@ -21,7 +21,7 @@ public final class SecondStartLauncher implements AdManager.ClickAction {
     }
 
     @Override
-    public final void launch() {
+    public final void onComplete() {
         // Fails early with a NullPointerException if the activity is null, before any intent is
         // built.
         Objects.requireNonNull(activity);

@@ -16,7 +16,7 @@ public final class SecondStartLauncher2 implements AdManager.ClickAction {
         this.activity = activity;
     }
     @Override
-    public final void execute() {
+    public final void onComplete() {
         activity.startActivity( new Intent( activity, Streaming_Activity_SecondStart.class ) );
     }
 }

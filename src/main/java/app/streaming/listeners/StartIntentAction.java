@@ -17,7 +17,7 @@ public final class StartIntentAction implements AdManager.ClickAction {
         this.intent = intent;
     }
     @Override
-    public void execute() {
+    public void onComplete() {
         Streaming_Activity_Home.LaunchRunnable home = this.home;
         Intent intent = this.intent;
         // The intent is built before the ad and only started here. Its extras are fixed when this

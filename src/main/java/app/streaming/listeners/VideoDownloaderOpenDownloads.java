@@ -17,7 +17,7 @@ public final class VideoDownloaderOpenDownloads implements AdManager.ClickAction
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
         Streaming_Activity_VideoDownloader.DownloadsClickListener listener = owner;
         listener.activity.startActivity(new Intent(listener.activity, Streaming_Activity_MyDownloadsHome.class));
     }

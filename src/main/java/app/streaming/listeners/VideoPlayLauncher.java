@@ -27,7 +27,7 @@ public final class VideoPlayLauncher implements AdManager.ClickAction {
      }
 
      @Override
-     public final void execute() {
+     public final void onComplete() {
          Intent intent = new Intent( holder.this$1.activity, Streaming_Activity_VideoPlay.class );
          Bundle bundle = new Bundle();
          bundle.putInt( "pos", position );

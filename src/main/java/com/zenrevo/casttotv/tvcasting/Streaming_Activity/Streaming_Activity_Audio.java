@@ -234,7 +234,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
     @Override
     public void onBackPressed() {
         // Closes only after the back ad flow calls onComplete.
-        AdManager.getInstance(this).showBackAd(
+        AdManager.getInstance(this).showInterstitial(
                 Streaming_Activity_Audio.this,
                 new AdManager.ClickAction() {
                     @Override

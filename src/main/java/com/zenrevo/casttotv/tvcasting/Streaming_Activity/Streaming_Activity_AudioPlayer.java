@@ -128,7 +128,7 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showBackAd(
+        AdManager.getInstance(this).showInterstitial(
                 Streaming_Activity_AudioPlayer.this,
                 new AdManager.ClickAction() {
                     @Override

@@ -84,7 +84,7 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
         if (handler != null) {
             handler.removeCallbacks(blinkTask);
         }
-        AdManager.getInstance(this).showBackAd(Streaming_Activity_BlinkScreen.this, new AdManager.ClickAction() {
+        AdManager.getInstance(this).showInterstitial(Streaming_Activity_BlinkScreen.this, new AdManager.ClickAction() {
             @Override
             public void onComplete() {
                 finish();

@@ -26,8 +26,8 @@ public class Streaming_Activity_CastToTV extends Streaming_Activity_Base {
 
         // Both ad slots are filled as soon as the layout is set, because their containers must
         // already exist when they are looked up by id.
-        AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).loadBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class Streaming_Activity_CastToTV extends Streaming_Activity_Base {
                 CustomTabHelper.animatePress(view);
                 // The connect step runs as the ad's follow-up action, so the user reaches it only
                 // after the ad flow hands control back.
-                AdManager.getInstance(Streaming_Activity_CastToTV.this).showAd(Streaming_Activity_CastToTV.this, new CastToTvConnectClick(this), "", AdManager.CONNECT_AD_TYPE);
+                AdManager.getInstance(Streaming_Activity_CastToTV.this).showInterstitial(Streaming_Activity_CastToTV.this, new CastToTvConnectClick(this), "", AdManager.CONNECT_AD_TYPE);
             }
         });
         findViewById(R.id.ivConnectToWifi).setOnClickListener(new View.OnClickListener() {
@@ -74,9 +74,9 @@ public class Streaming_Activity_CastToTV extends Streaming_Activity_Base {
     public void onBackPressed() {
         // finish() happens in the ad callback, not here, so the screen stays open until the ad
         // flow calls back.
-        AdManager.getInstance(this).showAd(this, new AdManager.ClickAction() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 Streaming_Activity_CastToTV.this.finish();
             }
         }, "", AdManager.BACK_AD_TYPE);

@@ -75,9 +75,9 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
         // Sensors are stopped before the ad so a shake or proximity event cannot dim the screen
         // while the ad is up.
         stopSensors();
-        AdManager.getInstance(Streaming_Activity_ColorScreen.this).showAd(Streaming_Activity_ColorScreen.this, new AdManager.ClickAction() {
+        AdManager.getInstance(Streaming_Activity_ColorScreen.this).showInterstitial(Streaming_Activity_ColorScreen.this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 Streaming_Activity_ColorScreen.this.finish();
             }
         }, "", AdManager.BACK_AD_TYPE);
@@ -88,7 +88,7 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_color_screen);
 
-        AdManager.getInstance(this).loadBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,8 +49,8 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_connect_to_tv);
 
-        AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).loadBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,7 +123,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
             public void onClick(View view) {
                 CustomTabHelper.animatePress(view);
                 // The information screen opens only after the connect ad flow calls back.
-                AdManager.getInstance(Streaming_Activity_ConnectToTV.this).showAd(Streaming_Activity_ConnectToTV.this, new ConnectToTvInformationClick(this), "", AdManager.CONNECT_AD_TYPE);
+                AdManager.getInstance(Streaming_Activity_ConnectToTV.this).showInterstitial(Streaming_Activity_ConnectToTV.this, new ConnectToTvInformationClick(this), "", AdManager.CONNECT_AD_TYPE);
             }
         });
     }
@@ -160,9 +160,9 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
     public void onBackPressed() {
         // finish() is deferred to the ad callback, so the screen closes only after the back ad
         // flow ends.
-        AdManager.getInstance(this).showAd(this, new AdManager.ClickAction() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 Streaming_Activity_ConnectToTV.this.finish();
             }
         }, "", AdManager.BACK_AD_TYPE);

@@ -252,7 +252,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
         folderEmpty = false;
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_FolderVideos.this, new AdManager.ClickAction() {
             @Override
-            public void onDone() {
+            public void onComplete() {
                 finish();
             }
         },"", AdManager.BACK_PRESS);

@@ -326,7 +326,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         // flow finishes.
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_FullView.this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
         }, "", AdManager.interstitialOption);

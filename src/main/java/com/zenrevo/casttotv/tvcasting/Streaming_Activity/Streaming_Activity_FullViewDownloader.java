@@ -83,7 +83,7 @@ public class Streaming_Activity_FullViewDownloader extends Streaming_Activity_Ba
     public void onBackPressed() {
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_FullViewDownloader.this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
 

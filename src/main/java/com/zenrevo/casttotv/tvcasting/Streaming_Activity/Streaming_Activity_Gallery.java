@@ -90,7 +90,7 @@ public class Streaming_Activity_Gallery extends Streaming_Activity_Base {
     public void onBackPressed() {
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_Gallery.this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
 

@@ -246,7 +246,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
         finishRequested=false;
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_GalleryItems.this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
         }, "", AdManager.interstitialId);

@@ -19,7 +19,7 @@ public class Streaming_Activity_Guide extends Streaming_Activity_Base {
     public void onBackPressed() {
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_Guide.this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
         }, "", AdManager.interstitialId);
@@ -30,9 +30,9 @@ public class Streaming_Activity_Guide extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_guide);
 
-        AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
 
-        AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
 
         // The extra icon is shown and wired only when the flag equals 1; otherwise it keeps its
         // layout visibility.

@@ -167,7 +167,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         }
         setContentView(R.layout.streaming_activity_home);
 
-        AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
 
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
@@ -298,7 +298,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
     public void onBackPressed() {
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_Home.this, new AdManager.ClickAction() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
         }, "", AdManager.interstitialId);

@@ -33,7 +33,7 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
         AdManager.getInstance(this).showInterstitial(this,
                 new AdManager.ClickAction() {
                     @Override
-                    public void onAction() {
+                    public void onComplete() {
                         finish();
                     }
                 },
@@ -44,7 +44,7 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_information);
-        AdManager.getInstance(this).loadBannerAd(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,7 +134,7 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(layouts[position], container, false);
 
-            AdManager.getInstance(Streaming_Activity_Information.this).loadNativeAd(view.findViewById(R.id.ad_native));
+            AdManager.getInstance(Streaming_Activity_Information.this).showNativeAd(view.findViewById(R.id.ad_native));
             container.addView(view);
 
             return view;

@@ -70,7 +70,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         AdManager.getInstance(this).showInterstitial(this,
                 new AdManager.ClickAction() {
                     @Override
-                    public void onAction() {
+                    public void onComplete() {
                         finish();
                     }
                 },
@@ -82,11 +82,11 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.streaming_activity_instagram);
         activity = this;
-        AdManager.getInstance(Streaming_Activity_Instagram.this).loadNativeAd(findViewById(R.id.ad_native));
-        AdManager.getInstance(this).loadBannerAd(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(Streaming_Activity_Instagram.this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         responseHandler = ResponseHandler.create(activity);
         AppUtils.setup();
-        AdManager.getInstance(Streaming_Activity_Instagram.this).loadNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(Streaming_Activity_Instagram.this).showNativeAd(findViewById(R.id.ad_native));
         binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

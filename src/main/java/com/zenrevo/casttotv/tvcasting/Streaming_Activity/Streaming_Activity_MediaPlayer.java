@@ -30,7 +30,7 @@ public class Streaming_Activity_MediaPlayer extends Streaming_Activity_Base {
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MediaPlayer.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         finish();
                     }
                 }, "", AdManager.backPressAdType);
@@ -46,7 +46,7 @@ public class Streaming_Activity_MediaPlayer extends Streaming_Activity_Base {
         // return null.
         setContentView(R.layout.streaming_activity_media_player);
 
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsData.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         finish();
                     }
                 }, "", AdManager.backPressAdType);
@@ -49,7 +49,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_my_downloads_data);
 
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
 
         // Both extras come from Streaming_Activity_MyDownloadsHome; a missing "filepath" leaves
         // this null, and new File(null) in loadFiles then throws.

@@ -39,7 +39,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         finish();
                     }
                 }, "", AdManager.backPressAdType);
@@ -61,7 +61,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
 
         this.activity = this;
 
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
 
 
@@ -128,7 +128,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         startActivity(intent);
                     }
                 }, "", AdManager.clickAdType);
@@ -140,7 +140,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         startActivity(intent);
                     }
                 }, "", AdManager.clickAdType);
@@ -152,7 +152,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         startActivity(intent);
                     }
                 }, "", AdManager.clickAdType);
@@ -164,7 +164,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         startActivity(intent);
                     }
                 }, "", AdManager.clickAdType);
@@ -176,7 +176,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         startActivity(intent);
                     }
                 }, "", AdManager.clickAdType);
@@ -188,7 +188,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         startActivity(intent);
                     }
                 }, "", AdManager.clickAdType);

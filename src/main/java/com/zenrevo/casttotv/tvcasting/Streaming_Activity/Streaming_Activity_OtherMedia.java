@@ -27,7 +27,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_OtherMedia.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         finish();
                     }
                 }, "", AdManager.backPressAdType);
@@ -38,7 +38,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_other_media);
 
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {

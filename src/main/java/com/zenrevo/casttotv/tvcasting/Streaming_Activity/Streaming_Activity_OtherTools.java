@@ -28,7 +28,7 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_OtherTools.this
                 , new AdManager.ClickAction() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         finish();
                     }
                 }, "", AdManager.backPressAdType);
@@ -42,7 +42,7 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_other_tools);
 
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
 
 

@@ -132,7 +132,7 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
     public void onBackPressed() {
         // The sound stops before the ad, so it does not play under the interstitial.
         this.mediaPlayer.stop();
-        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.ClickAction() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.ClickAction() {
             @Override
             public void onComplete() {
                 finish();

@@ -58,7 +58,7 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
         // Back press has three paths. With directExitFlag == 1 it leaves after an interstitial. If
         // the exit panel is open, it only closes it. Otherwise it builds and shows the exit panel.
         if (AdManager.directExitFlag == 1) {
-            AdManager.getInstance(this).showInterstitialAd(this, new AdManager.ClickAction() {
+            AdManager.getInstance(this).showInterstitial(this, new AdManager.ClickAction() {
                 @Override
                 public void onComplete() {
                     finish();
@@ -236,6 +236,6 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
      * Shows the start interstitial; SecondStartLauncher runs when it completes.
      */
     public void showInterstitial() {
-        AdManager.getInstance(this).showInterstitialAd(this, new SecondStartLauncher(this), "", AdManager.startAdMode);
+        AdManager.getInstance(this).showInterstitial(this, new SecondStartLauncher(this), "", AdManager.startAdMode);
     }
 }

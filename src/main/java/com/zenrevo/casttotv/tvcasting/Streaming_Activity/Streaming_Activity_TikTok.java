@@ -131,7 +131,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        (AdManager.getInstance(this)).showInterstitialAd(this, new AdManager.ClickAction() {
+        (AdManager.getInstance(this)).showInterstitial(this, new AdManager.ClickAction() {
             @Override
             public void onComplete() {
                 finish();

@@ -85,8 +85,8 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         setContentView(R.layout.streaming_activity_video_downloader);
         this.activity = this;
 
-        AdManager.getInstance(this).loadNativeAd( (ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).loadNativeBanner( (ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd( (ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner( (ViewGroup) findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class Streaming_Activity_VideoPlayerD extends Streaming_Activity_Base {
         super.onCreate(bundle);
         setContentView(R.layout.streaming_activity_video_player);
 
-        AdManager.getInstance(this).loadNativeBanner( (ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner( (ViewGroup) findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
