@@ -2,15 +2,21 @@ package app.util;
 
 import android.content.Context;
 
-import f.j.m3;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
 
 /**
  * Keeps the passed Context; holding an Activity here keeps it alive.
  */
-public class ContextHolder implements m3.u {
+public class ContextHolder implements OneSignal.OSNotificationOpenedHandler {
     public Context context;
 
     public ContextHolder(Context context) {
         this.context = context;
+    }
+
+    /** OneSignal itself opens the launcher activity on a tap; nothing more is done here. */
+    @Override
+    public void notificationOpened(OSNotificationOpenedResult result) {
     }
 }

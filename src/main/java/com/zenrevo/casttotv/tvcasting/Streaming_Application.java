@@ -9,7 +9,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Utils.AppOpenManager;
 
 import app.ads.MediaUtils;
 import app.util.ContextHolder;
-import f.j.m3;
+import com.onesignal.OneSignal;
 
 import java.io.File;
 
@@ -40,21 +40,18 @@ public class Streaming_Application extends Application {
 
         new AppOpenManager(this);
         // OneSignal log levels: verbose logging, no visual alerts.
-        m3.r logLevel = m3.r.VERBOSE;
-        m3.r visualLevel = m3.r.NONE;
-        m3.g = logLevel;
-        m3.f_4 = visualLevel;
+        OneSignal.LOG_LEVEL logLevel = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.LOG_LEVEL visualLevel = OneSignal.LOG_LEVEL.NONE;
+        OneSignal.setLogLevel(logLevel, visualLevel);
 
-        m3.A(this);
+        OneSignal.initWithContext(this);
         // The push client is only given an id when one was stored; an empty string counts as none.
         if (!prefs.getString("app_one_signal_id", "").equals("")) {
-            m3.Q(prefs.getString("app_one_signal_id", ""));
+            OneSignal.setAppId(prefs.getString("app_one_signal_id", ""));
 
-            m3.Q(prefs.getString("app_one_signal_id", ""));
+            OneSignal.setAppId(prefs.getString("app_one_signal_id", ""));
             // Handed the application context rather than the instance itself.
-            m3.n_2 = new ContextHolder(instance.getApplicationContext());
-            if (m3.o_2)
-                m3.i();
+            OneSignal.setNotificationOpenedHandler(new ContextHolder(instance.getApplicationContext()));
         }
 
         Environment.getExternalStorageDirectory().toString();
