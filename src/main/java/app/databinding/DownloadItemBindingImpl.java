@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrevo.casttotv.tvcasting.R;
@@ -30,12 +31,12 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
 
   public long mDirtyFlags = -1;
 
-  public DownloadItemBindingImpl(e.l.c bindingComponent, View root) {
+  public DownloadItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 6 covers slots 0 through 5.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 6, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIds));
   }
 
-  private DownloadItemBindingImpl(e.l.c bindingComponent, View root,
+  private DownloadItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each cast index must match the slot its view id maps to.
     super(bindingComponent, root, 0, (RelativeLayout) bindings[2], (ImageView) bindings[4], (ImageView) bindings[3], (RelativeLayout) bindings[1], (ImageView) bindings[5]);
@@ -50,11 +51,11 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // Marks pending work as done under the lock.
     synchronized(this) {
         mDirtyFlags = 0;
@@ -62,12 +63,31 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,12 +30,12 @@ public class FileListBindingImpl extends FileListBinding {
 
   public long mDirtyFlags = -1;
 
-  public FileListBindingImpl(e.l.c bindingComponent, View root) {
+  public FileListBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 4 covers slots 0 through 3.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
   }
 
-  private FileListBindingImpl(e.l.c bindingComponent, View root,
+  private FileListBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Indices are reversed against the parameter order; each must match the sViewIds slot for that
     // view.
@@ -50,11 +51,11 @@ public class FileListBindingImpl extends FileListBinding {
       mDirtyFlags = 1;
     }
     // Schedules a rebind after marking the binding dirty.
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // Marks all pending work done.
     synchronized(this) {
         mDirtyFlags = 0;
@@ -62,12 +63,31 @@ public class FileListBindingImpl extends FileListBinding {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

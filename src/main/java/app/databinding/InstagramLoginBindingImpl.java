@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,7 @@ public class InstagramLoginBindingImpl extends InstagramLoginBinding {
 
   /**
    * Maps each view id to its slot in the bindings array. Slot numbers must stay below the count of
-   * 20 passed to f, or the lookup has no room for them.
+   * 20 passed to mapBindings, or the lookup has no room for them.
    */
   public static final SparseIntArray sViewIds;
 
@@ -54,12 +55,12 @@ public class InstagramLoginBindingImpl extends InstagramLoginBinding {
 
   public long mDirtyFlags = -1;
 
-  public InstagramLoginBindingImpl(e.l.c bindingComponent, View root) {
+  public InstagramLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 20 is the array size: slots 0 through 19, one per indexed view.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 20, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewIds));
   }
 
-  private InstagramLoginBindingImpl(e.l.c bindingComponent, View root,
+  private InstagramLoginBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each cast index must match the slot sViewIds gives that id; a mismatch throws
     // ClassCastException or binds the wrong view.
@@ -81,25 +82,44 @@ public class InstagramLoginBindingImpl extends InstagramLoginBinding {
       mDirtyFlags = 1;
     }
     // Runs only after the flag is set to 1, so the scheduled rebind sees pending work.
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
-    // Clearing flags under the lock pairs with the locked read in c(), so a rebind and a check
-    // never see a torn update.
+  protected void executeBindings() {
+    // Clearing flags under the lock pairs with the locked read in hasPendingBindings(), so a
+    // rebind and a check never see a torn update.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrevo.casttotv.tvcasting.R;
@@ -29,12 +30,12 @@ public class StoryItemBindingImpl extends StoryItemBinding {
 
   public long mDirtyFlags = -1;
 
-  public StoryItemBindingImpl(e.l.c bindingComponent, View root) {
+  public StoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 covers slots 0 through 4.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewIds));
   }
 
-  private StoryItemBindingImpl(e.l.c bindingComponent, View root, Object[] bindings
+  private StoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
       ) {
     // Slot 0 is cast to RelativeLayout, so the root of this layout must be one.
     super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (LinearLayout) bindings[1], (TextView) bindings[3], (ImageView) bindings[2], (TextView) bindings[4]);
@@ -48,11 +49,11 @@ public class StoryItemBindingImpl extends StoryItemBinding {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // Marks pending work as done under the lock.
     synchronized(this) {
         mDirtyFlags = 0;
@@ -60,12 +61,31 @@ public class StoryItemBindingImpl extends StoryItemBinding {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrevo.casttotv.tvcasting.R;
@@ -18,7 +19,7 @@ import com.zenrevo.casttotv.tvcasting.R;
 public class TextInputBindingImpl extends TextInputBinding {
 
   /**
-   * Slot numbers here must stay below the size 11 given to f.
+   * Slot numbers here must stay below the size 11 given to mapBindings.
    */
   public static final SparseIntArray sViewIds;
 
@@ -41,12 +42,12 @@ public class TextInputBindingImpl extends TextInputBinding {
 
   public long mDirtyFlags = -1;
 
-  public TextInputBindingImpl(e.l.c bindingComponent, View root) {
+  public TextInputBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 11 covers slots 0 through 10.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 11, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewIds));
   }
 
-  private TextInputBindingImpl(e.l.c bindingComponent, View root, Object[] bindings
+  private TextInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
       ) {
     // Every index must match the slot its view id maps to, or the casts fail or bind the wrong
     // view.
@@ -65,24 +66,43 @@ public class TextInputBindingImpl extends TextInputBinding {
       mDirtyFlags = 1;
     }
     // Requests the first rebind once the dirty flag is set.
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
-    // Cleared under the same lock c() reads with.
+  protected void executeBindings() {
+    // Cleared under the same lock hasPendingBindings() reads with.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

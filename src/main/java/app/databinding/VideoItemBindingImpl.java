@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrevo.casttotv.tvcasting.R;
@@ -30,12 +31,12 @@ public class VideoItemBindingImpl extends VideoItemBinding {
 
   public long mDirtyFlags = -1;
 
-  public VideoItemBindingImpl(e.l.c bindingComponent, View root) {
+  public VideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 covers slots 0 through 4.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewIds));
   }
 
-  private VideoItemBindingImpl(e.l.c bindingComponent, View root, Object[] bindings
+  private VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
       ) {
     // Indices must match the sViewIds slots for each view type.
     super(bindingComponent, root, 0, (ImageView) bindings[3], (ImageView) bindings[2], (RelativeLayout) bindings[1], (TextView) bindings[4]);
@@ -50,11 +51,11 @@ public class VideoItemBindingImpl extends VideoItemBinding {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // Marks pending work as done under the lock.
     synchronized(this) {
         mDirtyFlags = 0;
@@ -62,12 +63,31 @@ public class VideoItemBindingImpl extends VideoItemBinding {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

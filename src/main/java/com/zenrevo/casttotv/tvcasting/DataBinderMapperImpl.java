@@ -3,19 +3,18 @@ package com.zenrevo.casttotv.tvcasting;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import e.l.b;
-import e.l.c;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps this module's layout resource ids to data binding classes; delegates unknown layouts to the
- * mappers listed by a().
+ * mappers listed by collectDependencies().
  */
-public class DataBinderMapperImpl extends b {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_STREAMINGACTIVITYINSTAGRAM = 1;
 
     private static final int LAYOUT_STREAMINGFRAGMENTWHATSAPPIMAGE = 2;
@@ -44,14 +43,14 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public List<b> a() {
-        ArrayList<b> result = new ArrayList<b>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(c component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // A result of 0 means the id is not one of the six layouts, so the method falls through to
         // null.
@@ -105,7 +104,7 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public ViewDataBinding c(c component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -121,5 +120,28 @@ public class DataBinderMapperImpl extends b {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // The root tags checked in getDataBinder; 0 for any other tag.
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/streaming_activity_instagram_0": return R.layout.streaming_activity_instagram;
+            case "layout/streaming_fragment_whatsapp_image_0": return R.layout.streaming_fragment_whatsapp_image;
+            case "layout/streaming_global_ui_0": return R.layout.streaming_global_ui;
+            case "layout/streaming_item_file_view_0": return R.layout.streaming_item_file_view;
+            case "layout/streaming_item_user_list_0": return R.layout.streaming_item_user_list;
+            case "layout/streaming_item_whatsapp_view_0": return R.layout.streaming_item_whatsapp_view;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No layout declares variables, so the only BR id is 0, "_all".
+        return localId == 0 ? "_all" : null;
     }
 }
