@@ -8,17 +8,17 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
 import app.model.Tag;
-import f.h.a.m_2;
 
 import java.util.ArrayList;
 
 public class CustomTabHelper {
     public static ArrayList<Tag> folderList = null;
-    public static ArrayList<m_2> imagelist = null;
     public static Interpolator interpolator = new OvershootInterpolator();
 
     /**
@@ -30,7 +30,7 @@ public class CustomTabHelper {
         // A null session binder still marks the intent as a custom tab request.
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", e.i.c.a.b(context, R.color.main_theme_color));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.main_theme_color));
         if (!AdManager.customTabUrl.equals("")) {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             Uri parse = Uri.parse(AdManager.customTabUrl);
@@ -38,8 +38,7 @@ public class CustomTabHelper {
                 // Pinned to the Chrome package first; the catch retries without a package.
                 intent.setPackage("com.android.chrome");
                 intent.setData(parse);
-                Object lock = e.i.c.a.a_4;
-                e.i.c.a.a_2.b(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Chrome missing or failed: open with any browser

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DividerDecoration extends RecyclerView.l_2 {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public Drawable divider;
 
@@ -16,7 +16,7 @@ public class DividerDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void c(Canvas canvas, RecyclerView recyclerView, RecyclerView.x state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         if (divider == null) {
             return;
         }
@@ -31,7 +31,7 @@ public class DividerDecoration extends RecyclerView.l_2 {
             int leftPadding = child.getPaddingLeft();
             // The line sits at the child's top minus its top margin, so a margin does not push the
             // divider into the item.
-            int topLine = child.getTop() - ((RecyclerView.n) child.getLayoutParams()).topMargin;
+            int topLine = child.getTop() - ((RecyclerView.LayoutParams) child.getLayoutParams()).topMargin;
 
             // The divider starts after both paddings, ends at the full width and keeps its
             // intrinsic height; for example a top of 100 and a height of 2 gives bounds from 98 to
@@ -43,12 +43,11 @@ public class DividerDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
             return;
         }
-        RecyclerView.a0 holder = RecyclerView.L(view);
-        int position = holder != null ? holder.getLayoutPosition() : -1;
+        int position = parent.getChildLayoutPosition(view);
         if (position >= 1) {
             outRect.top = divider.getIntrinsicHeight();
         }

@@ -1,6 +1,6 @@
 package app.influence.outcome;
 
-import app.push.influence.model.InfluenceChannel;
+import com.onesignal.influence.domain.OSInfluenceChannel;
 
 /**
  * Immutable pair of an influence id and the channel it came through. Nothing checks either field
@@ -8,9 +8,9 @@ import app.push.influence.model.InfluenceChannel;
  */
 public class InfluenceData {
     public final String influenceId;
-    public final InfluenceChannel channel;
+    public final OSInfluenceChannel channel;
 
-    public InfluenceData(String influenceId, InfluenceChannel channel) {
+    public InfluenceData(String influenceId, OSInfluenceChannel channel) {
         this.influenceId = influenceId;
         this.channel = channel;
     }

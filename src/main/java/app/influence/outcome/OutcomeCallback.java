@@ -1,10 +1,10 @@
 package app.influence.outcome;
 
-import app.push.OutcomeEvent;
+import com.onesignal.OSOutcomeEvent;
 
 public interface OutcomeCallback {
     /**
      * Receives one reported outcome by name and type, together with its params and the event.
      */
-    void onOutcome(String outcomeName, int type, OutcomeParams weight, OutcomeEvent event);
+    void onOutcome(String outcomeName, int type, OutcomeParams weight, OSOutcomeEvent event);
 }

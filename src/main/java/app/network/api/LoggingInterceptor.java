@@ -1,13 +1,11 @@
 package app.network.api;
 
-import i.b0;
-import i.d0;
-import i.h0;
-import i.i0;
-import i.m0.g.g_2;
-import i.u;
-import i.v;
-import i.x;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -19,7 +17,7 @@ import org.json.JSONObject;
  * Network interceptor that re-serialises 200 responses through JSONObject and rebuilds the
  * response with the new body.
  */
-public final class LoggingInterceptor implements x {
+public final class LoggingInterceptor implements Interceptor {
     public final RetrofitClient client;
 
     public LoggingInterceptor(RetrofitClient client) {
@@ -27,17 +25,17 @@ public final class LoggingInterceptor implements x {
     }
 
     @Override
-    public final h0 a(x.a chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         RetrofitClient retrofitClient = this.client;
         Objects.requireNonNull(retrofitClient);
         try {
-            d0 request = ((g_2) chain).f_4;
-            h0 response = ((g_2) chain).d(request);
-            if (response.f_4 == 200) {
+            Request request = chain.request();
+            Response response = chain.proceed(request);
+            if (response.code() == 200) {
                 try {
                     // Reading the body consumes it, so a fresh body has to be built below; a
                     // non-object body throws and falls back to the original response.
-                    String json = new JSONObject(response.i.j()).toString();
+                    String json = new JSONObject(response.body().string()).toString();
                     String str = "" + json;
                     // Example: 9000 characters give chunkCount 2, so the loop walks 0-4050,
                     // 4050-8100 and 8100-9000.
@@ -57,30 +55,9 @@ public final class LoggingInterceptor implements x {
 
                         }
                     }
-                    i0 newBody = i0.g(response.i.f(), json);
-                    h.n.c.g_2.f(response, "response");
-                    d0 responseRequest = response.c;
-                    b0 protocol = response.d;
-                    int code = response.f_4;
-                    String message = response.e;
-                    u handshake = response.g;
-                    v.a headersBuilder = response.h_4.d();
-                    h0 networkResponse = response.j;
-                    h0 cacheResponse = response.k;
-                    h0 priorResponse = response.l;
-                    long sentAt = response.m;
-                    // Same checks a response builder runs before constructing a response.
-                    if (!(code >= 0)) {
-                        throw new IllegalStateException(("code < 0: " + code).toString());
-                    } else if (responseRequest == null) {
-                        throw new IllegalStateException("request == null".toString());
-                    } else if (protocol == null) {
-                        throw new IllegalStateException("protocol == null".toString());
-                    } else if (message == null) {
-                        throw new IllegalStateException("message == null".toString());
-                    } else {
-                        return new h0(responseRequest, protocol, message, code, handshake, headersBuilder.c(), newBody, networkResponse, cacheResponse, priorResponse, sentAt, response.n, response.o);
-                    }
+                    ResponseBody newBody = ResponseBody.create(response.body().contentType(), json);
+                    Intrinsics.checkNotNullParameter(response, "response");
+                    return response.newBuilder().body(newBody).build();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -88,8 +65,8 @@ public final class LoggingInterceptor implements x {
             return response;
         } catch (SocketTimeoutException timeout) {
             timeout.printStackTrace();
-            // A timeout yields null instead of an exception.
-            return null;
+            // A timeout is passed on to the caller.
+            throw timeout;
         }
     }
 }

@@ -2,39 +2,43 @@ package app.network.api;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.TiktokModel;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * Observer for TikTok calls; the handler argument is ignored and every event is forwarded.
  */
-public class TiktokObserver implements g.a.f_2 {
-    public final g.a.n.a callback;
+public class TiktokObserver implements Observer {
+    public final DisposableObserver callback;
 
-    public TiktokObserver(ResponseHandler handler, g.a.n.a callback) {
+    public TiktokObserver(ResponseHandler handler, DisposableObserver callback) {
         this.callback = callback;
     }
 
     // subscription: nothing to do
     @Override
-    public void b(g.a.j.b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     // next value: forwarded to the callback
     @Override
-    public void g(Object response) {
+    public void onNext(Object response) {
         // Cast fails if a value of another type arrives.
         TiktokModel myTimelineResponse = (TiktokModel) response;
-        callback.g(myTimelineResponse);
+        callback.onNext(myTimelineResponse);
     }
 
     // error: forwarded to the callback
     @Override
-    public void f(Throwable e) {
-        callback.f(e);
+    public void onError(Throwable e) {
+        callback.onError(e);
     }
 
     // completion: forwarded to the callback
     @Override
-    public void a() {
-        callback.a();
+    public void onComplete() {
+        callback.onComplete();
     }
 }

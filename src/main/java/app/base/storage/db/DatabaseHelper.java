@@ -8,15 +8,16 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.e
 import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.entities.SearchHistoryEntry;
 import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.entities.VideoSiteEntry;
 
-import f.i.a.h.c;
-import f.i.a.i.d_2;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
 /**
  * Database helper class for managing SQLite database operations
  */
-public class DatabaseHelper extends f.i.a.a.e.a {
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public DatabaseHelper(Context context) {
         // Schema version 2; raising it triggers the upgrade callback below.
@@ -24,24 +25,24 @@ public class DatabaseHelper extends f.i.a.a.e.a {
     }
 
     @Override
-    public void c(SQLiteDatabase sqLiteDatabase, c connectionSource) {
+    public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         // A failure here is swallowed, so later tables in the list are skipped silently.
         try {
-            d_2.b(connectionSource, DownloadEntry.class);
-            d_2.b(connectionSource, SearchHistoryEntry.class);
-            d_2.b(connectionSource, VideoSiteEntry.class);
-            d_2.b(connectionSource, StatusDownloadEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, DownloadEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, SearchHistoryEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, VideoSiteEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, StatusDownloadEntry.class);
         } catch (SQLException ignored) {
         }
     }
 
     @Override
-    public void f(SQLiteDatabase sqLiteDatabase, c connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            d_2.b(connectionSource, DownloadEntry.class);
-            d_2.b(connectionSource, SearchHistoryEntry.class);
-            d_2.b(connectionSource, VideoSiteEntry.class);
-            d_2.b(connectionSource, StatusDownloadEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, DownloadEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, SearchHistoryEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, VideoSiteEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, StatusDownloadEntry.class);
         } catch (SQLException ignored) {
         }
     }
