@@ -18,9 +18,9 @@ public class ActionLinkClickListener implements View.OnClickListener {
         if (link.contains("http")) {
             Uri webpage = Uri.parse(link);
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-            AdManager.currentActivity.startActivity(intent);
+            AdManager.activity.startActivity(intent);
         }else {
-            AdManager.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + link)));
+            AdManager.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + link)));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.pesonal.adsdk.AppOpenManager;
 /**
  * Dismiss handler for the dialog; the manager argument is accepted but not stored.
  */
-public class AdDialogDismissListener implements QurekaAdDialog.DismissListener {
+public class AdDialogDismissListener implements QurekaAdDialog.QurekaDismissListener {
 
     public final QurekaAdDialog dialog;
 

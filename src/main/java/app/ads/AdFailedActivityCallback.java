@@ -2,11 +2,14 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
- * Reacts to a failure reported to r() by clearing the loaded flag and starting another primary
+ * Reacts to a failure reported to onAdFailedToLoad() by clearing the loaded flag and starting another primary
  * interstitial load for the given activity.
  */
-public class AdFailedActivityCallback extends f.g.b.a.a.c {
+public class AdFailedActivityCallback extends AdListener {
 
     public final AdManager manager;
     public final Activity activity;
@@ -18,9 +21,9 @@ public class AdFailedActivityCallback extends f.g.b.a.a.c {
 
     // Load failure: mark as not loaded and retry with the first ad unit
     @Override
-    public void r(f.g.b.a.a.o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         manager.loaded = false;
-        manager.buildAdUnit("Admob", "NB");
+        manager.resolveAdUnit("Admob", "NB", "First");
 
         // The first configured unit is used, so adUnitIds must hold at least one entry or this
         // throws.

@@ -1,6 +1,8 @@
 package app.ads;
 
-public class AdListenerRegistrar implements f.g.b.a.a.d0.b.c {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class AdListenerRegistrar implements NativeAd.OnNativeAdLoadedListener {
     public final AdManager owner;
 
     public AdListenerRegistrar(AdManager owner) {
@@ -8,7 +10,7 @@ public class AdListenerRegistrar implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b data) {
+    public void onNativeAdLoaded(NativeAd data) {
         owner.nativeAds.add(data);
     }
 }

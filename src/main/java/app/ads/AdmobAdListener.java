@@ -1,7 +1,10 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 public class AdmobAdListener
-extends f.g.b.a.a.m_2 {
+extends FullScreenContentCallback {
     public final AdManager.InterstitialLoadCallback owner;
 
     public AdmobAdListener(AdManager.InterstitialLoadCallback owner) {
@@ -9,33 +12,37 @@ extends f.g.b.a.a.m_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (AdManager.interstitialMode == 2) {
             AdManager manager = owner.manager;
-            manager.interstitialAdId = manager.getAdUnitId("Admob2", "R", "First");
+            manager.interstitialAdUnit = manager.resolveAdUnit("Admob2", "R", "First");
         }
         AdManager manager = owner.manager;
-        manager.loadInterstitial(owner.capturedArg, manager.interstitialAdId);
+        manager.loadInterstitial(owner.capturedArg, manager.interstitialAdUnit);
         manager = owner.manager;
         manager.adDismissed = true;
-        if (manager.showFailed && AdManager.closeListener != null) {
-            AdManager.closeListener.onAdClosed();
+        if (AdManager.closeListener != null) {
+            AdManager.closeListener.onComplete();
             owner.manager.adDismissed = true;
             AdManager.closeListener = null;
         }
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void b(f.g.b.a.a.a loadAdError) {
+    public void onAdFailedToShowFullScreenContent(AdError loadAdError) {
         owner.manager.showFailed = true;
+        if (AdManager.closeListener != null) {
+            AdManager.closeListener.onComplete();
+            AdManager.closeListener = null;
+        }
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         AdManager manager = owner.manager;
         manager.showFailed = false;
         manager.interstitialAd = null;

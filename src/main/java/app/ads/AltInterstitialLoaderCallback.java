@@ -1,11 +1,13 @@
 package app.ads;
 
-import f.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Callbacks on the alternate interstitial; d() and b() clear it and queue the next one.
+ * Callbacks on the alternate interstitial; showing and a failed show clear it and queue the next
+ * one; a failed show and the dismiss run the waiting action.
  */
-public class AltInterstitialLoaderCallback extends m_2 {
+public class AltInterstitialLoaderCallback extends FullScreenContentCallback {
 
     public final AdManager.AltInterstitialLoader holder;
 
@@ -14,26 +16,28 @@ public class AltInterstitialLoaderCallback extends m_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // The ad is cleared before reloading so it cannot be shown again.
         holder.adManager.altInterstitialAd = null;
         holder.adManager.loadNextInterstitial(holder.activity);
     }
 
     @Override
-    public void b(f.g.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         holder.adManager.altInterstitialAd = null;
         holder.adManager.loadNextInterstitial(holder.activity);
+        holder.adManager.onQurekaInterstitialClosed();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // This branch reads rewardFlowMode, not interstitialFlowMode, to choose the unit.
         if (holder.adManager.rewardFlowMode == 2) {
             holder.adManager.altInterstitialAdUnit = holder.adManager.resolveAdUnit("Admob", "I", "First");
         }
         holder.adManager.showAltInterstitial(holder.activity, holder.adManager.altInterstitialAdUnit);
         // Preloads after showing so another ad is ready.
-        holder.adManager.preloadInterstitial();
+        holder.adManager.loadNextInterstitial(holder.activity);
+        holder.adManager.onQurekaInterstitialClosed();
     }
 }

@@ -34,8 +34,8 @@ public class AppOpenAdCallback implements AdCallback {
 
     @Override
     public void onProceed() {
-        boolean appOpenEnabled = AdManager.prefs.getBoolean("app_AppOpenAdStatus", false);
-        String appOpenId = AdManager.prefs.getString("AppOpenID", "");
+        boolean appOpenEnabled = AdManager.preferences.getBoolean("app_AppOpenAdStatus", false);
+        String appOpenId = AdManager.preferences.getString("AppOpenID", "");
         if (!args.showAd || args.adId.isEmpty()) {
             if (appOpenEnabled && !appOpenId.isEmpty()) {
                 ADS_SplashActivity activity = args.activity;

@@ -2,12 +2,14 @@ package app.ads;
 
 import java.util.Date;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.pesonal.adsdk.AppOpenManager;
 
 /**
  * Load callback for an app-open ad that stores it and advances the listener.
  */
-public class AppOpenLoadCallback extends f.g.b.a.a.v.a.a_2 {
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AppOpenManager appOpenManager;
     public final AppOpenManager.AppOpenListener listener;
@@ -19,8 +21,8 @@ public class AppOpenLoadCallback extends f.g.b.a.a.v.a.a_2 {
 
     // Ad loaded: keep it together with its load time
     @Override
-    public void b(Object loadedAd) {
-        f.g.b.a.a.v.a appOpenAd = (f.g.b.a.a.v.a) loadedAd;
+    public void onAdLoaded(AppOpenAd loadedAd) {
+        AppOpenAd appOpenAd = loadedAd;
         appOpenManager.appOpenAd = appOpenAd;
         // Load time in epoch milliseconds, kept so the ad's age can be checked later.
         appOpenManager.loadTime = new Date().getTime();
@@ -28,9 +30,9 @@ public class AppOpenLoadCallback extends f.g.b.a.a.v.a.a_2 {
     }
 
     @Override
-    public void a(f.g.b.a.a.o loadAdError) {
-        // The field b of the error is passed on as the message text.
-        String message = loadAdError.b;
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        // The error's message is passed on as the message text.
+        String message = loadAdError.getMessage();
         listener.onError(message);
     }
 }

@@ -1,11 +1,14 @@
 package app.ads;
 
-public class BannerAdFailListener extends f.g.b.a.a.c {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class BannerAdFailListener extends AdListener {
 
     public BannerAdFailListener(AdManager owner) {}
 
     @Override
-    public void r(f.g.b.a.a.o loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         String error = "onNativeAdFailedToLoad: " + loadAdError;
     }
 }

@@ -2,7 +2,10 @@ package app.ads;
 
 import android.view.ViewGroup;
 
-public class BannerAdListener extends f.g.b.a.a.c {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class BannerAdListener extends AdListener {
     public final ViewGroup adContainer;
     public final AdManager adHolder;
 
@@ -16,9 +19,9 @@ public class BannerAdListener extends f.g.b.a.a.c {
      * alternate native in the same container.
      */
     @Override
-    public void r(f.g.b.a.a.o adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         adHolder.isBannerNativeLoading = false;
-        adHolder.preloadNative(AdManager.currentActivity);
+        adHolder.preloadNative(AdManager.activity);
         adHolder.showAlternateNative(adContainer);
     }
 }

@@ -2,11 +2,14 @@ package app.ads;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Failure handler for a container-bound load that resets the native flag and reloads into the same
  * container.
  */
-public class BannerFailCallback extends f.g.b.a.a.c {
+public class BannerFailCallback extends AdListener {
 
     public final AdManager manager;
     public final ViewGroup container;
@@ -17,7 +20,7 @@ public class BannerFailCallback extends f.g.b.a.a.c {
     }
 
     @Override
-    public void r(f.g.b.a.a.o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         manager.nativeLoaded = false;
         // The SDK is re-initialised before the reload so the next banner request uses a fresh
         // setup.

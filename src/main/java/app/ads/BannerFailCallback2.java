@@ -2,11 +2,14 @@ package app.ads;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Failure handler for the second network's banner: clears loaded, re-initialises that SDK and
  * reloads into the container.
  */
-public class BannerFailCallback2 extends f.g.b.a.a.c {
+public class BannerFailCallback2 extends AdListener {
 
     public final AdManager manager;
     public final ViewGroup container;
@@ -17,7 +20,7 @@ public class BannerFailCallback2 extends f.g.b.a.a.c {
     }
 
     @Override
-    public void r(f.g.b.a.a.o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         manager.loaded = false;
         manager.initSecondaryAdSdk(manager.appContext);
 

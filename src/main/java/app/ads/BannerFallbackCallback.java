@@ -2,11 +2,14 @@ package app.ads;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Failure handler that clears the primary flag and reloads the primary banner into the same
  * container.
  */
-public class BannerFallbackCallback extends f.g.b.a.a.c {
+public class BannerFallbackCallback extends AdListener {
 
     public final AdManager manager;
     public final ViewGroup container;
@@ -17,7 +20,7 @@ public class BannerFallbackCallback extends f.g.b.a.a.c {
     }
 
     @Override
-    public void r(f.g.b.a.a.o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         manager.primaryLoaded = false;
         // Re-initialising first means the retry does not reuse the setup that just failed.
         manager.initAdSdk(manager.appContext);

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
-public class ConnectionCheckArgs implements f.c.b.p.a {
+public class ConnectionCheckArgs implements Response.ErrorListener {
     public final ADS_SplashActivity activity;
     public final Dialog dialog;
     public final TextView statusView;

@@ -26,14 +26,14 @@ public class ConnectionRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean internetRequired = ADS_SplashActivity.internetRequired;
+        boolean internetRequired = ADS_SplashActivity.needInternet;
 
         // With the network up, a tap retries. With it down and internet required, the dialog is
         // shown and taps go to settings instead.
         if (splashActivity.isNetworkAvailable()) {
             splashActivity.canRetry = true;
             statusText.setText(activity.getString(R.string.retry));
-        } else if (ADS_SplashActivity.internetRequired) {
+        } else if (ADS_SplashActivity.needInternet) {
             dialog.show();
             splashActivity.canRetry = false;
             statusText.setText(activity.getString(R.string.connect_internet));

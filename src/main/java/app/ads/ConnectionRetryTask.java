@@ -15,12 +15,12 @@ public class ConnectionRetryTask implements Runnable {
 
     @Override
     public void run() {
-        if(holder.activity.isNetworkConnected()) {
-            holder.activity.networkConnected = true;
+        if(holder.activity.isNetworkAvailable()) {
+            holder.activity.canRetry = true;
             holder.statusView.setText(holder.hostActivity.getString(R.string.retry));
         } else {
             holder.dialog.show();
-            holder.activity.networkConnected = false;
+            holder.activity.canRetry = false;
             holder.statusView.setText(holder.hostActivity.getString(R.string.connect_internet));
         }
         holder.activity.handler.postDelayed(this, 1000);

@@ -5,7 +5,7 @@ import com.pesonal.adsdk.AppOpenManager;
 /**
  * Dismiss handler that closes the dialog and then continues the app-open flow.
  */
-public class DialogDismissCallback implements QurekaAdDialog.DismissListener {
+public class DialogDismissCallback implements QurekaAdDialog.QurekaDismissListener {
 
     public final QurekaAdDialog dialog;
     public final AppOpenManager.AppOpenListener listener;

@@ -5,7 +5,7 @@ import com.zenrevo.casttotv.tvcasting.R;
 
 /**
  * Once-a-second connectivity poller. Unlike ConnectionRetryRunnable, it shows the dialog whenever
- * the network is down, regardless of internetRequired.
+ * the network is down, regardless of needInternet.
  */
 public class DialogRefresher implements Runnable {
     public final SplashAdArgs args;
@@ -16,7 +16,7 @@ public class DialogRefresher implements Runnable {
 
     @Override
     public void run() {
-        boolean internetRequired = ADS_SplashActivity.internetRequired;
+        boolean internetRequired = ADS_SplashActivity.needInternet;
         if (args.activity.isNetworkAvailable()) {
             args.activity.canRetry = true;
             args.statusView.setText(args.hostActivity.getString(R.string.retry));

@@ -2,10 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Failure handler for the second network that clears its flag and retries its interstitial.
  */
-public class FallbackFailActivityCallback extends f.g.b.a.a.c {
+public class FallbackFailActivityCallback extends AdListener {
 
     public final AdManager manager;
     public final Activity activity;
@@ -16,9 +19,9 @@ public class FallbackFailActivityCallback extends f.g.b.a.a.c {
     }
 
     @Override
-    public void r(f.g.b.a.a.o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         manager.secondaryLoaded = false;
-        manager.buildAdUnit("Admob2", "NB");
+        manager.resolveAdUnit("Admob2", "NB", "First");
 
         // Relies on adUnitIds2 having at least one entry; an empty array throws here.
         manager.loadSecondaryInterstitial(activity, manager.adUnitIds2[0]);

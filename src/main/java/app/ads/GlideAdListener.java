@@ -25,7 +25,7 @@ public class GlideAdListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean isFirstResource) {
         adContainer.removeAllViews();
-        adHolder.showNativeFallback(adContainer);
+        adHolder.showAlternateNative(adContainer);
         return false;
     }
 

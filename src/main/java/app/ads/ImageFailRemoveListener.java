@@ -21,7 +21,7 @@ public class ImageFailRemoveListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         container.removeAllViews();
-        owner.showFallbackAd(container);
+        owner.showAlternateNative(container);
         return false;
     }
 

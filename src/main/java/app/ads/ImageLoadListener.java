@@ -3,10 +3,15 @@ package app.ads;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Image-load listener for a container ad; a failure replaces the content with the fallback banner.
  */
-public class ImageLoadListener implements f.e.a.q.e_2 {
+public class ImageLoadListener implements RequestListener {
 
     public final AdManager manager;
     public final ViewGroup container;
@@ -18,18 +23,18 @@ public class ImageLoadListener implements f.e.a.q.e_2 {
 
     // Image failed to load: clear the container and show the fallback banner
     @Override
-    public boolean b(f.e.a.m.u.r exception, Object o, f.e.a.q.j.h_2 target,
+    public boolean onLoadFailed(GlideException exception, Object o, Target target,
                      boolean b) {
         // Views are removed first so the fallback does not stack on a partly loaded ad.
         container.removeAllViews();
-        manager.loadBannerFallback(container);
+        manager.showAlternateNative(container);
         // Returning false lets the image library continue its own failure handling.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, f.e.a.q.j.h_2 target,
-                     f.e.a.m.a dataSource, boolean b) {
+    public boolean onResourceReady(Object resource, Object model, Target target,
+                     DataSource dataSource, boolean b) {
         Drawable drawable = (Drawable) resource;
         // Returning false lets the library set the image on the target itself.
         return false;

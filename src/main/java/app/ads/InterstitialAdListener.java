@@ -2,7 +2,9 @@ package app.ads;
 
 import android.view.ViewGroup;
 
-public class InterstitialAdListener implements f.g.b.a.a.d0.b.c {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class InterstitialAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final ViewGroup adContainer;
     public final AdManager adHolder;
 
@@ -16,10 +18,10 @@ public class InterstitialAdListener implements f.g.b.a.a.d0.b.c {
      * before queuing the next preload.
      */
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
-        NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.currentActivity);
+    public void onNativeAdLoaded(NativeAd adLoadData) {
+        NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.activity);
         adRenderer.populateBannerView(adLoadData, adContainer);
         adHolder.isBannerNativeLoading = false;
-        adHolder.preloadNative(AdManager.currentActivity);
+        adHolder.preloadNative(AdManager.activity);
     }
 }

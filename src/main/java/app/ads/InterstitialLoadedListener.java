@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Stores the delivered ad and marks the primary interstitial slot as ready.
  */
-public class InterstitialLoadedListener implements f.g.b.a.a.d0.b.c {
+public class InterstitialLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
@@ -12,7 +14,7 @@ public class InterstitialLoadedListener implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
+    public void onNativeAdLoaded(NativeAd adLoadData) {
         manager.loadedData = adLoadData;
         // The flag is set after the data, so readers that check loaded first also see the ad.
         manager.loaded = true;

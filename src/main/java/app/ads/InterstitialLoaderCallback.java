@@ -1,11 +1,13 @@
 package app.ads;
 
-import f.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Callbacks on a shown interstitial; d() and b() clear the ad and queue the next one.
+ * Callbacks on a shown interstitial; showing and a failed show clear the ad and queue the next one;
+ * a failed show and the dismiss run the waiting action.
  */
-public class InterstitialLoaderCallback extends m_2 {
+public class InterstitialLoaderCallback extends FullScreenContentCallback {
 
     public final AdManager.InterstitialLoader holder;
 
@@ -14,29 +16,31 @@ public class InterstitialLoaderCallback extends m_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // The ad is dropped before loading the next so a shown ad is never shown twice.
         holder.adManager.interstitialAd = null;
         holder.adManager.loadNextInterstitial(holder.activity);
     }
 
     @Override
-    public void b(f.g.b.a.a.a adError) {
-        // Same path as d(), so an error leads to the same reload.
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // Same path as onAdShowedFullScreenContent(), so an error leads to the same reload.
         holder.adManager.interstitialAd = null;
         holder.adManager.loadNextInterstitial(holder.activity);
+        holder.adManager.onQurekaInterstitialClosed();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         // Mode 2 swaps to the second network's unit before showing.
-        if (holder.adManager.interstitialFlowMode == 2) {
+        if (AdManager.interstitialMode == 2) {
             holder.adManager.interstitialAdUnit = holder.adManager.resolveAdUnit("Admob2", "I", "First");
         }
 
-        holder.adManager.showInterstitialAd(holder.activity, holder.adManager.interstitialAdUnit);
+        holder.adManager.loadInterstitial(holder.activity, holder.adManager.interstitialAdUnit);
         // Preloading after showing keeps an ad ready for the next request.
-        holder.adManager.preloadInterstitial();
+        holder.adManager.loadNextInterstitial(holder.activity);
+        holder.adManager.onQurekaInterstitialClosed();
     }
 }

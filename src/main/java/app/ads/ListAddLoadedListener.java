@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Appends each delivered ad to the native list, so repeated loads accumulate entries.
  */
-public class ListAddLoadedListener implements f.g.b.a.a.d0.b.c {
+public class ListAddLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
@@ -12,7 +14,7 @@ public class ListAddLoadedListener implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
+    public void onNativeAdLoaded(NativeAd adLoadData) {
         manager.nativeAds.add(adLoadData);
     }
 }

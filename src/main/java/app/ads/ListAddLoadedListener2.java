@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Appends each delivered ad to the banner list; entries accumulate across loads.
  */
-public class ListAddLoadedListener2 implements f.g.b.a.a.d0.b.c {
+public class ListAddLoadedListener2 implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
@@ -12,7 +14,7 @@ public class ListAddLoadedListener2 implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
+    public void onNativeAdLoaded(NativeAd adLoadData) {
         manager.bannerAds.add(adLoadData);
     }
 }

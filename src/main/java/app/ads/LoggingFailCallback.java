@@ -1,15 +1,18 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Failure handler that only builds a message string; no state changes and no retry.
  */
-public class LoggingFailCallback extends f.g.b.a.a.c {
+public class LoggingFailCallback extends AdListener {
 
     public LoggingFailCallback(AdManager manager) {
     }
 
     @Override
-    public void r(f.g.b.a.a.o loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         String error = "onNativeAdFailedToLoad: " + loadAdError;
     }
 }

@@ -1,15 +1,18 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Failure handler that only builds a message string; nothing is retried or recorded.
  */
-public class LoggingFailCallback2 extends f.g.b.a.a.c {
+public class LoggingFailCallback2 extends AdListener {
 
     public LoggingFailCallback2(AdManager manager) {
     }
 
     @Override
-    public void r(f.g.b.a.a.o loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         String error = "onNativeAdFailedToLoad: " + loadAdError;
     }
 }

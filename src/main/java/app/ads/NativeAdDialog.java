@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenrevo.casttotv.tvcasting.R;
 
 /**
@@ -51,14 +53,14 @@ public class NativeAdDialog extends Dialog {
                 socialContextView = (TextView) findViewById(R.id.native_ad_social_context);
                 rateView = (TextView) findViewById(R.id.txt_rate);
                 downloadView = (TextView) findViewById(R.id.txt_download);
-                ((f.e.a.h_2) f.e.a.b.e(context)
-                        .l(adInfo.iconUrl)
-                        .e(f.e.a.m.u.k_2.a_4))
-                        .D((ImageView) findViewById(R.id.native_ad_icon));
-                ((f.e.a.h_2) f.e.a.b.e(context)
-                        .l(adInfo.mediaUrl)
-                        .e(f.e.a.m.u.k_2.a_4))
-                        .D(mediaView);
+                Glide.with(context)
+                        .load(adInfo.iconUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into((ImageView) findViewById(R.id.native_ad_icon));
+                Glide.with(context)
+                        .load(adInfo.mediaUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(mediaView);
                 titleView.setText(adInfo.title);
                 titleView2.setText(adInfo.title);
                 socialContextView.setText(adInfo.socialContext);

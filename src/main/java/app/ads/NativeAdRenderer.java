@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zenrevo.casttotv.tvcasting.R;
-
-import f.g.b.a.g.a.se;
 
 /**
  * Inflates native ad layouts and colours them from the manager's static colour strings.
@@ -33,7 +32,7 @@ public class NativeAdRenderer {
      * Fills the full native layout; missing body, icon, rating or advertiser views are hidden with
      * GONE.
      */
-    public void populateAdView(f.g.b.a.a.d0.b ad, ViewGroup container) {
+    public void populateAdView(NativeAd ad, ViewGroup container) {
         container.setVisibility(View.VISIBLE);
 
         final View adView = LayoutInflater.from(context)
@@ -81,39 +80,39 @@ public class NativeAdRenderer {
         adView3.setStoreView(adView3.findViewById(R.id.ad_store));
         adView3.setAdvertiserView(adView3.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView3.getHeadlineView()).setText(ad.d());
-        adView3.getMediaView().setMediaContent(ad.f());
+        ((TextView) adView3.getHeadlineView()).setText(ad.getHeadline());
+        adView3.getMediaView().setMediaContent(ad.getMediaContent());
 
 
-        if (ad.b() == null) {
+        if (ad.getBody() == null) {
             adView3.getBodyView().setVisibility(View.GONE);
         } else {
             adView3.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView3.getBodyView()).setText(ad.b());
+            ((TextView) adView3.getBodyView()).setText(ad.getBody());
         }
 
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             adView3.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView3.getIconView())
-                    .setImageDrawable(((se) ad.e()).b_3);
+                    .setImageDrawable(ad.getIcon().getDrawable());
             adView3.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.g() == null) {
+        if (ad.getStarRating() == null) {
             adView3.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView3.getStarRatingView())
-                    .setRating(ad.g().floatValue());
+                    .setRating(ad.getStarRating().floatValue());
             adView3.getStarRatingView().setVisibility(View.VISIBLE);
             // With stars shown the body is cut to one line so the rating fits.
             adBodyText.setMaxLines(1);
         }
 
-        if (ad.a() == null) {
+        if (ad.getAdvertiser() == null) {
             adView3.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView3.getAdvertiserView()).setText(ad.a());
+            ((TextView) adView3.getAdvertiserView()).setText(ad.getAdvertiser());
             adView3.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -126,7 +125,7 @@ public class NativeAdRenderer {
      * Same as populateAdView with the banner layout; a missing body uses INVISIBLE so the row
      * keeps its height.
      */
-    public void populateBannerView(f.g.b.a.a.d0.b ad, ViewGroup container) {
+    public void populateBannerView(NativeAd ad, ViewGroup container) {
         container.setVisibility(View.VISIBLE);
 
         final View adView = LayoutInflater.from(context)
@@ -170,38 +169,38 @@ public class NativeAdRenderer {
         adView3.setStoreView(adView3.findViewById(R.id.ad_store));
         adView3.setAdvertiserView(adView3.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView3.getHeadlineView()).setText(ad.d());
-        adView3.getMediaView().setMediaContent(ad.f());
+        ((TextView) adView3.getHeadlineView()).setText(ad.getHeadline());
+        adView3.getMediaView().setMediaContent(ad.getMediaContent());
 
 
-        if (ad.b() == null) {
+        if (ad.getBody() == null) {
             // INVISIBLE keeps the space reserved, unlike GONE in the full layout.
             adView3.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView3.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView3.getBodyView()).setText(ad.b());
+            ((TextView) adView3.getBodyView()).setText(ad.getBody());
         }
 
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             adView3.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView3.getIconView())
-                    .setImageDrawable(((se) ad.e()).b_3);
+                    .setImageDrawable(ad.getIcon().getDrawable());
             adView3.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.g() == null) {
+        if (ad.getStarRating() == null) {
             adView3.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView3.getStarRatingView())
-                    .setRating(ad.g().floatValue());
+                    .setRating(ad.getStarRating().floatValue());
             adView3.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.a() == null) {
+        if (ad.getAdvertiser() == null) {
             adView3.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView3.getAdvertiserView()).setText(ad.a());
+            ((TextView) adView3.getAdvertiserView()).setText(ad.getAdvertiser());
             adView3.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

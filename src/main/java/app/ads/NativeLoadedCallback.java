@@ -2,11 +2,13 @@ package app.ads;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Renders a freshly loaded native ad into the container, then clears the flag and re-initialises
  * for the next load.
  */
-public class NativeLoadedCallback implements f.g.b.a.a.d0.b.c {
+public class NativeLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
     public final ViewGroup container;
@@ -17,7 +19,7 @@ public class NativeLoadedCallback implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
+    public void onNativeAdLoaded(NativeAd adLoadData) {
         NativeAdRenderer renderer = new NativeAdRenderer(manager.appContext);
         renderer.populateAdView(adLoadData, container);
 

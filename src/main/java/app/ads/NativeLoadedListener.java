@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Keeps the native ad and marks it ready, writing data before the flag.
  */
-public class NativeLoadedListener implements f.g.b.a.a.d0.b.c {
+public class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
@@ -12,7 +14,7 @@ public class NativeLoadedListener implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
+    public void onNativeAdLoaded(NativeAd adLoadData) {
         manager.nativeData = adLoadData;
         manager.nativeLoaded = true;
     }

@@ -2,10 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * On failure, builds a unit id with the "N" type and hands it to the primary fallback load.
  */
-public class PrimaryFailCallback extends f.g.b.a.a.c {
+public class PrimaryFailCallback extends AdListener {
 
     public final AdManager manager;
     public final Activity activity;
@@ -16,11 +19,11 @@ public class PrimaryFailCallback extends f.g.b.a.a.c {
     }
 
     @Override
-    public void r(f.g.b.a.a.o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         manager.primaryLoaded = false;
         // Unlike the interstitial retry, the returned id is used directly rather than the stored
         // array.
-        String adUnitId = manager.buildAdUnit("Admob", "N");
+        String adUnitId = manager.resolveAdUnit("Admob", "N", "First");
 
         manager.loadPrimaryFallback(activity, adUnitId);
     }

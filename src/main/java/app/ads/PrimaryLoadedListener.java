@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Keeps the primary ad and marks it ready; data is assigned before the flag is raised.
  */
-public class PrimaryLoadedListener implements f.g.b.a.a.d0.b.c {
+public class PrimaryLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
@@ -12,7 +14,7 @@ public class PrimaryLoadedListener implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
+    public void onNativeAdLoaded(NativeAd adLoadData) {
         manager.primaryData = adLoadData;
         manager.primaryLoaded = true;
     }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -135,7 +136,7 @@ public class QurekaAdDialog extends Dialog {
         // A null session binder still marks the intent as a Custom Tabs request.
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", e.i.c.a.b(context, R.color.colorPrimary));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.colorPrimary));
 
         // qurekaUrl must be non-null. An empty string means no ad link is set, and no intent is
         // launched.
@@ -145,8 +146,7 @@ public class QurekaAdDialog extends Dialog {
             try {
                 intent.setPackage("com.android.chrome");
                 intent.setData(parse);
-                Object obj = e.i.c.a.a_4;
-                e.i.c.a.a_2.b(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
             } catch (Exception e2) {
                 e2.printStackTrace();
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -159,7 +160,7 @@ public class QurekaInterstitialDialog extends Dialog {
         Bundle bundle = new Bundle();
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", e.i.c.a.b(context, R.color.colorPrimary));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.colorPrimary));
 
         if(!AdManager.qurekaUrl.equals("")) {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -167,8 +168,7 @@ public class QurekaInterstitialDialog extends Dialog {
             try {
                 intent.setPackage("com.android.chrome");
                 intent.setData(parse);
-                Object obj = e.i.c.a.a_4;
-                e.i.c.a.a_2.b(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
             } catch (Exception e2) {
                 e2.printStackTrace();
 

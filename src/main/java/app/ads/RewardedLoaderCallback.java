@@ -1,11 +1,12 @@
 package app.ads;
 
-import f.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callbacks on a shown rewarded ad, tracking whether a pending click action may run.
  */
-public class RewardedLoaderCallback extends m_2 {
+public class RewardedLoaderCallback extends FullScreenContentCallback {
 
     public final AdManager.RewardedLoader holder;
 
@@ -14,25 +15,29 @@ public class RewardedLoaderCallback extends m_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Both reset here, so a later show needs a new rewarded ad.
         holder.adManager.rewardPending = false;
         holder.adManager.rewardedAd = null;
     }
 
     @Override
-    public void b(f.g.b.a.a.a adError) {
-        // Marks the reward as pending so the action can run during a later a().
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // Marks the reward as pending; no dismiss follows a failed show, so the action runs here.
         holder.adManager.rewardPending = true;
+        if (holder.adManager.pendingClickAction != null) {
+            holder.adManager.pendingClickAction.onComplete();
+            holder.adManager.pendingClickAction = null;
+        }
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         // Mode 2 switches to the first-network rewarded unit before showing.
         if (holder.adManager.rewardFlowMode == 2) {
@@ -41,9 +46,9 @@ public class RewardedLoaderCallback extends m_2 {
 
         holder.adManager.showRewardedAd(holder.activity, holder.adManager.rewardedAdUnit);
         holder.adManager.rewardGranted = true;
-        // The stored action runs once only; it is cleared after running so a repeat a() does
+        // The stored action runs once only; it is cleared after running so a repeat dismiss does
         // nothing.
-        if (holder.adManager.rewardPending && holder.adManager.pendingClickAction != null) {
+        if (holder.adManager.pendingClickAction != null) {
             holder.adManager.pendingClickAction.onComplete();
             holder.adManager.rewardGranted = true;
             holder.adManager.pendingClickAction = null;

@@ -2,10 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Failure handler for the second network that builds an "N" unit id and loads its fallback.
  */
-public class SecondaryActivityFailCallback extends f.g.b.a.a.c {
+public class SecondaryActivityFailCallback extends AdListener {
 
     public final AdManager manager;
     public final Activity activity;
@@ -16,10 +19,10 @@ public class SecondaryActivityFailCallback extends f.g.b.a.a.c {
     }
 
     @Override
-    public void r(f.g.b.a.a.o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // Clears the native flag before the fallback load starts.
         manager.nativeLoaded = false;
-        String adUnitId = manager.buildAdUnit("Admob2", "N");
+        String adUnitId = manager.resolveAdUnit("Admob2", "N", "First");
 
         manager.loadSecondaryFallback(activity, adUnitId);
     }

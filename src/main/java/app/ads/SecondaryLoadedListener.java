@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Holds the second network's ad and marks it ready; data is written before the flag.
  */
-public class SecondaryLoadedListener implements f.g.b.a.a.d0.b.c {
+public class SecondaryLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
@@ -12,7 +14,7 @@ public class SecondaryLoadedListener implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
+    public void onNativeAdLoaded(NativeAd adLoadData) {
         manager.secondaryData = adLoadData;
         manager.secondaryLoaded = true;
     }

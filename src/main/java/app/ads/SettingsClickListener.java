@@ -21,7 +21,7 @@ public class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (splashActivity.canRetry) {
-            if (ADS_SplashActivity.internetRequired || splashActivity.isNetworkAvailable()) {
+            if (ADS_SplashActivity.needInternet || splashActivity.isNetworkAvailable()) {
                 adHandler.onStart();
             }
         } else {

@@ -5,9 +5,10 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
-public class SplashAdArgs implements f.c.b.p.b<String> {
+public class SplashAdArgs implements Response.Listener<String> {
     public final ADS_SplashActivity activity;
     public final Activity hostActivity;
     public final SharedPreferences.Editor editor;

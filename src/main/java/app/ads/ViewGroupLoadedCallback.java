@@ -2,11 +2,13 @@ package app.ads;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Renders the delivered ad into the container, then resets the primary flag so another load can
  * start.
  */
-public class ViewGroupLoadedCallback implements f.g.b.a.a.d0.b.c {
+public class ViewGroupLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
     public final ViewGroup container;
@@ -17,7 +19,7 @@ public class ViewGroupLoadedCallback implements f.g.b.a.a.d0.b.c {
     }
 
     @Override
-    public void a(f.g.b.a.a.d0.b adLoadData) {
+    public void onNativeAdLoaded(NativeAd adLoadData) {
         NativeAdRenderer renderer = new NativeAdRenderer(manager.appContext);
         renderer.populateAdView(adLoadData, container);
 

@@ -2,9 +2,10 @@ package app.util;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Utils.AppOpenManager;
 
-import f.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenCallback extends m_2 {
+public class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager adManager;
 
     public AppOpenCallback(AppOpenManager appOpenManager) {
@@ -16,18 +17,18 @@ public class AppOpenCallback extends m_2 {
      * loading a replacement.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.adManager.appOpenAd = null;
         com.pesonal.adsdk.AppOpenManager.isShowingAd = false;
         this.adManager.loadAd();
     }
 
     @Override
-    public void b(f.g.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Marks an ad as on screen so other code can avoid showing a second one.
         com.pesonal.adsdk.AppOpenManager.isShowingAd = true;
     }

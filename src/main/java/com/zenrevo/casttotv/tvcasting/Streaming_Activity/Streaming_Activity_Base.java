@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Application;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 
 /**
  * Common base for the activities: it resets the ad flag and reapplies immersive mode.
  */
-public class Streaming_Activity_Base extends j_2 {
+public class Streaming_Activity_Base extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,26 +8,26 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Application;
 
-import e.s.g_2;
-import e.s.j_2;
-import e.s.s;
-import e.s.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import f.g.b.a.a.f_2;
-import f.g.b.a.a.o;
-import f.g.b.a.a.v.a;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.ads.QurekaAdDialog;
-import app.ads.DismissListener;
+import app.ads.AdDialogDismissListener;
 import app.ads.AdManager;
 import app.util.AppOpenCallback;
 
 import java.util.Date;
 
 /** Prefetches App Open Ads. */
-public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-  public a appOpenAd = null;
-  public a.a_2 loadCallback;
+  public AppOpenAd appOpenAd = null;
+  public AppOpenAd.AppOpenAdLoadCallback loadCallback;
   public final Streaming_Application application;
   public Activity currentActivity;
 
@@ -43,7 +43,7 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
   public AppOpenManager(Streaming_Application streaming_application) {
     this.application = streaming_application;
     this.application.registerActivityLifecycleCallbacks(this);
-    t.k.h.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   /**
@@ -56,28 +56,28 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
     }
 
     loadCallback =
-            new a.a_2() {
+            new AppOpenAd.AppOpenAdLoadCallback() {
               /**
                * Called when an app open ad has loaded.
                *
                * @param ad the loaded app open ad.
                */
               @Override
-              public void b(Object ad) {
-                appOpenAd = (a) ad;
+              public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 // Load time is recorded for the freshness check: 14400000 ms = 4 h × 3600 × 1000.
                 loadTime = (new Date()).getTime();
               }
 
               @Override
-              public void a(o loadAdError) {
+              public void onAdFailedToLoad(LoadAdError loadAdError) {
               }
 
             };
-    f_2.a builder = new f_2.a();
-    f_2 request = new f_2(builder);
+    AdRequest.Builder builder = new AdRequest.Builder();
+    AdRequest request = builder.build();
     // The ad unit id comes from the app_open_ad preference key.
-    a.a(this.application, Streaming_Application.prefs.getString("app_open_ad", ""), request,
+    AppOpenAd.load(this.application, Streaming_Application.prefs.getString("app_open_ad", ""), request,
             1, loadCallback);
 
   }
@@ -93,14 +93,14 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
   /**
    * LifecycleObserver method that shows the app open ad when the app moves to foreground.
    */
-  @s(g_2.a.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onStart() {
     // The cached ad is shown only when no other ad is flagged as showing, it is under four hours
     // old and adStatus is 1.
     if (!com.pesonal.adsdk.AppOpenManager.isShowingAd && isAdAvailable() && ADS_SplashActivity.adStatus == 1) {
       AppOpenCallback callback = new AppOpenCallback(this);
-      appOpenAd.b(callback);
-      appOpenAd.c(currentActivity);
+      appOpenAd.setFullScreenContentCallback(callback);
+      appOpenAd.show(currentActivity);
     } else {
       // loadAd returns at once while a fresh ad is still cached, so this only requests when none
       // is usable.
@@ -118,7 +118,7 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
           // listener.
           dialog.setCanceledOnTouchOutside(false);
           dialog.setCancelable(false);
-          dialog.dismissListener = new DismissListener(openManager, dialog);
+          dialog.dismissListener = new AdDialogDismissListener(openManager, dialog);
           dialog.show();
         }
       }
