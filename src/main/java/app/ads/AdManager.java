@@ -167,7 +167,8 @@ public class AdManager {
                 AdManager.activity = activity;
                 shown = showFullScreenAd(activity, once);
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // LinkageError: a dialog's GIF decoder without its native library.
             e.printStackTrace();
             shown = false;
         }
