@@ -211,5 +211,13 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
         // Clears any pending tick first, so repeated resumes never run two tick chains at once.
         this.handler.removeCallbacks(this.blinkTask);
         this.handler.postDelayed(this.blinkTask, 125);
+        // onPause/onStop stopped the siren; a stopped player plays again only after prepare().
+        if (!this.mediaPlayer.isPlaying()) {
+            try {
+                this.mediaPlayer.prepare();
+                this.mediaPlayer.start();
+            } catch (Exception e) {
+            }
+        }
     }
 }
