@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.zenrevo.casttotv.tvcasting.R;
 
-public class FirstTabFragment extends e.p.c.m_2 {
+public class FirstTabFragment extends Fragment {
 
     public FirstTabSelectListener listener;
 
@@ -20,7 +22,7 @@ public class FirstTabFragment extends e.p.c.m_2 {
      * no listener.
      */
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.streaming_fragment1, viewGroup, false);
         view.findViewById(R.id.book_1).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,11 +60,11 @@ public class FirstTabFragment extends e.p.c.m_2 {
     }
 
     /**
-     * Calls k() after the view is created and discards the result.
+     * Calls getActivity() after the view is created and discards the result.
      */
     @Override
-    public void j0(View view, Bundle bundle) {
-        k();
+    public void onViewCreated(View view, Bundle bundle) {
+        getActivity();
     }
 
     public interface FirstTabSelectListener {

@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.zenrevo.casttotv.tvcasting.R;
 
-public class SecondTabFragment extends e.p.c.m_2 {
+public class SecondTabFragment extends Fragment {
 
     public SecondTabSelectListener listener;
 
@@ -20,7 +22,7 @@ public class SecondTabFragment extends e.p.c.m_2 {
      * nothing.
      */
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.streaming_fragment2, viewGroup, false);
         view.findViewById(R.id.book_3).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,11 +61,11 @@ public class SecondTabFragment extends e.p.c.m_2 {
     }
 
     /**
-     * Calls k() once the view exists and does not use the result.
+     * Calls getActivity() once the view exists and does not use the result.
      */
     @Override
-    public void j0(View view, Bundle bundle) {
-        k();
+    public void onViewCreated(View view, Bundle bundle) {
+        getActivity();
     }
 
     public interface SecondTabSelectListener {

@@ -1,7 +1,14 @@
 package app.base.model;
 
 /**
- * Declares no fields or methods.
+ * One link found for a video: its label (a quality such as "720p", or "Video 1") and its URL.
  */
 public class ModelEntry {
+    public String label;
+    public String url;
+
+    public ModelEntry(String label, String url) {
+        this.label = label;
+        this.url = url;
+    }
 }

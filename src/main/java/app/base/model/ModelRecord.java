@@ -1,7 +1,13 @@
 package app.base.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Declares no fields or methods.
+ * The videos found on the open page: when they were found, the title, and one entry per link.
  */
 public class ModelRecord {
+    public long time;
+    public String title;
+    public List<ModelEntry> entries = new ArrayList<>();
 }

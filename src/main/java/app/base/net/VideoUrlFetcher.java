@@ -171,12 +171,13 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
             Objects.requireNonNull((SearchResultCallback) callback);
             return;
         }
-        ((SearchResultCallback) callback).onResult(params, title, subtitle);
+        callback.onFetched(params, title, subtitle);
     }
 
     /**
      * Interface for callback when video URL is fetched
      */
     public static interface FetchCallback {
+        void onFetched(HashMap<String, String> params, String title, String subtitle);
     }
 }

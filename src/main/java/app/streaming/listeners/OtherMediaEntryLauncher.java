@@ -19,6 +19,6 @@ public final class OtherMediaEntryLauncher implements AdManager.ClickAction {
     }
     @Override
     public final void onComplete() {
-        item.this$0.startActivity(intent);
+        item.activity.startActivity(intent);
     }
 }

@@ -18,6 +18,6 @@ public final class OtherMediaIntentLauncher implements AdManager.ClickAction {
     }
     @Override
     public final void onComplete() {
-        item.this$0.startActivity(intent);
+        item.activity.startActivity(intent);
     }
 }

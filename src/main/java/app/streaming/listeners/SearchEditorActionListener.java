@@ -6,6 +6,9 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Home;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Search;
 import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.db.DBController;
@@ -21,10 +24,10 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // default handling runs.
         if (i == 3 || i == 0 || i == 2) {
             // storage permission is required before searching
-            if (e.i.c.a.a(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 // Returning false leaves the typed text in place so the user can try again after
                 // granting the permission.
-                e.i.b.a.c(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                 return false;
             }
             // An empty field shows a toast and consumes the action without opening the search
@@ -34,10 +37,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 return true;
             }
             String query = activity.searchEdit.getText().toString();
-            // The intent carries the raw typed text. The normalized URL is only stored in
-            // sharedUrl and in the history.
+            // The intent carries the normalized URL, which is also stored in sharedUrl and in the
+            // history.
             Intent intent = new Intent(activity, Streaming_Activity_Search.class);
-            intent.putExtra("URL", query);
             Streaming_Activity_Home activity = this.activity;
             String url;
             if (!TextUtils.isEmpty(activity.searchEdit.getText().toString())) {
@@ -65,7 +67,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             // The same URL is stored as both fields of the history entry; newOrUpdate handles
             // repeats.
             DBController.getInstance(this.activity).newOrUpdate(new SearchHistoryEntry(this.activity.sharedUrl, this.activity.sharedUrl));
-            this.activity.startActivity(intent);
+            this.activity.startActivity(intent.putExtra("URL", url));
             // The field is cleared after the search screen has been started.
             this.activity.searchEdit.setText("");
             return true;

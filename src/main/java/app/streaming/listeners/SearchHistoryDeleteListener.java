@@ -19,10 +19,10 @@ public class SearchHistoryDeleteListener implements View.OnClickListener {
     public final SearchHistoryEntry entry;
     @Override
     public void onClick(View view) {
-        DBController.getInstance(adapter.this$0.context).deleteByEntry(entry);
+        DBController.getInstance(adapter.search.context).deleteByEntry(entry);
         // Reloads from the database rather than removing the entry locally, so the list matches
         // what querySearchHistoryAllByFive returns.
-        adapter.this$0.historyList = DBController.getInstance(adapter.this$0.context).querySearchHistoryAllByFive();
-        adapter.this$0.adapter.setNewData(adapter.this$0.historyList);
+        adapter.search.historyList = DBController.getInstance(adapter.search.context).querySearchHistoryAllByFive();
+        adapter.search.adapter.setNewData(adapter.search.historyList);
     }
 }

@@ -52,14 +52,16 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
         // belongs to the same entry.
         ArrayList keys = new ArrayList( hashMap.keySet() );
         ArrayList values = new ArrayList( hashMap.values() );
-        // One ModelEntry is made per pair, for example 3 entries for 3 pairs; key and value are
-        // read but not stored in it.
+        // One ModelEntry is made per pair, for example 3 entries for 3 pairs: the label and its link.
         for (int i = 0; i < hashMap.size(); i++) {
             String key = (String) keys.get( i );
             String value = (String) values.get( i );
-            ModelEntry modelEntry = new ModelEntry();
+            ModelEntry modelEntry = new ModelEntry(key, value);
             modelEntries.add( modelEntry );
         }
+        modelRecord.time = currentTimeMillis;
+        modelRecord.title = detail;
+        modelRecord.entries = modelEntries;
         Objects.requireNonNull( search.modelRecord );
         modelEntries.size();
         String valuesTextAgain = "hashMap.1111....." + hashMap.values();

@@ -3,14 +3,15 @@ package app.streaming.listeners;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Search;
 
-import app.ads.AdManagerHelper;
+import app.ads.MediaUtils;
 import app.base.model.VimeoVideoInfo;
-import f.a.a.g_2;
-import f.g.e.Gson;
-import f.o.a.a.d.Callback;
-import i.Call;
-import i.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 
+import java.util.HashMap;
 import java.util.Objects;
 
 /**
@@ -20,18 +21,17 @@ import java.util.Objects;
 public class VimeoInfoParseTask extends Callback {
 
     public final Streaming_Activity_Search activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
     public VimeoInfoParseTask(Streaming_Activity_Search activity) {
         this.activity = activity;
-        g_2.a builder = new g_2.a( activity );
-        builder.b_3 = activity.getText( R.string.loading );
-        builder.k = builder.a_4.getText( R.string.parsing_url );
-        builder.A = true;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder( activity );
+        builder.title( activity.getText( R.string.loading ) );
+        builder.content( builder.getContext().getText( R.string.parsing_url ) );
+        builder.progress( true, 0 );
         // The dialog is not cancelable, so it stays up until onResponse or onError dismisses it.
-        builder.B = -2;
-        builder.F = false;
-        progressDialog = builder.a();
+        builder.cancelable( false );
+        progressDialog = builder.build();
     }
 
     @Override
@@ -40,9 +40,12 @@ public class VimeoInfoParseTask extends Callback {
         String message = "vimeoVideoInfo::::::::::" + vimeoVideoInfo;
         progressDialog.dismiss();
         Objects.requireNonNull( vimeoVideoInfo );
-        // Throws NullPointerException after dismissing the dialog, so every successful response
-        // ends in an exception.
-        throw null;
+        // Each progressive file becomes a quality entry on the search screen, as Dailymotion's do.
+        HashMap<String, String> qualities = new HashMap<>();
+        for (VimeoVideoInfo.Progressive file : vimeoVideoInfo.request.files.progressive) {
+            qualities.put( file.quality, file.url );
+        }
+        new SearchResultCallback( activity, true ).onFetched( qualities, vimeoVideoInfo.video.title, "" );
     }
 
     @Override
@@ -50,13 +53,13 @@ public class VimeoInfoParseTask extends Callback {
         String message = "parseNetworkResponse::::::::::" + response;
         // Reads the response body into VimeoVideoInfo with Gson; a body that does not match that
         // type raises an exception.
-        return (VimeoVideoInfo) new Gson().fromJson( response.body.string(), VimeoVideoInfo.class );
+        return (VimeoVideoInfo) new Gson().fromJson( response.body().string(), VimeoVideoInfo.class );
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
         // Shows a toast and then dismisses the dialog, so a failed fetch never leaves it open.
-        AdManagerHelper.showToast( activity.context, "The video address not found. It will be fixed later" );
+        MediaUtils.showToast( activity.context, "The video address not found. It will be fixed later" );
         progressDialog.dismiss();
         String message = "onError::::::::::" + e;
     }

@@ -16,9 +16,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.wooplr.spotlight.SpotlightView;
+import com.wooplr.spotlight.shape.Circle;
+import com.wooplr.spotlight.target.ViewTarget;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
@@ -33,12 +41,6 @@ import app.streaming.listeners.StartIntentAction;
 import app.ui.FirstTabFragment;
 import app.ui.SecondTabFragment;
 import app.base.SharedStringList;
-
-import e.p.c.c0;
-import e.p.c.h0;
-import e.p.c.m_2;
-
-import f.n.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,24 +67,29 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
     public boolean permissionPending = false;
 
     /**
-     * Pager adapter over a fixed fragment list; l returns the page at a position and c the page
-     * count, so order in the list is tab order.
+     * Pager adapter over a fixed fragment list; getItem returns the page at a position and getCount
+     * the page count, so order in the list is tab order.
      */
-    public class HomeTabsAdapter extends h0 {
-        public final List<m_2> fragments = new ArrayList<>();
+    public class HomeTabsAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
 
-        public HomeTabsAdapter(c0 fm, int behavior) {
+        public HomeTabsAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public m_2 l(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return "Sites " + (position + 1);
         }
     }
 
@@ -121,6 +128,11 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         openSearch(url);
     }
 
+    /** The shared-text launch; StartIntentAction starts its intent from outer. */
+    public abstract class LaunchRunnable implements Runnable {
+        public final Streaming_Activity_Home outer = Streaming_Activity_Home.this;
+    }
+
     public final void openSearch(String url) {
         final Intent intent = new Intent(this, Streaming_Activity_Search.class);
         intent.putExtra("URL", url);
@@ -133,8 +145,8 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
     public void onClick(View view) {
         // Every click is blocked until storage write permission is granted; a refused check asks
         // for it with request code 0 and drops the click.
-        if (e.i.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            e.i.b.a.c(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
             return;
         }
         switch (view.getId()) {
@@ -172,7 +184,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         // Behavior 1 is passed to the pager adapter as given.
-        HomeTabsAdapter adapter = new HomeTabsAdapter(q(), 1);
+        HomeTabsAdapter adapter = new HomeTabsAdapter(getSupportFragmentManager(), 1);
         FirstTabFragment firstTab = new FirstTabFragment(this);
         adapter.fragments.add(firstTab);
         SecondTabFragment secondTab = new SecondTabFragment(this);
@@ -180,7 +192,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         this.viewPager.setAdapter(adapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
 
-        f_2 showcaseView = new f_2(this);
+        SpotlightView showcaseView = new SpotlightView(this);
         showcaseView.setIntroAnimationDuration(400);
         showcaseView.setRevealAnimationEnabled(true);
         showcaseView.setPerformClick(true);
@@ -191,9 +203,9 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         showcaseView.setSubHeadingTvColor(Color.parseColor("#ffffff"));
         showcaseView.setSubHeadingTvSize(16);
         showcaseView.setSubHeadingTvText("Search any video\nfrom google and cast to tv. ");
-        f_2.a(showcaseView, Color.parseColor("#dc000000"));
+        showcaseView.setMaskColor(Color.parseColor("#dc000000"));
         View searchBar = this.findViewById(R.id.ser_bar);
-        showcaseView.setTargetView(new f.n.a.k.c(searchBar));
+        showcaseView.setTargetView(new ViewTarget(searchBar));
         showcaseView.setLineAnimationDuration(400);
         showcaseView.setLineAndArcColor(getResources().getColor(R.color.main_theme_color));
         showcaseView.setDismissOnTouch(true);
@@ -201,21 +213,21 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         showcaseView.setDismissOnBackPress(true);
         showcaseView.setDismissOnTouch(false);
         showcaseView.setUsageId("dow");
-        showcaseView.setCircleShape(new f.n.a.j.a(showcaseView.i, showcaseView.n));
-        if (showcaseView.r) {
+        showcaseView.setCircleShape(new Circle(showcaseView.targetView, showcaseView.padding));
+        if (showcaseView.dismissOnBackPress) {
             showcaseView.setFocusableInTouchMode(true);
             showcaseView.setFocusable(true);
             showcaseView.requestFocus();
         }
         // The intro is shown only once per usage id
-        f.n.a.i.a introPrefs = showcaseView.s;
-        String usageKey = showcaseView.t;
+        com.wooplr.spotlight.prefs.PreferencesManager introPrefs = showcaseView.preferencesManager;
+        String usageKey = showcaseView.usageId;
         // The intro is added only if no flag is stored under its usage key, and it starts after
         // 100 ms.
-        if (!introPrefs.a.getBoolean(usageKey, false)) {
+        if (!introPrefs.sharedPreferences.getBoolean(usageKey, false)) {
             ((ViewGroup) getWindow().getDecorView()).addView(showcaseView);
             showcaseView.setReady(true);
-            showcaseView.k.postDelayed(new f.n.a.b(showcaseView, this), 100L);
+            showcaseView.handler.postDelayed(() -> showcaseView.startRevealAnimation(this), 100L);
         }
 
 
@@ -234,14 +246,6 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         // Matches links ending in .mp4, .3gp, .swf or .flv, except when listed hosts appear before
         // the extension or certain query markers follow it.
         SharedStringList.items.add("^((?!vmind\\.qqvideo|btrace\\.video|www\\.facebook\\.com|data\\.video\\.qiyi\\.com).)*(\\.mp4|\\.3gp|\\.swf|\\.flv)(?!\\?vframe|%3F|%22%2C|v=).*$");
-        findViewById(R.id.book_1).setOnClickListener(this);
-        findViewById(R.id.book_2).setOnClickListener(this);
-        findViewById(R.id.book_3).setOnClickListener(this);
-        findViewById(R.id.book_4).setOnClickListener(this);
-        findViewById(R.id.book_5).setOnClickListener(this);
-        findViewById(R.id.book_6).setOnClickListener(this);
-        findViewById(R.id.book_7).setOnClickListener(this);
-        findViewById(R.id.book_8).setOnClickListener(this);
 
         findViewById(R.id.img_search).setOnClickListener(new HomeSearchClick(this));
 
@@ -351,7 +355,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
             return true;
         }
         // Request code 1 is the one onRequestPermissionsResult handles.
-        e.i.b.a.c(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         return false;
     }
 
@@ -362,7 +366,6 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         // time shows an explanation dialog, the third returns, and other counts do nothing.
         if (requestCode == 1 && grantResults.length > 0) {
             for (String permission : permissions) {
-                int compatFlag = e.i.b.a.c;
                 boolean showRationale = false;
                 if (Build.VERSION.SDK_INT >= 23) {
                     showRationale = shouldShowRequestPermissionRationale(permission);
@@ -379,7 +382,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
                         builder.setMessage("You need to allow permission for access media and cast files").setCancelable(false).setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
-                                e.i.b.a.c(Streaming_Activity_Home.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                ActivityCompat.requestPermissions(Streaming_Activity_Home.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                                 // Resetting to 1 means the next denial with rationale shows the
                                 // dialog again.
                                 rationaleCount = 1;
@@ -394,7 +397,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
                         alert.show();
                         alert.setCancelable(false);
                     }
-                } else if (e.i.c.a.a(this, permission) != 0) {
+                } else if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                     AlertDialog alertDialog = this.permissionDialog;
                     if (alertDialog == null || !alertDialog.isShowing()) {
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
@@ -417,7 +420,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         intent.getStringExtra("android.intent.extra.TITLE");
         if (tmp_sharedUrl != null) {
             // The search screen opens 200 ms later, after the interstitial.
-            new Handler().postDelayed(new Runnable() {
+            new Handler().postDelayed(new LaunchRunnable() {
                 public void run() {
                     Intent newIntent = new Intent(Streaming_Activity_Home.this, Streaming_Activity_Search.class);
                     newIntent.putExtra("URL", tmp_sharedUrl);

@@ -11,9 +11,9 @@ import app.ads.AdManager;
 import app.streaming.listeners.OtherMediaIntentLauncher;
 import app.streaming.listeners.OtherMediaDetailLauncher;
 import app.streaming.listeners.OtherMediaEntryLauncher;
-import app.streaming.listeners.OtherMediaTwitterLauncher;
-import app.streaming.listeners.OtherMediaShareChatLauncher;
-import app.streaming.listeners.OtherMediaYoutubeLauncher;
+import app.streaming.listeners.OtherMediaLaunchF;
+import app.streaming.listeners.OtherMediaLaunchG;
+import app.streaming.listeners.OtherMediaLaunchH;
 import app.util.CustomTabHelper;
 
 /**
@@ -21,6 +21,16 @@ import app.util.CustomTabHelper;
  * "URL" extra, after an interstitial.
  */
 public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
+    /** The tile listeners; each launcher starts its intent from the listener's activity. */
+    public abstract class MediaClickListener implements View.OnClickListener {
+        public final Streaming_Activity_OtherMedia activity = Streaming_Activity_OtherMedia.this;
+    }
+    public abstract class IntentClickListener extends MediaClickListener {}
+    public abstract class DetailClickListener extends MediaClickListener {}
+    public abstract class EntryClickListener extends MediaClickListener {}
+    public abstract class FirstMediaClickListener extends MediaClickListener {}
+    public abstract class SecondMediaClickListener extends MediaClickListener {}
+    public abstract class ThirdMediaClickListener extends MediaClickListener {}
 
     @Override
     public void onBackPressed() {
@@ -57,7 +67,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
                 @Override
                 public void onClick(View v) {
 
-                    CustomTabHelper.openQureka(Streaming_Activity_OtherMedia.this);
+                    CustomTabHelper.openCustomTab(Streaming_Activity_OtherMedia.this);
 
 
                 }
@@ -66,7 +76,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
         }
 
 
-        findViewById(R.id.llFacebook).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llFacebook).setOnClickListener(new IntentClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -74,14 +84,14 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
                 // the ad flow finishes.
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.facebook.com/");
-                // The "this" passed here is the anonymous click listener, not the activity.
+                // The "this" passed here is the click listener; its launcher starts the intent from its activity.
                 AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaIntentLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
         });
 
-        findViewById(R.id.llInstagram).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llInstagram).setOnClickListener(new DetailClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -93,7 +103,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llWhatsApp).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llWhatsApp).setOnClickListener(new EntryClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -107,37 +117,37 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llTwitter).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llTwitter).setOnClickListener(new FirstMediaClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.twitter.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaTwitterLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchF(this, intent), "", AdManager.clickAdType);
 
 
             }
         });
 
-        findViewById(R.id.llSharechat).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llSharechat).setOnClickListener(new SecondMediaClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.sharechat.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaShareChatLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchG(this, intent), "", AdManager.clickAdType);
 
 
             }
         });
 
-        findViewById(R.id.llYoutube).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llYoutube).setOnClickListener(new ThirdMediaClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.youtube.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaYoutubeLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchH(this, intent), "", AdManager.clickAdType);
 
 
             }

@@ -1,0 +1,306 @@
+package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
+
+import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrevo.casttotv.tvcasting.R;
+import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.db.DBController;
+import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.entities.SearchHistoryEntry;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.ads.AdManager;
+import app.base.SharedStringList;
+import app.base.model.ModelEntry;
+import app.base.model.ModelRecord;
+import app.base.net.VideoUrlFetcher;
+import app.streaming.listeners.SearchDialogDismissListener;
+import app.streaming.listeners.SearchHistoryClick;
+import app.streaming.listeners.SearchHistoryDeleteListener;
+import app.streaming.listeners.SearchResultCallback;
+import app.streaming.listeners.VimeoInfoParseTask;
+
+/**
+ * The in-app browser ("website cast"), opened on the "URL" extra. Every page and resource URL the
+ * WebView meets is checked: Dailymotion pages resolve through VideoUrlFetcher, Vimeo pages through
+ * Vimeo's player config (VimeoInfoParseTask), and URLs matching a pattern of SharedStringList are
+ * videos themselves. What is found is offered for play, cast or download. Searches typed here are
+ * kept in the history, of which the last five are listed under the address bar.
+ */
+public class Streaming_Activity_Search extends Streaming_Activity_Base {
+    private static final Pattern VIMEO_PAGE = Pattern.compile("^https?://(?:www\\.)?vimeo\\.com/(\\d+)");
+
+    public Context context;
+    public String searchText = "";
+    /** Search prefix for history entries and typed text that are not URLs. */
+    public String baseUrl = "https://www.google.com/search?num=20&q=";
+    public EditText searchInput;
+    /** The history panel under the address bar. */
+    public View resultsLayout;
+    public List<SearchHistoryEntry> historyList = new ArrayList<>();
+    public Adapter adapter;
+    /** The found-videos button; selected while the page has videos. */
+    public View selectAllButton;
+    /** The go button of the address bar; selected while the page has videos. */
+    public View searchButton;
+    public ModelRecord modelRecord;
+    public WebView webView;
+    private String resolvedPage;
+
+    /** The history list. */
+    public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final Streaming_Activity_Search search = Streaming_Activity_Search.this;
+        public List<SearchHistoryEntry> items = new ArrayList<>();
+
+        public void setNewData(List<SearchHistoryEntry> data) {
+            items = data;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.streaming_item_search_history, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            SearchHistoryEntry entry = items.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.tvHistory)).setText(entry.str);
+            holder.itemView.setOnClickListener(new SearchHistoryClick(this, entry));
+            holder.itemView.findViewById(R.id.ivDelete).setOnClickListener(new SearchHistoryDeleteListener(this, entry));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+
+    /** Sees every page and resource the WebView loads. */
+    public class SearchWebClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            // A new page starts with no videos found.
+            searchInput.setText(url);
+            modelRecord = null;
+            resolvedPage = null;
+            selectAllButton.setSelected(false);
+            searchButton.setSelected(false);
+            selectAllButton.setVisibility(View.GONE);
+            checkUrl(url);
+        }
+
+        @Override
+        public void onLoadResource(WebView view, String url) {
+            checkUrl(url);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.streaming_activity_search);
+        context = this;
+        webView = findViewById(R.id.webView);
+        searchInput = findViewById(R.id.etSearch);
+        resultsLayout = findViewById(R.id.llHistory);
+        selectAllButton = findViewById(R.id.ivVideos);
+        searchButton = findViewById(R.id.ivGo);
+        RecyclerView historyView = findViewById(R.id.rvHistory);
+        historyView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new Adapter();
+        historyView.setAdapter(adapter);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new SearchWebClient());
+
+        findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
+        searchInput.setOnClickListener(v -> showHistory());
+        searchInput.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                showHistory();
+            }
+        });
+        searchInput.setOnEditorActionListener((v, actionId, event) -> {
+            search();
+            return true;
+        });
+        searchButton.setOnClickListener(v -> search());
+        selectAllButton.setOnClickListener(v -> showVideos());
+
+        String url = getIntent().getStringExtra("URL");
+        if (url != null) {
+            loadUrl(url);
+        } else {
+            showHistory();
+        }
+    }
+
+    public void loadUrl(String url) {
+        resultsLayout.setVisibility(View.GONE);
+        webView.loadUrl(url);
+    }
+
+    /** Opens what is typed in the address bar: a URL as it is, other text as a search; both are kept in the history. */
+    public void search() {
+        searchText = searchInput.getText().toString().trim();
+        if (searchText.isEmpty()) {
+            return;
+        }
+        DBController.getInstance(context).newOrUpdate(new SearchHistoryEntry(searchText, searchText));
+        loadUrl(searchText.contains("http") ? searchText : baseUrl + searchText);
+    }
+
+    public void showHistory() {
+        historyList = DBController.getInstance(context).querySearchHistoryAllByFive();
+        adapter.setNewData(historyList);
+        resultsLayout.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** Shows the found-videos button; the videos are read from modelRecord when it is tapped. */
+    public void refreshResults() {
+        selectAllButton.setVisibility(View.VISIBLE);
+    }
+
+    /** Resolves a page or resource URL the WebView meets into videos. */
+    public void checkUrl(String url) {
+        if (url == null || url.equals(resolvedPage)) {
+            return;
+        }
+        if (url.startsWith("https://www.dailymotion.com/video/")) {
+            resolvedPage = url;
+            new VideoUrlFetcher(this, url, true, new SearchResultCallback(this, true)).execute();
+            return;
+        }
+        Matcher vimeo = VIMEO_PAGE.matcher(url);
+        if (vimeo.find()) {
+            resolvedPage = url;
+            VimeoInfoParseTask task = new VimeoInfoParseTask(this);
+            task.progressDialog.show();
+            OkHttpUtils.get().url("https://player.vimeo.com/video/" + vimeo.group(1) + "/config").build().execute(task);
+            return;
+        }
+        for (String pattern : SharedStringList.items) {
+            if (url.matches(pattern)) {
+                addVideo(url);
+                return;
+            }
+        }
+    }
+
+    private void addVideo(String url) {
+        if (modelRecord == null) {
+            modelRecord = new ModelRecord();
+            modelRecord.title = webView.getTitle();
+        }
+        for (ModelEntry entry : modelRecord.entries) {
+            if (entry.url.equals(url)) {
+                return;
+            }
+        }
+        modelRecord.time = System.currentTimeMillis();
+        modelRecord.entries.add(new ModelEntry("Video " + (modelRecord.entries.size() + 1), url));
+        selectAllButton.setSelected(true);
+        searchButton.setSelected(true);
+        refreshResults();
+    }
+
+    /** Lists the videos found on the page; a chosen one is offered for play, cast or download. */
+    public void showVideos() {
+        if (modelRecord == null || modelRecord.entries.isEmpty()) {
+            Toast.makeText(this, "No video found on this page", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        final List<ModelEntry> entries = modelRecord.entries;
+        String[] labels = new String[entries.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = entries.get(i).label;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(modelRecord.title == null || modelRecord.title.isEmpty() ? "Videos found" : modelRecord.title)
+                .setItems(labels, (dialog, which) -> offer(entries.get(which)))
+                .setNegativeButton("Cancel", new SearchDialogDismissListener(this))
+                .show();
+    }
+
+    private void offer(final ModelEntry entry) {
+        new AlertDialog.Builder(this)
+                .setTitle(entry.label)
+                .setItems(new String[]{"Play", "Cast to TV", "Download"}, (dialog, which) -> {
+                    if (which == 0) {
+                        play(entry.url);
+                    } else if (which == 1) {
+                        // The player starts under the cast settings: once the TV is connected,
+                        // back shows the video on it.
+                        play(entry.url);
+                        startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                    } else {
+                        download(entry);
+                    }
+                })
+                .setNegativeButton("Cancel", new SearchDialogDismissListener(this))
+                .show();
+    }
+
+    private void play(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No video player found", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void download(ModelEntry entry) {
+        String title = modelRecord.title == null || modelRecord.title.isEmpty() ? "video" : modelRecord.title;
+        String name = (title + "_" + entry.label).replaceAll("[^\\w.-]+", "_") + "_" + modelRecord.time + ".mp4";
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Cast To TV/" + name);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(entry.url))
+                .setTitle(name)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationUri(Uri.fromFile(file));
+        ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        Toast.makeText(this, "Download started", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (resultsLayout.getVisibility() == View.VISIBLE) {
+            resultsLayout.setVisibility(View.GONE);
+        } else if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            AdManager.getInstance(this).showInterstitial(this, this::finish, "", AdManager.backPressAdType);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
+}
