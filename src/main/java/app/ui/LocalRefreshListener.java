@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class LocalRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class LocalRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final VideoListFragment fragment;
 
@@ -18,7 +18,7 @@ public final class LocalRefreshListener implements SwipeRefreshLayout.h_2 {
      * the spinner.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         VideoListFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         fragment.videos = new ArrayList<>();

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class RemoteRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class RemoteRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final FolderListFragment fragment;
 
     public RemoteRefreshListener(FolderListFragment fragment) {
@@ -17,7 +17,7 @@ public final class RemoteRefreshListener implements SwipeRefreshLayout.h_2 {
      * the refresh animation.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         FolderListFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         fragment.folders = new ArrayList<>();

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Whatsapp11.Streaming_Activity_Preview;
 
@@ -68,7 +69,7 @@ public class GridAdapter extends BaseAdapter {
         int i2 = (this.screenWidth * 320) / 1080;
         itemView.setLayoutParams(new AbsListView.LayoutParams(i2, i2));
         String path = this.items.get(i).path;
-        f.e.a.b.d(this.activity).l(this.items.get(i).path).D((ImageView) itemView.findViewById(R.id.gridImage));
+        Glide.with(this.activity).load(this.items.get(i).path).into((ImageView) itemView.findViewById(R.id.gridImage));
         CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
         // The listener is set before setChecked below, so restoring the stored state also fires it
         // and rebuilds the selection.

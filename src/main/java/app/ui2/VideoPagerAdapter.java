@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.MediaUtils;
@@ -18,7 +21,7 @@ import java.util.ArrayList;
  * Pager adapter; each page is a RelativeLayout, which destroy and isViewFromObject rely on by
  * casting.
  */
-public class VideoPagerAdapter extends e.d0.a.a {
+public class VideoPagerAdapter extends PagerAdapter {
     public Activity activity;
     public ArrayList<VideoItem> items;
 
@@ -28,23 +31,23 @@ public class VideoPagerAdapter extends e.d0.a.a {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // The object must be the view returned by instantiate, or the cast fails.
         viewGroup.removeView((RelativeLayout) obj);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean g(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == ((RelativeLayout) obj);
     }
 
     @Override
-    public Object f(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(this.activity).inflate(R.layout.streaming_item_preview_list, viewGroup, false);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
         ImageView imageView2 = (ImageView) itemView.findViewById(R.id.iconplayer);
@@ -55,13 +58,13 @@ public class VideoPagerAdapter extends e.d0.a.a {
             if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                 try {
                     imageView2.setVisibility(View.VISIBLE);
-                    f.e.a.b.d(this.activity).l(this.items.get(i).path).D(imageView);
+                    Glide.with(this.activity).load(this.items.get(i).path).into(imageView);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
                 imageView2.setVisibility(View.GONE);
-                f.e.a.b.d(this.activity).l(this.items.get(i).path).D(imageView);
+                Glide.with(this.activity).load(this.items.get(i).path).into(imageView);
             }
         }
         imageView.setOnClickListener(new PreviewImageClickListener(this, i));

@@ -1,8 +1,6 @@
 package app.streaming.adapters;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +12,12 @@ import android.widget.TextView;
 
 import app.model.ItemInfo;
 
+import com.bumptech.glide.Glide;
+
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_WhatsappDirect;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * Filterable country list. countries is what the list shows; allCountries is the full set that
@@ -75,7 +74,6 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         CountryViewHolder countryViewHolder;
-        PackageInfo info = null;
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.streaming_item_country, (ViewGroup) null);
             CountryViewHolder countryViewHolder2 = new CountryViewHolder();
@@ -89,37 +87,9 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         }
         countryViewHolder.codeView.setText(this.countries.get(i).path);
         countryViewHolder.nameView.setText(this.countries.get(i).name);
-        f.e.a.i_2 requestManager = f.e.a.b.e(this.context);
-        Integer flag = this.countries.get(i).size;
-        f.e.a.h_2 drawableRequest = requestManager.i();
-        f.e.a.h_2 flagRequest = drawableRequest.F(flag);
-        Context requestContext = drawableRequest.C;
-        // The image signature combines the app version key (cached per package) with the night mode bits
-        String packageName = requestContext.getPackageName();
-        f.e.a.m.m_2 versionKey = f.e.a.r.b.a.get(packageName);
-        // The key is built once per package. If another key was stored between the lookup and
-        // putIfAbsent, the stored key wins so every caller shares it.
-        if (versionKey == null) {
-            try {
-                info = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                requestContext.getPackageName();
-            }
-            // Without package info, a random UUID stands in for the version, so the resulting key
-            // matches no key built in another process.
-            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            versionKey = new f.e.a.r.d_2(version);
-            f.e.a.m.m_2 previousKey = f.e.a.r.b.a.putIfAbsent(packageName, versionKey);
-            if (previousKey != null) {
-                versionKey = previousKey;
-            }
-        }
-        // 0x30 is the uiMode night-mask bits, so only a day/night switch changes the signature.
-        // Other uiMode changes do not.
-        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-        f.e.a.r.a signature = new f.e.a.r.a(nightMode, versionKey);
-        f.e.a.q.a options = (f.e.a.h_2) flagRequest.a((f.e.a.q.f_2) new f.e.a.q.f_2().p(signature)).j(44, 24);
-        ((f.e.a.h_2) options.t(f.e.a.m.w.c.l_2.c, new f.e.a.m.w.c.i_2())).D(countryViewHolder.flagView);
+        Integer flag = this.countries.get(i).status;
+        // The flag drawable, at 44x24 and centre-cropped.
+        Glide.with(this.context).load(flag).override(44, 24).centerCrop().into(countryViewHolder.flagView);
         return view;
     }
 
@@ -141,7 +111,7 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
                     if (CountryAdapter.this.allCountries.get(i).path.toUpperCase().contains(upperCase)) {
                         // Matches are copied into new ItemInfo objects, so the filtered list never
                         // shares elements with allCountries.
-                        arrayList.add(new ItemInfo(CountryAdapter.this.allCountries.get(i).path, CountryAdapter.this.allCountries.get(i).name, CountryAdapter.this.allCountries.get(i).size));
+                        arrayList.add(new ItemInfo(CountryAdapter.this.allCountries.get(i).path, CountryAdapter.this.allCountries.get(i).name, CountryAdapter.this.allCountries.get(i).status));
                         CountryAdapter.lastMatchIndex = i;
                     }
                 }

@@ -5,7 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.databinding.VideoItemBinding;
 
@@ -41,14 +44,14 @@ public class DownloaderScreen extends RecyclerView.Adapter {
             // makes substring(-1) throw. The empty catch then leaves that row with no click
             // handler and no thumbnail.
             if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
-                fileViewHolder.binding.playImage.setVisibility(View.VISIBLE);
+                fileViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
-                fileViewHolder.binding.playImage.setVisibility(8);
+                fileViewHolder.binding.ivPlay.setVisibility(8);
             }
             // The position is captured at bind time, so the list must be rebound after files
             // changes.
-            fileViewHolder.binding.mainLayout.setOnClickListener(new DownloaderItemClick(this, i));
-            f.e.a.b.d(this.activity).l(file.getPath()).D(fileViewHolder.binding.thumbnailImage);
+            fileViewHolder.binding.rlMain.setOnClickListener(new DownloaderItemClick(this, i));
+            Glide.with(this.activity).load(file.getPath()).into(fileViewHolder.binding.pc);
         } catch (Exception unused) {
         }
     }
@@ -58,7 +61,7 @@ public class DownloaderScreen extends RecyclerView.Adapter {
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        return new FileViewHolder((VideoItemBinding) e.l.d_2.c(this.inflater, R.layout.streaming_item_file_view, viewGroup, false));
+        return new FileViewHolder((VideoItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.streaming_item_file_view, viewGroup, false));
     }
 
     @Override
@@ -75,7 +78,7 @@ public class DownloaderScreen extends RecyclerView.Adapter {
         public VideoItemBinding binding;
 
         public FileViewHolder(VideoItemBinding videoItemBinding) {
-            super(videoItemBinding.c);
+            super(videoItemBinding.getRoot());
             this.binding = videoItemBinding;
         }
     }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FullViewDownloader;
 
@@ -49,7 +51,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         ImageView im_share= (ImageView) inflate.findViewById(R.id.im_share);
         ImageView im_delete = (ImageView) inflate.findViewById(R.id.im_delete);
 
-        f.e.a.b.d(this.activity).l(this.files.get(position).getPath()).D(im_fullViewImage);
+        Glide.with(this.activity).load(this.files.get(position).getPath()).into(im_fullViewImage);
 
         viewGroup.addView(inflate, 0);
 
@@ -79,9 +81,9 @@ public class MediaPagerAdapter extends PagerAdapter {
                 // Same suffix test as the play button, so a name without a dot throws here as
                 // well.
                 if (MediaPagerAdapter.this.files.get(position).getName().substring(MediaPagerAdapter.this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
-                    AppUtils.shareVideo(MediaPagerAdapter.this.activity, MediaPagerAdapter.this.files.get(position).getPath());
+                    AppUtils.shareFile(MediaPagerAdapter.this.activity, MediaPagerAdapter.this.files.get(position).getPath(), true);
                 } else {
-                    AppUtils.shareImage(MediaPagerAdapter.this.activity, MediaPagerAdapter.this.files.get(position).getPath());
+                    AppUtils.shareFile(MediaPagerAdapter.this.activity, MediaPagerAdapter.this.files.get(position).getPath(), false);
                 }
             }
         });

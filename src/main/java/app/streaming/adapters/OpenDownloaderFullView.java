@@ -25,7 +25,7 @@ public final class OpenDownloaderFullView implements AdManager.ClickAction {
         Intent intent = new Intent(owner.activity, Streaming_Activity_FullViewDownloader.class);
         // The whole list is passed, so the receiver can page through it; "Position" picks the
         // starting item.
-        intent.putExtra("ImageDataFile", owner.items);
+        intent.putExtra("ImageDataFile", owner.files);
         intent.putExtra("Position", position);
         owner.activity.startActivity(intent);
     }

@@ -8,6 +8,8 @@ import android.widget.Toast;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.WhatsappStatusModel;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -31,11 +33,11 @@ public class WhatsappSaveClick implements View.OnClickListener {
         File file = new File(path);
         File file2 = new File(this.adapter.downloadPath);
         try {
-            // A copy failure is only logged. The scan and toast below still run and report the
-            // file as saved.
-            k.a.a.a.a.a(file, file2);
+            // A copy failure is logged and ends the save, so nothing reports it as saved.
+            FileUtils.copyFileToDirectory(file, file2);
         } catch (IOException e2) {
             e2.printStackTrace();
+            return;
         }
         File file3 = new File(this.adapter.downloadPath + substring);
         // The MIME type follows the URI suffix: ".mp4" means video, anything else image.

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.WhatsappStatusModel;
@@ -23,13 +26,13 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
     /**
      * Ends with "/" so that plain concatenation with a file name builds a full path.
      */
-    public String downloadPath = AppUtils.downloadDir + "/";
+    public String downloadPath = AppUtils.saveDir + "/";
 
     public class WhatsappViewHolder extends RecyclerView.ViewHolder {
         public DownloadItemBinding binding;
 
         public WhatsappViewHolder(DownloadItemBinding downloadItemBinding) {
-            super(downloadItemBinding.c);
+            super(downloadItemBinding.getRoot());
             this.binding = downloadItemBinding;
         }
     }
@@ -46,19 +49,19 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        return new WhatsappViewHolder((DownloadItemBinding) e.l.d_2.c(this.inflater, R.layout.streaming_item_whatsapp_view, viewGroup, false));
+        return new WhatsappViewHolder((DownloadItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.streaming_item_whatsapp_view, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(WhatsappViewHolder whatsappViewHolder, int i) {
         WhatsappStatusModel whatsappStatusModel = this.items.get(i);
         // The value 0 is VISIBLE and 8 is GONE; only ".mp4" URIs show the play icon.
-        whatsappViewHolder.binding.playImage.setVisibility(whatsappStatusModel.getUri().toString().endsWith(".mp4") ? 0 : 8);
-        f.e.a.b.d(this.activity).l(whatsappStatusModel.getPath()).D(whatsappViewHolder.binding.thumbnailImage);
+        whatsappViewHolder.binding.ivPlay.setVisibility(whatsappStatusModel.getUri().toString().endsWith(".mp4") ? 0 : 8);
+        Glide.with(this.activity).load(whatsappStatusModel.getPath()).into(whatsappViewHolder.binding.pcw);
         // The row click passes the position, and the full view reads it against the files list.
         // Items and files must therefore stay in the same order.
         whatsappViewHolder.itemView.setOnClickListener(new WhatsappItemClick(this, i));
-        whatsappViewHolder.binding.downloadImage.setOnClickListener(new WhatsappSaveClick(this, whatsappStatusModel));
+        whatsappViewHolder.binding.tvDownload.setOnClickListener(new WhatsappSaveClick(this, whatsappStatusModel));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

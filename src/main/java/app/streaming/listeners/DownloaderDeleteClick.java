@@ -7,6 +7,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ads.MediaUtils;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FullViewDownloader;
@@ -63,8 +65,8 @@ public class DownloaderDeleteClick implements View.OnClickListener {
                 }
             }
         } else {
-            e.b.c.g_2.a builder = new e.b.c.g_2.a(downloader.currentActivity);
-            builder.c(downloader.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(downloader.currentActivity);
+            builder.setPositiveButton(downloader.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     // The list entry is removed only when the file delete succeeds, so the pager
@@ -74,13 +76,13 @@ public class DownloaderDeleteClick implements View.OnClickListener {
                     }
                 }
             });
-            builder.b(downloader.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(downloader.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
                 }
             });
-            e.b.c.g_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.setTitle(downloader.getResources().getString(R.string.do_u_want_to_dlt));
             dialog.show();
         }

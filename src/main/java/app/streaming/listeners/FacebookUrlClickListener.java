@@ -25,7 +25,7 @@ public final class FacebookUrlClickListener implements View.OnClickListener {
             AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_valid_url));
         } else {
             try {
-                AppUtils.prepare();
+                AppUtils.prepareDownloadDir();
                 // The text is read from the field again here. A value that new URL cannot parse,
                 // such as one with no scheme, goes to the catch block and shows no message.
                 String host = new URL(activity.binding.urlInput.getText().toString()).getHost();

@@ -8,7 +8,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Full
  * Page listener that records the current page as currentPosition, which the open, share and delete
  * handlers read.
  */
-public class FullViewDownloaderPageListener implements ViewPager.i_2 {
+public class FullViewDownloaderPageListener implements ViewPager.OnPageChangeListener {
     public final Streaming_Activity_FullViewDownloader downloader;
 
     public FullViewDownloaderPageListener(Streaming_Activity_FullViewDownloader tmp){
@@ -16,19 +16,19 @@ public class FullViewDownloaderPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Scroll and state callbacks do nothing; only a page selection changes the stored index.
         downloader.currentPosition = position;
         System.out.println("Current position==" + ""+downloader.currentPosition);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     

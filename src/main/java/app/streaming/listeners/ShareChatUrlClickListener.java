@@ -28,7 +28,7 @@ public final class ShareChatUrlClickListener implements View.OnClickListener {
             // block leaves it showing.
             AppUtils.showProgress(activity.context);
             try {
-                AppUtils.prepare();
+                AppUtils.prepareDownloadDir();
                 // Any host that contains "sharechat" is accepted.
                 if (new URL(activity.binding.urlInput.getText().toString()).getHost().contains("sharechat")) {
                     AppUtils.showProgress(activity.context);

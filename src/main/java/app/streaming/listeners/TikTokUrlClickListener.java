@@ -26,11 +26,11 @@ public final class TikTokUrlClickListener implements View.OnClickListener {
                 AppUtils.showMessage(tikTok.activity, tikTok.getResources().getString(R.string.enter_url));
             } else if (Patterns.WEB_URL.matcher(path).matches()) {
                 try {
-                    AppUtils.initialize();
+                    AppUtils.prepareDownloadDir();
                     // Matching is a plain substring check, so any valid URL containing "tiktok"
                     // anywhere passes.
                     if (tikTok.binding.urlInput.getText().toString().contains("tiktok")) {
-                        AppUtils.showLoading(tikTok.activity);
+                        AppUtils.showProgress(tikTok.activity);
                         tikTok.downloadTikTokVideo(tikTok.binding.urlInput.getText().toString());
                         return;
                     }

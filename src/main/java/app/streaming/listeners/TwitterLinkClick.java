@@ -28,7 +28,7 @@ public final class TwitterLinkClick implements View.OnClickListener {
         // An empty field shows the "enter URL" toast; text that is not a web URL shows the "enter
         // valid URL" toast instead.
         if (str.equals("")) {
-            AppUtils.showToast(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
+            AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
         } else if (Patterns.WEB_URL.matcher(str).matches()) {
             AppUtils.showProgress(twitterActivity.activity);
             try {
@@ -52,12 +52,12 @@ public final class TwitterLinkClick implements View.OnClickListener {
                     }
                     return;
                 }
-                AppUtils.showToast(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
+                AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         } else {
-            AppUtils.showToast(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));
+            AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));
         }
     }
 }

@@ -28,7 +28,7 @@ public class Streaming_Activity_FullViewDownloader extends Streaming_Activity_Ba
 
     public Streaming_Activity_FullViewDownloader currentActivity;
     public ViewPager viewPager;
-    public ArrayList<File> imageFiles;
+    public ArrayList<File> imageFiles = new ArrayList<>();
     public MediaPagerAdapter pagerAdapter;
     /**
      * Updated by the page listener, so removeImage(currentPosition) targets the page on screen.
@@ -42,7 +42,7 @@ public class Streaming_Activity_FullViewDownloader extends Streaming_Activity_Ba
         currentActivity = Streaming_Activity_FullViewDownloader.this;
         AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.im_close).setOnClickListener(new BackPressClickListener(Streaming_Activity_FullViewDownloader.this));
-        // Without extras imageFiles stays null, and the adapter receives null.
+        // Without extras imageFiles stays empty, and the pager shows no page.
         if (getIntent().getExtras() != null) {
             imageFiles = (ArrayList<File>) getIntent().getSerializableExtra("ImageDataFile");
             currentPosition = getIntent().getIntExtra("Position", 0);

@@ -85,7 +85,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         AdManager.getInstance(Streaming_Activity_Instagram.this).showNativeAd(findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         responseHandler = ResponseHandler.create(activity);
-        AppUtils.setup();
+        AppUtils.prepareDownloadDir();
         AdManager.getInstance(Streaming_Activity_Instagram.this).showNativeAd(findViewById(R.id.ad_native));
         binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override

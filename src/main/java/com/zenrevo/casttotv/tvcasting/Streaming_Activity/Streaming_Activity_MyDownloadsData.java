@@ -75,7 +75,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
                 @Override
                 public void onClick(View v) {
 
-                    CustomTabHelper.openQureka(Streaming_Activity_MyDownloadsData.this);
+                    CustomTabHelper.openCustomTab(Streaming_Activity_MyDownloadsData.this);
 
 
                 }

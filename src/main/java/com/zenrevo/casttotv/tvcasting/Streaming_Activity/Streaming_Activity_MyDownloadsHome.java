@@ -82,7 +82,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
                 @Override
                 public void onClick(View v) {
 
-                    CustomTabHelper.openQureka(Streaming_Activity_MyDownloadsHome.this);
+                    CustomTabHelper.openCustomTab(Streaming_Activity_MyDownloadsHome.this);
 
 
                 }
@@ -123,7 +123,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
      */
     public void openWhatsappDownloads() {
         final Intent intent = new Intent(activity, Streaming_Activity_MyDownloadsData.class);
-        intent.putExtra("filepath", AppUtils.whatsappDir.getAbsolutePath());
+        intent.putExtra("filepath", AppUtils.saveDir.getAbsolutePath());
         intent.putExtra("appname", "Whatsapp Downloads");
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {

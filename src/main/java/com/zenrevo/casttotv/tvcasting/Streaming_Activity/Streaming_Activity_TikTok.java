@@ -42,7 +42,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         activity=this;
 
         repository=ResponseHandler.getInstance(this);
-        AppUtils.init();
+        AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.urlInput.setHint("www.tiktok.com/dfdsfd");
 
@@ -88,7 +88,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
                             .d(Schedulers.a_4).a(AndroidSchedulers.mainThread()).b(new TiktokObserver(repository, responseCallback));
                 }
             } else {
-                AppUtils.showToast(activity, "No Internet Connection");
+                AppUtils.showMessage(activity, "No Internet Connection");
             }
 
         } catch (Exception e) {

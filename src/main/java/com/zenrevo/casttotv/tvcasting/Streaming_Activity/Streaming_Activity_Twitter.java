@@ -47,7 +47,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         activity = this;
 
         repository = ResponseHandler.getInstance(this);
-        AppUtils.init();
+        AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.urlInput.setHint("www.twitter.com/dfdsfd");
         binding.linkButton.setOnClickListener(new TwitterLinkClick(this));
@@ -109,7 +109,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
                             .d(Schedulers.a_4).a(AndroidSchedulers.mainThread()).b(new TwitterObserver(repository, responseCallback));
                 }
             } else {
-                AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
+                AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
             }
 
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showToast(activity,getResources().getString(R.string.no_media_on_tweet));
+                AppUtils.showMessage(activity,getResources().getString(R.string.no_media_on_tweet));
             }
         }
 

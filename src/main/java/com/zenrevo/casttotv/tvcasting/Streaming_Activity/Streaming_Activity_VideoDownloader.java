@@ -153,7 +153,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         findViewById(R.id.llTwitter).setOnClickListener(this);
         findViewById(R.id.llSharechat).setOnClickListener(this);
 
-        AppUtils.init();
+        AppUtils.prepareDownloadDir();
     }
 
     public static String extractUrl(String input) {

@@ -8,12 +8,12 @@ import android.widget.VideoView;
 
 import com.zenrevo.casttotv.tvcasting.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.MediaUtils;
 
-public class Streaming_Activity_VideoPlayer extends j_2 {
+public class Streaming_Activity_VideoPlayer extends AppCompatActivity {
     public VideoView videoView;
     public String videoPath;
     @Override

@@ -1,0 +1,24 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The grid's selection: GridAdapter rebuilds selectedItems from allItems, ticks selectAllBox when
+ * all are selected and shows actionLayout (select all, save) while any is.
+ */
+public class SelectionHost implements GridAdapter.SelectionListener {
+    public List<VideoItem> selectedItems = new ArrayList<>();
+    public List<VideoItem> allItems;
+    public CheckBox selectAllBox;
+    public View actionLayout;
+
+    public SelectionHost(List<VideoItem> allItems, CheckBox selectAllBox, View actionLayout) {
+        this.allItems = allItems;
+        this.selectAllBox = selectAllBox;
+        this.actionLayout = actionLayout;
+    }
+}
