@@ -40,10 +40,8 @@ public class DownloaderScreen extends RecyclerView.Adapter {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
         File file = this.files.get(i);
         try {
-            // The check is case-sensitive, so "clip.MP4" gets no play icon. A name without a dot
-            // makes substring(-1) throw. The empty catch then leaves that row with no click
-            // handler and no thumbnail.
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            // The check is case-sensitive, so "clip.MP4" gets no play icon.
+            if (file.getName().endsWith(".mp4")) {
                 fileViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
                 fileViewHolder.binding.ivPlay.setVisibility(8);

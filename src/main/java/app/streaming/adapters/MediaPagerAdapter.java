@@ -55,9 +55,8 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         viewGroup.addView(inflate, 0);
 
-        // Only a ".mp4" suffix counts as video, compared case-sensitively; a name with no dot
-        // makes lastIndexOf return -1 and substring throw.
-        if (this.files.get(position).getName().substring(this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+        // Only a ".mp4" suffix counts as video, compared case-sensitively.
+        if (this.files.get(position).getName().endsWith(".mp4")) {
             im_vpPlay.setVisibility(View.VISIBLE);
         } else {
             im_vpPlay.setVisibility(View.GONE);
@@ -78,9 +77,8 @@ public class MediaPagerAdapter extends PagerAdapter {
         im_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same suffix test as the play button, so a name without a dot throws here as
-                // well.
-                if (MediaPagerAdapter.this.files.get(position).getName().substring(MediaPagerAdapter.this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                // Same suffix test as the play button.
+                if (MediaPagerAdapter.this.files.get(position).getName().endsWith(".mp4")) {
                     AppUtils.shareFile(MediaPagerAdapter.this.activity, MediaPagerAdapter.this.files.get(position).getPath(), true);
                 } else {
                     AppUtils.shareFile(MediaPagerAdapter.this.activity, MediaPagerAdapter.this.files.get(position).getPath(), false);

@@ -111,8 +111,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
 
     /**
      * Rebuilds the list from scratch each call. A null listing (folder missing or unreadable)
-     * changes nothing on screen. An empty folder shows the no-result text, but a later non-empty
-     * load never hides it again.
+     * changes nothing on screen. An empty folder shows the no-result text and an empty list.
      */
     public final void loadFiles(String folderLocation) {
         files = new ArrayList<>();
@@ -124,12 +123,12 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
                 files.add(file);
             }
 
-            // The adapter is replaced only when files exist, so if the folder is emptied the old
-            // adapter and its rows stay.
             if (files.size() > 0) {
                 adapter = new DownloaderScreen(this, files);
                 fileList.setAdapter(adapter);
+                noResultText.setVisibility(View.GONE);
             } else {
+                fileList.setAdapter(null);
                 noResultText.setVisibility(View.VISIBLE);
             }
         }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,5 +115,23 @@ public class MyDownloadsTest {
         assertFalse(clip.exists());
         assertEquals(Arrays.asList(photo), full.imageFiles);
         assertEquals(full.getString(R.string.file_deleted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theListFollowsTheFolderWhenItEmptiesOrFillsAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Streaming_Activity_MyDownloadsData.class)
+                .putExtra("filepath", AppUtils.instagramDir.getAbsolutePath()).putExtra("appname", "Instagram Downloads");
+        ActivityController<Streaming_Activity_MyDownloadsData> controller = Robolectric.buildActivity(Streaming_Activity_MyDownloadsData.class, intent).setup();
+        Streaming_Activity_MyDownloadsData data = controller.get();
+        photo.delete();
+        clip.delete();
+        controller.pause().resume();
+        assertEquals(0, data.fileList.getAdapter() == null ? 0 : data.fileList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, data.noResultText.getVisibility());
+
+        photo.createNewFile();
+        controller.pause().resume();
+        assertEquals(1, data.fileList.getAdapter().getItemCount());
+        assertEquals(View.GONE, data.noResultText.getVisibility());
     }
 }
