@@ -47,7 +47,7 @@ public final class MediaUtils {
         Cursor p;
         String lc = null;
         Uri uri = source.startsWith("content") ? Uri.parse(source) :
-                FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(source));
+                FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", new File(source));
 
         if(context.getContentResolver().getType(uri)==null) {
             String path = null;

@@ -9,4 +9,5 @@ public class FileInfo {
     public String path;
     public String size;
     public String type;
+    public String url;
 }

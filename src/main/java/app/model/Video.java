@@ -9,4 +9,6 @@ public class Video {
     public String thumb;
     public String title;
     public String folder;
+    public String mimeType;
+    public Long dateAdded;
 }

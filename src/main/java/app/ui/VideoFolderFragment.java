@@ -24,7 +24,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Fold
 import java.io.File;
 import java.util.ArrayList;
 
-public class VideoFolderFragment extends e.p.c.m_2 implements LoaderManager.LoaderCallbacks {
+public class VideoFolderFragment extends androidx.fragment.app.Fragment implements LoaderManager.LoaderCallbacks {
     public Context context;
     public boolean loading;
     public ArrayList<MediaItem> folders = new ArrayList<>();
@@ -38,8 +38,8 @@ public class VideoFolderFragment extends e.p.c.m_2 implements LoaderManager.Load
      * data does not query again.
      */
     @Override
-    public void f0() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
         if (Streaming_Activity_FolderVideos.folderEmpty || this.folders.size() <= 0) {
             this.activity.getLoaderManager().initLoader(2, null, this);
         }
@@ -74,7 +74,7 @@ public class VideoFolderFragment extends e.p.c.m_2 implements LoaderManager.Load
                             while (true) {
                                 if (i >= this.folders.size()) {
                                     break;
-                                } else if (this.folders.get(i).url.equals(parentFile.getAbsolutePath())) {
+                                } else if (this.folders.get(i).path.equals(parentFile.getAbsolutePath())) {
                                     this.loading = true;
                                     matchIndex = i;
                                     break;
@@ -115,22 +115,22 @@ public class VideoFolderFragment extends e.p.c.m_2 implements LoaderManager.Load
             }
             ArrayList<MediaItem> arrayList = this.rows;
             if (arrayList != null && arrayList.size() != 0) {
-                this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-                this.folderGridAdapter = new FolderAdapter(k(), this.rows);
+                this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+                this.folderGridAdapter = new FolderAdapter(getActivity(), this.rows);
                 this.recyclerView.setAdapter(this.folderGridAdapter);
             }
         }
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.streaming_frag_folder_list, viewGroup, false);
     }
 
     @Override
-    public void j0(View view, Bundle bundle) {
-        this.context = n();
-        this.activity = k();
+    public void onViewCreated(View view, Bundle bundle) {
+        this.context = getContext();
+        this.activity = getActivity();
         this.recyclerView = view.findViewById(R.id.rvFolder);
         this.folders = new ArrayList<>();
     }

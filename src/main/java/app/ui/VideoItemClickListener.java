@@ -20,7 +20,7 @@ public final class VideoItemClickListener implements AdManager.ClickAction {
     }
 
     /**
-     * Opens the player for the clicked row, passing the item's title as the URL extra.
+     * Opens the player for the clicked row, passing the item's file path as the URL extra.
      */
     @Override
     public final void onComplete() {
@@ -31,7 +31,7 @@ public final class VideoItemClickListener implements AdManager.ClickAction {
         Bundle bundle = new Bundle();
         // The position is captured when the listener is created, so the item list must still hold
         // that index at click time.
-        intent.putExtra("URL", adapter.outer.items.get(position).title);
+        intent.putExtra("URL", adapter.outer.items.get(position).path);
         // The bundle is empty, so this adds no extras.
         intent.putExtras(bundle);
         adapter.outer.context.startActivity(intent);

@@ -13,12 +13,14 @@ import androidx.core.content.ContextCompat;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
+import app.media.model.VideoItem;
 import app.model.Tag;
 
 import java.util.ArrayList;
 
 public class CustomTabHelper {
     public static ArrayList<Tag> folderList = null;
+    public static ArrayList<VideoItem> adList = new ArrayList<>();
     public static Interpolator interpolator = new OvershootInterpolator();
 
     /**

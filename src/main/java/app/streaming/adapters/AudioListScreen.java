@@ -88,7 +88,7 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     // i is a position in items, which includes the placeholders. It is not a
                     // position in the list passed to the constructor.
-                    AdManager.getInstance(AudioListScreen.this.activity).showInterstitial(AudioListScreen.this.activity, new OpenAudioPlayer(this, i), "", AdManager.AD_PLACEMENT);
+                    AdManager.getInstance(AudioListScreen.this.activity).showInterstitial(AudioListScreen.this.activity, new OpenAudioPlayer(new AudioListHost(AudioListScreen.this), i), "", AdManager.AD_PLACEMENT);
                 }
             });
             return;

@@ -62,10 +62,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
         folderViewHolder.nameView.setText(this.folders.get(i).title);
-        // thumbnail holds a millisecond timestamp as a decimal string. It is formatted as "MMM dd,
+        // thumb holds a millisecond timestamp as a decimal string. It is formatted as "MMM dd,
         // yyyy" in the default locale. A non-numeric value throws NumberFormatException.
-        if (this.folders.get(i).thumbnail != null) {
-            Date date = new Date(Long.parseLong(this.folders.get(i).thumbnail));
+        if (this.folders.get(i).thumb != null) {
+            Date date = new Date(Long.parseLong(this.folders.get(i).thumb));
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
             folderViewHolder.dateView.setText(simpleDateFormat.format(date));
         }
@@ -81,7 +81,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View view) {
                 // i counts the null ad rows as well, so it indexes folders and not a list of
                 // folders only.
-                AdManager.getInstance(FolderAdapter.this.activity).showInterstitial(FolderAdapter.this.activity, new OpenFolderVideos(this, i), "", AdManager.AD_PLACEMENT);
+                AdManager.getInstance(FolderAdapter.this.activity).showInterstitial(FolderAdapter.this.activity, new OpenFolderVideos(new FolderListHost(FolderAdapter.this), i), "", AdManager.AD_PLACEMENT);
             }
         });
     }

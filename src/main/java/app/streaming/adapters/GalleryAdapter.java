@@ -82,7 +82,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
         // url is the thumbnail source, path is shown as the name, and size is shown as the count.
-        f.e.a.b.e(this.activity.getApplicationContext()).l(this.folders.get(i).url).D(imageFolderViewHolder.thumbnailView);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.folders.get(i).url).into(imageFolderViewHolder.thumbnailView);
         imageFolderViewHolder.nameView.setText(this.folders.get(i).path);
         imageFolderViewHolder.countView.setText(this.folders.get(i).size);
         // Only the thumbnail responds to clicks, not the whole row. The position includes ad rows

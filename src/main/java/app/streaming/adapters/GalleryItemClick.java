@@ -20,10 +20,10 @@ public final class GalleryItemClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FileInfo item = this.adapter.items.get(this.position);
-        // The cast assumes the adapter's host is a GalleryAlbumCallback; any other host throws
+        FileInfo item = this.adapter.folders.get(this.position);
+        // The cast assumes the adapter's listener is a GalleryAlbumCallback; any other host throws
         // ClassCastException.
-        Streaming_Activity_Gallery gallery = ((GalleryAlbumCallback) this.adapter.host).gallery;
+        Streaming_Activity_Gallery gallery = ((GalleryAlbumCallback) this.adapter.listener).activity;
         // The item is resolved at click time and opened only after the ad flow calls back.
         AdManager.getInstance(gallery).showInterstitial(gallery, new GalleryOpenAction(gallery, item), "", AdManager.clickAdType);
     }

@@ -25,7 +25,7 @@ public final class OpenAudioPlayer implements AdManager.ClickAction {
         Intent intent = new Intent(owner.outer.activity, Streaming_Activity_AudioPlayer.class);
         // Reads the item at execute time, so the list must still hold this position; an
         // out-of-range index throws here.
-        intent.putExtra("URL", owner.outer.items.get(position).url);
+        intent.putExtra("URL", owner.outer.items.get(position).path);
         // The bundle is empty, so this adds no extras.
         intent.putExtras(bundle);
         owner.outer.activity.startActivity(intent);

@@ -26,7 +26,7 @@ public final class OpenFolderVideos implements AdManager.ClickAction {
         Intent intent = new Intent(owner.outer.activity, Streaming_Activity_FolderVideos.class);
         Bundle bundle = new Bundle();
         // Passing the path through File only normalizes it, for example removing a trailing slash.
-        String path = new File(owner.outer.items.get(position).path).toString();
+        String path = new File(owner.outer.folders.get(position).path).toString();
         // The receiving activity reads the folder path under the key "uri".
         bundle.putString("uri", path);
         intent.putExtras(bundle);

@@ -65,7 +65,7 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AdManager.getInstance(this.activity).showNativeAd(galleryViewHolder.adContainer);
             return;
         }
-        f.e.a.b.e(this.activity.getApplicationContext()).l(this.items.get(i).path).D(galleryViewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.items.get(i).path).into(galleryViewHolder.imageView);
         // The position is captured at bind time and counts ad rows too.
         galleryViewHolder.itemView.setOnClickListener(new AdapterItemClick(this, i));
     }

@@ -3,7 +3,7 @@ package app.streaming.listeners;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_AudioPlayer;
 
 /** Task callback that calls {@link Streaming_Activity_AudioPlayer#openCastSettings()}. */
-public class AudioPlayerResultListener implements f.g.b.a.k.e_2 {
+public class AudioPlayerResultListener implements com.google.android.gms.tasks.OnSuccessListener {
     /**
      * The player whose cast settings are opened when the task succeeds.
      */
@@ -13,7 +13,7 @@ public class AudioPlayerResultListener implements f.g.b.a.k.e_2 {
      * The result object is ignored; any success opens the cast settings.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         player.openCastSettings();
     }
 }

@@ -2,14 +2,14 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_VideoPlayer;
 
-import f.g.b.a.k.c;
+import com.google.android.gms.tasks.OnCanceledListener;
 
 /** Task callback for {@link Streaming_Activity_VideoPlayer} that does nothing. */
-public class EmptyVideoPlayerCallback implements c {
+public class EmptyVideoPlayerCallback implements OnCanceledListener {
     /**
      * The activity is accepted but not stored, because the callback never uses it.
      */
     public EmptyVideoPlayerCallback(Streaming_Activity_VideoPlayer activity) {}
     @Override
-    public void b() {}
+    public void onCanceled() {}
 }

@@ -2,7 +2,7 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FolderVideos;
 
-import f.g.b.a.k.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Once the awaited task succeeds, opens the cast settings; the result value is not used.

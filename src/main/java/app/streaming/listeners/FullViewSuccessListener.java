@@ -6,7 +6,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Full
  * Success callback for the Streaming_Activity_FullView task; the result is cast but not used, and
  * cast settings open.
  */
-public class FullViewSuccessListener implements f.g.b.a.k.e_2 {
+public class FullViewSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final Streaming_Activity_FullView activity;
 
@@ -15,9 +15,9 @@ public class FullViewSuccessListener implements f.g.b.a.k.e_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         Streaming_Activity_FullView fullViewActivity = activity;
-        f.g.b.a.h.d_2 response = (f.g.b.a.h.d_2) result;
+        com.google.android.gms.location.LocationSettingsResponse response = (com.google.android.gms.location.LocationSettingsResponse) result;
         fullViewActivity.openCastSettings();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Item click that finds the tapped folder in folderList and opens the full view at that index
  * after the ad step.
  */
-public final class GalleryItemsClick implements TrayScreen.ItemListener {
+public final class GalleryItemsClick implements TrayScreen.OnItemClickListener {
     public final Streaming_Activity_GalleryItems activity;
 
     public GalleryItemsClick(Streaming_Activity_GalleryItems previewActivity) {

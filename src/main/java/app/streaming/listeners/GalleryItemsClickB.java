@@ -12,7 +12,7 @@ import java.util.Objects;
  * Like GalleryItemsClick, but the ad step opens OpenFullViewItem; the last matching path wins and
  * index defaults to 0.
  */
-public final class GalleryItemsClickB implements TrayScreen.ItemListener {
+public final class GalleryItemsClickB implements TrayScreen.OnItemClickListener {
     public final Streaming_Activity_GalleryItems activity;
 
     public GalleryItemsClickB(Streaming_Activity_GalleryItems previewActivity) {

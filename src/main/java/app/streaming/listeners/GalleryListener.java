@@ -2,17 +2,17 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Gallery;
 
-import f.g.b.a.k.c;
+import com.google.android.gms.tasks.OnCanceledListener;
 
 /**
  * Every callback here is left empty, so this listener has no effect on the task it is attached to.
  */
-public class GalleryListener implements c {
+public class GalleryListener implements OnCanceledListener {
 
     public GalleryListener(Streaming_Activity_Gallery streaming_activity_gallery) {
     }
 
     @Override
-    public void b() {
+    public void onCanceled() {
     }
 }

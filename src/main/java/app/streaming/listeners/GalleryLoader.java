@@ -36,8 +36,8 @@ public final class GalleryLoader implements Runnable {
         List fileInfos = galleryActivity.images;
         ArrayList albums = new ArrayList();
         ArrayList bucketIds = new ArrayList();
-        e.t.b.b loader = new e.t.b.b(galleryActivity, MediaUtils.getFilesContentUri(), MediaUtils.getMediaProjection(), "media_type=1", null, "date_added" + " " + "DESC");
-        Cursor cursor = loader.f();
+        androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(galleryActivity, MediaUtils.getFilesContentUri(), MediaUtils.getMediaProjection(), "media_type=1", null, "date_added" + " " + "DESC");
+        Cursor cursor = loader.loadInBackground();
         if (cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 String bucketName = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
@@ -57,7 +57,7 @@ public final class GalleryLoader implements Runnable {
                     fileInfo.name = cursor.getString(cursor.getColumnIndexOrThrow("date_added"));
                     // A second query per new bucket counts its images; that count is stored as a
                     // string in size.
-                    Cursor bucketCursor = new e.t.b.b(galleryActivity, MediaUtils.getFilesContentUri(), MediaUtils.getMediaProjection(), "media_type=1 AND bucket_id like?", new String[]{String.valueOf(bucketId)}, null).f();
+                    Cursor bucketCursor = new androidx.loader.content.CursorLoader(galleryActivity, MediaUtils.getFilesContentUri(), MediaUtils.getMediaProjection(), "media_type=1 AND bucket_id like?", new String[]{String.valueOf(bucketId)}, null).loadInBackground();
                     int count = 0;
                     if (bucketCursor != null && bucketCursor.getCount() > 0) {
                         while (bucketCursor.moveToNext()) {
@@ -106,10 +106,10 @@ public final class GalleryLoader implements Runnable {
         }
         GridLayoutManager manager = new GridLayoutManager(galleryActivity, 3);
         // Span lookup from GallerySpanSizeLookup sets how many of the 3 columns each item takes.
-        manager.M = new GallerySpanSizeLookup(galleryActivity);
+        manager.setSpanSizeLookup(new GallerySpanSizeLookup(galleryActivity));
         galleryActivity.galleryRecycler.setLayoutManager(manager);
         galleryActivity.adapter = new GalleryAdapter(galleryActivity, displayItems);
         galleryActivity.galleryRecycler.setAdapter(galleryActivity.adapter);
-        galleryActivity.adapter.host = new GalleryAlbumCallback(galleryActivity);
+        galleryActivity.adapter.listener = new GalleryAlbumCallback(galleryActivity);
     }
 }

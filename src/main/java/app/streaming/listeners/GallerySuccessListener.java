@@ -2,7 +2,7 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Gallery;
 
-public class GallerySuccessListener implements f.g.b.a.k.e_2 {
+public class GallerySuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final Streaming_Activity_Gallery gallery;
 
     public GallerySuccessListener(Streaming_Activity_Gallery streaming_activity_gallery) {
@@ -10,10 +10,10 @@ public class GallerySuccessListener implements f.g.b.a.k.e_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         Streaming_Activity_Gallery streaming_activity_gallery = this.gallery;
         // The cast result is not read. Any success opens the cast settings.
-        f.g.b.a.h.d_2 taskResult = (f.g.b.a.h.d_2) obj;
+        com.google.android.gms.location.LocationSettingsResponse taskResult = (com.google.android.gms.location.LocationSettingsResponse) obj;
         streaming_activity_gallery.openCastSettings();
     }
 }

@@ -4,9 +4,9 @@ import android.content.IntentSender;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FolderVideos;
 
-import f.g.b.a.d.l.ApiException;
-import f.g.b.a.d.l.ResolvableApiException;
-import f.g.b.a.k.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Turns a failed settings check into a system resolution dialog when the failure can be resolved.
@@ -21,7 +21,7 @@ public class ResolutionFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         // Only a failure with status code 6 starts a resolution
-        if (((ApiException) e).c.d == 6) {
+        if (((ApiException) e).getStatusCode() == 6) {
             try {
                 ((ResolvableApiException) e).startResolutionForResult(
                         activity, 214);

@@ -12,7 +12,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Vide
  * Click action that opens the video player for one item of the folder list.
  */
 public final class VideoPlayLauncher implements AdManager.ClickAction {
-     public final Streaming_Activity_FolderVideos.VideoAdapter.ItemClickListener holder;
+     public final Streaming_Activity_FolderVideos.FolderVideoAdapter holder;
 
      /**
       * position goes into the "pos" extra, while index selects which video's url is sent; the two
@@ -20,7 +20,7 @@ public final class VideoPlayLauncher implements AdManager.ClickAction {
       */
      public final int position, index;
 
-     public VideoPlayLauncher(Streaming_Activity_FolderVideos.VideoAdapter.ItemClickListener item, int position, int index) {
+     public VideoPlayLauncher(Streaming_Activity_FolderVideos.FolderVideoAdapter item, int position, int index) {
          this.holder = item;
          this.position = position;
          this.index = index;
@@ -28,12 +28,12 @@ public final class VideoPlayLauncher implements AdManager.ClickAction {
 
      @Override
      public final void onComplete() {
-         Intent intent = new Intent( holder.this$1.activity, Streaming_Activity_VideoPlay.class );
+         Intent intent = new Intent( holder.activity, Streaming_Activity_VideoPlay.class );
          Bundle bundle = new Bundle();
          bundle.putInt( "pos", position );
-         // Throws IndexOutOfBoundsException if index is outside the adapter's videos list.
-         intent.putExtra( "URL", holder.this$1.videos.get( index ).url );
+         // index is the adapter position, so it indexes the adapter's list with its ad rows.
+         intent.putExtra( "URL", holder.items.get( index ).path );
          intent.putExtras( bundle );
-         holder.this$1.activity.startActivity( intent );
+         holder.activity.startActivity( intent );
      }
 }

@@ -3,7 +3,7 @@ package app.streaming.listeners;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_VideoPlay;
 
 /** Task callback that calls {@link Streaming_Activity_VideoPlay#openCastSettings()}. */
-public class VideoPlayResultListener implements f.g.b.a.k.e_2 {
+public class VideoPlayResultListener implements com.google.android.gms.tasks.OnSuccessListener {
     /**
      * The activity whose cast settings are opened when the task succeeds.
      */
@@ -13,7 +13,7 @@ public class VideoPlayResultListener implements f.g.b.a.k.e_2 {
      * The result object is ignored; any success opens the cast settings.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         activity.openCastSettings();
     }
 }

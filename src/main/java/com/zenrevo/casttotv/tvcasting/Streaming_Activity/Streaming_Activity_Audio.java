@@ -23,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.LocationRequest;
 import com.zenrevo.casttotv.tvcasting.R;
 
-import f.g.b.a.g.f.q;
-import f.g.b.a.h.d_2;
-import f.g.b.a.h.g_2;
-import f.g.b.a.k.i_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.ads.AdManager;
 import app.streaming.listeners.AudioNoOpCallback;
 import app.streaming.listeners.AudioResolutionFailureListener;
@@ -55,8 +57,8 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
     public static ArrayList<String> folderNames = new ArrayList<>();
     public boolean folderFound;
     public long totalSize;
-    public g_2 settingsClient;
-    public f.g.b.a.h.c locationSettingsRequest;
+    public SettingsClient settingsClient;
+    public LocationSettingsRequest locationSettingsRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,32 +82,30 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
 
         ArrayList<LocationRequest> arrayList = new ArrayList<LocationRequest>();
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.b(100);
+        mLocationRequest.setPriority(100);
         arrayList.add(mLocationRequest);
         // Location settings request used by the cast button; the task result is handled by the
         // three listeners.
-        locationSettingsRequest = new f.g.b.a.h.c(arrayList, true, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
 
-        f.g.b.a.d.l.a.g_2<q> locationApi = f.g.b.a.h.b.a;
-        settingsClient = new g_2(this);
+        settingsClient = LocationServices.getSettingsClient(this);
 
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.g.b.a.k.g_2<d_2> task = settingsClient.b(locationSettingsRequest);
-                task.c(i_2.a, new AudioSuccessListener(Streaming_Activity_Audio.this));
-                task.b(i_2.a, new AudioResolutionFailureListener(Streaming_Activity_Audio.this));
-                task.a(i_2.a, new AudioNoOpCallback(Streaming_Activity_Audio.this));
+                Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AudioSuccessListener(Streaming_Activity_Audio.this));
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new AudioResolutionFailureListener(Streaming_Activity_Audio.this));
+                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AudioNoOpCallback(Streaming_Activity_Audio.this));
             }
         });
 
         folderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The selected view may be null before layout, in which case setting its colour
-                // throws.
+                // The selected view may be null before layout; it is recoloured only once it exists.
                 TextView foldername = (TextView) parent.getChildAt(0);
-                foldername.setTextColor(getResources().getColor(R.color.themeTextColor));
+                if (foldername != null) foldername.setTextColor(getResources().getColor(R.color.themeTextColor));
                 filteredAudioList.clear();
                 // Position 0 is always "All", which keeps every entry; other positions match the
                 // file's parent folder name.
@@ -127,7 +127,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
                     videoList.setVisibility(View.VISIBLE);
                     GridLayoutManager layoutManager = new GridLayoutManager(Streaming_Activity_Audio.this, 1, RecyclerView.VERTICAL, false);
                     audioListAdapter = new AudioListScreen(Streaming_Activity_Audio.this, filteredAudioList);
-                    videoList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+                    videoList.setLayoutManager(new LinearLayoutManager(Streaming_Activity_Audio.this, RecyclerView.VERTICAL, false));
                     videoList.setAdapter(audioListAdapter);
                 }
             }
@@ -186,7 +186,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
                         Video video = new Video();
                         video.title = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
                         video.path = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                        video.thumbnail = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_TAKEN));
+                        video.thumb = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_TAKEN));
                         video.mimeType = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
                         video.dateAdded = cursorImages.getLong(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
 
@@ -210,7 +210,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
 
             layoutManager = new GridLayoutManager(this, 1, 1, false);
             audioListAdapter = new AudioListScreen(this, audioList);
-            videoList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+            videoList.setLayoutManager(new LinearLayoutManager(Streaming_Activity_Audio.this, RecyclerView.VERTICAL, false));
             videoList.setAdapter(audioListAdapter);
 
         }

@@ -18,10 +18,12 @@ import com.google.android.gms.location.LocationRequest;
 import com.halilibo.bvpkotlin.BetterVideoPlayer;
 import com.zenrevo.casttotv.tvcasting.R;
 
-import f.g.b.a.g.f.q;
-import f.g.b.a.h.d_2;
-import f.g.b.a.h.g_2;
-import f.g.b.a.k.i_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.ads.AdManager;
 import app.streaming.listeners.AudioPlayerNoOpCallback;
 import app.streaming.listeners.AudioPlayerResolutionFailureListener;
@@ -37,8 +39,8 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
     public Activity hostActivity;
     public Activity playerActivity;
     public BetterVideoPlayer videoPlayer;
-    public g_2 settingsClient;
-    public f.g.b.a.h.c locationSettingsRequest;
+    public SettingsClient settingsClient;
+    public LocationSettingsRequest locationSettingsRequest;
     public String videoUrl = "";
 
     @Override
@@ -52,12 +54,11 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
 
         ArrayList<LocationRequest> arrayList = new ArrayList<LocationRequest>();
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.b(100);
+        mLocationRequest.setPriority(100);
         arrayList.add(mLocationRequest);
-        locationSettingsRequest = new f.g.b.a.h.c(arrayList, true, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
 
-        f.g.b.a.d.l.a.g_2<q> locationApi = f.g.b.a.h.b.a;
-        settingsClient = new g_2(this);
+        settingsClient = LocationServices.getSettingsClient(this);
 
         PreferenceManager.getDefaultSharedPreferences(hostActivity);
         Intent intent = getIntent();
@@ -65,10 +66,10 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.g.b.a.k.g_2<d_2> task = settingsClient.b(locationSettingsRequest);
-                task.c(i_2.a, new AudioPlayerResultListener(Streaming_Activity_AudioPlayer.this));
-                task.b(i_2.a, new AudioPlayerResolutionFailureListener(Streaming_Activity_AudioPlayer.this));
-                task.a(i_2.a, new AudioPlayerNoOpCallback(Streaming_Activity_AudioPlayer.this));
+                Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AudioPlayerResultListener(Streaming_Activity_AudioPlayer.this));
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new AudioPlayerResolutionFailureListener(Streaming_Activity_AudioPlayer.this));
+                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AudioPlayerNoOpCallback(Streaming_Activity_AudioPlayer.this));
             }
         });
         // A missing extra leaves videoUrl null, and the new File calls below then throw.
@@ -89,7 +90,7 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
                         File file = new File(videoUrl);
                         // The authority must match the provider declared as
                         // "<package>.fileprovider".
-                        Uri uriForFile = FileProvider.b(Streaming_Activity_AudioPlayer.this, getPackageName() + ".fileprovider", file);
+                        Uri uriForFile = FileProvider.getUriForFile(Streaming_Activity_AudioPlayer.this, getPackageName() + ".fileprovider", file);
 
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
@@ -109,19 +110,18 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
         videoPlayer = (BetterVideoPlayer) findViewById(R.id.betterPlayer);
         // The raw path is given both as a parsed Uri and as a string; the title is the file name.
         videoPlayer.setSource(Uri.parse(videoUrl));
-        videoPlayer.h(new File(videoUrl).getName());
+        videoPlayer.setTitle(new File(videoUrl).getName());
         videoPlayer.setactivity(playerActivity);
 
         // Swipe gestures act on this activity's window
-        videoPlayer.p0 = BetterVideoPlayer.b.SwipeGesture;
         // The window passed here is what the swipe gesture acts on.
-        videoPlayer.k = window;
+        videoPlayer.enableSwipeGestures(window);
         videoPlayer.setVideoview(videoPlayer);
 
         videoPlayer.seturi(videoUrl);
         videoPlayer.F.setVisibility(View.GONE);
         videoPlayer.G.setVisibility(View.GONE);
-        videoPlayer.p();
+        videoPlayer.start();
 
 
     }
@@ -142,14 +142,14 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
     @Override
     public void onPause() {
         // The player is paused before the superclass call and resumed again in onResume.
-        videoPlayer.l();
+        videoPlayer.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        videoPlayer.p();
+        videoPlayer.start();
 
     }
 

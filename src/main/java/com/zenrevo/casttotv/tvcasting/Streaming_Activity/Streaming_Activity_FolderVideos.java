@@ -24,13 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.LocationRequest;
 import com.zenrevo.casttotv.tvcasting.R;
 
-import f.g.b.a.g.f.q;
-import f.g.b.a.h.LocationSettingsRequest;
-import f.g.b.a.h.LocationSettingsResponse;
-import f.g.b.a.h.SettingsClient;
-import f.g.b.a.k.Task;
-import f.g.b.a.k.b0;
-import f.g.b.a.k.i_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.media.model.VideoItem;
 import app.ads.AdManager;
 import app.streaming.listeners.EmptyFolderVideosCallback;
@@ -38,7 +37,7 @@ import app.streaming.listeners.FolderVideosSuccessListener;
 import app.streaming.listeners.ResolutionFailureListener;
 import app.streaming.listeners.VideoPlayLauncher;
 import app.util.CustomTabHelper;
-import f.e.a.Glide;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -97,24 +96,23 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                 Streaming_Activity_FolderVideos RecVideosFolderViewActivity = Streaming_Activity_FolderVideos.this;
                 Task<LocationSettingsResponse> task = RecVideosFolderViewActivity.settingsClient.checkLocationSettings(RecVideosFolderViewActivity.locationSettingsRequest);
                 FolderVideosSuccessListener successListener = new FolderVideosSuccessListener(RecVideosFolderViewActivity);
-                b0 taskImpl = (b0) task;
+                Task<LocationSettingsResponse> taskImpl = task;
                 Objects.requireNonNull(taskImpl);
-                Executor executor = i_2.a;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // Success, failure and completion listeners are all attached to the
                 // location-settings check, and each runs on the same executor.
-                taskImpl.c(executor, successListener);
-                taskImpl.b(executor, new ResolutionFailureListener(RecVideosFolderViewActivity));
-                taskImpl.a(executor, new EmptyFolderVideosCallback(RecVideosFolderViewActivity));
+                taskImpl.addOnSuccessListener(executor, successListener);
+                taskImpl.addOnFailureListener(executor, new ResolutionFailureListener(RecVideosFolderViewActivity));
+                taskImpl.addOnCanceledListener(executor, new EmptyFolderVideosCallback(RecVideosFolderViewActivity));
             }
         });
         ArrayList<LocationRequest> arrayList = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
         // This value is passed as-is to the location request.
-        locationRequest.b(100);
+        locationRequest.setPriority(100);
         arrayList.add(locationRequest);
-        this.locationSettingsRequest = new LocationSettingsRequest(arrayList, true, false, null);
-        f.g.b.a.d.l.a.g_2<q> locationApi = f.g.b.a.h.b.a;
-        this.settingsClient = new SettingsClient(this);
+        this.locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        this.settingsClient = LocationServices.getSettingsClient(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.rvFolderVideo);
 
         this.tvTitle = (TextView) findViewById(R.id.tvTitle);
@@ -190,7 +188,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                 ArrayList<VideoItem> arrayList = this.videos;
                 if (arrayList != null && arrayList.size() != 0) {
                     this.adapter = new Streaming_Activity_FolderVideos.FolderVideoAdapter(this, this.arrlist);
-                    this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                     this.recyclerView.setAdapter(this.adapter);
                     return;
                 }
@@ -390,7 +388,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                                 s = i;
                             }
                         }
-                        AdManager.getInstance(Streaming_Activity_FolderVideos.this).showInterstitial(Streaming_Activity_FolderVideos.this, new VideoPlayLauncher(this, s, position), "", AdManager.VIDEO_CLICK);
+                        AdManager.getInstance(Streaming_Activity_FolderVideos.this).showInterstitial(Streaming_Activity_FolderVideos.this, new VideoPlayLauncher(FolderVideoAdapter.this, s, position), "", AdManager.VIDEO_CLICK);
                     }
                 });
             }

@@ -121,7 +121,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         requests.add(locationRequest);
 
         // The two flags are passed as true and false in that order; the last argument is null.
-        castRequest = new LocationSettingsRequest(requests, true, false, null);
+        castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         castClient = LocationServices.getSettingsClient(this);
 
@@ -137,7 +137,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
                 task.addOnFailureListener(executor, new FullViewFailureListener(Streaming_Activity_FullView.this));
 
-                task.addOnCompleteListener(executor, new NoOpCompleteListener(Streaming_Activity_FullView.this));
+                task.addOnCanceledListener(executor, new NoOpCompleteListener(Streaming_Activity_FullView.this));
             }
         });
 

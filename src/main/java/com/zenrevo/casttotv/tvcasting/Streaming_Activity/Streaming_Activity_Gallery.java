@@ -61,7 +61,7 @@ public class Streaming_Activity_Gallery extends Streaming_Activity_Base {
         locationRequest.setPriority(priority);
         requests.add(locationRequest);
 
-        castRequest = new LocationSettingsRequest(requests, true, false, null);
+        castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         castClient = LocationServices.getSettingsClient(this);
 
@@ -75,7 +75,7 @@ public class Streaming_Activity_Gallery extends Streaming_Activity_Base {
 
                 task.addOnFailureListener(executor, new GalleryResolutionFailure(Streaming_Activity_Gallery.this));
 
-                task.addOnCompleteListener(executor, new GalleryListener(Streaming_Activity_Gallery.this));
+                task.addOnCanceledListener(executor, new GalleryListener(Streaming_Activity_Gallery.this));
             }
         });
         galleryRecycler = findViewById(R.id.galleryRv);

@@ -24,14 +24,12 @@ import app.streaming.listeners.GalleryItemsSuccessListener;
 import app.streaming.adapters.TrayScreen;
 import app.util.CustomTabHelper;
 
-import f.g.b.a.d.l.a.Api;
-import f.g.b.a.g.f.q;
-import f.g.b.a.h.LocationServices;
-import f.g.b.a.h.LocationSettingsRequest;
-import f.g.b.a.h.LocationSettingsResponse;
-import f.g.b.a.h.SettingsClient;
-import f.g.b.a.k.Task;
-import f.g.b.a.k.TaskExecutors;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,13 +72,12 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
         List<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
         // Priority code passed as given; the settings check below is judged against this request.
-        locationRequest.b(100);
+        locationRequest.setPriority(100);
         requests.add(locationRequest);
         // A single request; the boolean arguments are passed to the settings request as given.
-        this.castRequest = new LocationSettingsRequest(requests, true, false, null);
+        this.castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
-        Api<q> locationApi = LocationServices.API;
-        this.castClient = new SettingsClient(this);
+        this.castClient = LocationServices.getSettingsClient(this);
 
 		findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -91,9 +88,9 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 				Task<LocationSettingsResponse> settingsTask = activity.castClient.checkLocationSettings(activity.castRequest);
 				// All three callbacks run on the main thread, so they may touch views directly.
 				Executor executor = TaskExecutors.MAIN_THREAD;
-				settingsTask.c(executor, new GalleryItemsSuccessListener(activity));
-				settingsTask.b(executor, new GalleryItemsResolutionFailureListener(activity));
-				settingsTask.a(executor, new GalleryItemsNoOpCallback(activity));
+				settingsTask.addOnSuccessListener(executor, new GalleryItemsSuccessListener(activity));
+				settingsTask.addOnFailureListener(executor, new GalleryItemsResolutionFailureListener(activity));
+				settingsTask.addOnCanceledListener(executor, new GalleryItemsNoOpCallback(activity));
 			}
 		});
         // Starts empty so the first onResume sees size zero and loads the bucket.
@@ -115,12 +112,13 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
             items.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
             CustomTabHelper.folderList.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
             // Drops the image the full view screen reported, at the same index from both lists.
-            // After a removal i still moves on, so the entry that slid into slot i is not checked.
+            // After a removal i steps back, so the entry that slid into slot i is checked too.
             if(!Streaming_Activity_FullView.selectedImagePath.equals("")){
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).path.equals(Streaming_Activity_FullView.selectedImagePath)) {
                         items.remove(i);
                         CustomTabHelper.folderList.remove(i);
+                        i--;
                     }
                 }
             }
@@ -149,7 +147,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                 galleryAdapter = new TrayScreen(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 // spanSizeLookup is used to assign span according to position of image data in adapter
-                gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // Type 0 fills the whole row of 3 and type 1 takes one cell. Any other
@@ -163,12 +161,12 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                                 return -1;
                         }
                     }
-                };
+                });
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(galleryAdapter);
                 // After a return from the full view the click handler is GalleryItemsClickB; on a
                 // first load it is GalleryItemsClick.
-                galleryAdapter.clickListener = new GalleryItemsClickB(this);
+                galleryAdapter.listener = new GalleryItemsClickB(this);
             }else {
                 // An empty bucket closes the screen and sets the flag so others can tell the close
                 // was not a back press.
@@ -191,6 +189,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     if (items.get(i).path.equals(Streaming_Activity_FullView.selectedImagePath)) {
                         items.remove(i);
                         CustomTabHelper.folderList.remove(i);
+                        i--;
                     }
                 }
             }
@@ -217,7 +216,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                 galleryAdapter = new TrayScreen(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 // spanSizeLookup is used to assign span according to position of image data in adapter
-                gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         switch (galleryAdapter.getItemViewType(position)) {
@@ -229,10 +228,10 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                                 return -1;
                         }
                     }
-                };
+                });
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(galleryAdapter);
-                galleryAdapter.clickListener = new GalleryItemsClick(this);
+                galleryAdapter.listener = new GalleryItemsClick(this);
             }else {
                 finishRequested=true;
                 finish();

@@ -21,6 +21,11 @@ import app.util.CustomTabHelper;
  */
 public class Streaming_Activity_MediaPlayer extends Streaming_Activity_Base {
 
+    /** The other-media tile's listener; OtherMediaLauncher starts the screen from its activity. */
+    public abstract class OtherMediaClickListener implements View.OnClickListener {
+        public final Streaming_Activity_MediaPlayer activity = Streaming_Activity_MediaPlayer.this;
+    }
+
     /**
      * Back waits for the interstitial flow; finish() runs only in onFinish, so back is never
      * immediate if the ad flow fails to call it.
@@ -68,7 +73,7 @@ public class Streaming_Activity_MediaPlayer extends Streaming_Activity_Base {
                 @Override
                 public void onClick(View v) {
 
-                    CustomTabHelper.openQureka(Streaming_Activity_MediaPlayer.this);
+                    CustomTabHelper.openCustomTab(Streaming_Activity_MediaPlayer.this);
 
                 }
             });
@@ -79,12 +84,10 @@ public class Streaming_Activity_MediaPlayer extends Streaming_Activity_Base {
             @Override
             public void onClick(View view) {
 
-                CustomTabHelper.applyClickEffect(view);
+                CustomTabHelper.animatePress(view);
 
 
-                // Each listener is given the anonymous OnClickListener as "this", not the
-                // activity.
-                AdManager.getInstance(Streaming_Activity_MediaPlayer.this).showInterstitial(Streaming_Activity_MediaPlayer.this, new MediaPlayerToVideoPlayerClick(this), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_MediaPlayer.this).showInterstitial(Streaming_Activity_MediaPlayer.this, new MediaPlayerToVideoPlayerClick(Streaming_Activity_MediaPlayer.this), "", AdManager.clickAdType);
 
             }
         });
@@ -93,10 +96,10 @@ public class Streaming_Activity_MediaPlayer extends Streaming_Activity_Base {
             @Override
             public void onClick(View view) {
 
-                CustomTabHelper.applyClickEffect(view);
+                CustomTabHelper.animatePress(view);
 
 
-                AdManager.getInstance(Streaming_Activity_MediaPlayer.this).showInterstitial(Streaming_Activity_MediaPlayer.this, new MediaPlayerToGalleryClick(this), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_MediaPlayer.this).showInterstitial(Streaming_Activity_MediaPlayer.this, new MediaPlayerToGalleryClick(Streaming_Activity_MediaPlayer.this), "", AdManager.clickAdType);
 
             }
         });
@@ -105,19 +108,19 @@ public class Streaming_Activity_MediaPlayer extends Streaming_Activity_Base {
             @Override
             public void onClick(View view) {
 
-                CustomTabHelper.applyClickEffect(view);
+                CustomTabHelper.animatePress(view);
 
 
-                AdManager.getInstance(Streaming_Activity_MediaPlayer.this).showInterstitial(Streaming_Activity_MediaPlayer.this, new MediaPlayerToAudioClick(this), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_MediaPlayer.this).showInterstitial(Streaming_Activity_MediaPlayer.this, new MediaPlayerToAudioClick(Streaming_Activity_MediaPlayer.this), "", AdManager.clickAdType);
 
             }
         });
 
-        findViewById(R.id.llOtherMediaPlayer).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llOtherMediaPlayer).setOnClickListener(new OtherMediaClickListener() {
             @Override
             public void onClick(View view) {
 
-                CustomTabHelper.applyClickEffect(view);
+                CustomTabHelper.animatePress(view);
 
 
                 // The other media player is only offered when the ad SDK enables it

@@ -18,10 +18,12 @@ import com.google.android.gms.location.LocationRequest;
 import com.halilibo.bvpkotlin.BetterVideoPlayer;
 import com.zenrevo.casttotv.tvcasting.R;
 
-import f.g.b.a.g.f.q;
-import f.g.b.a.h.d_2;
-import f.g.b.a.h.g_2;
-import f.g.b.a.k.i_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.ads.AdManager;
 import app.streaming.listeners.VideoPlayFailureListener;
@@ -37,8 +39,8 @@ import java.util.ArrayList;
 public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
     public Activity activity;
     public Activity hostActivity;
-    public g_2 settingsClient;
-    public f.g.b.a.h.c settingsRequest;
+    public SettingsClient settingsClient;
+    public LocationSettingsRequest settingsRequest;
     public String videoUrl = "";
     public BetterVideoPlayer videoPlayer;
 
@@ -55,12 +57,11 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
         // it is checked when the cast button is tapped.
         ArrayList<LocationRequest> arrayList = new ArrayList<>();
         final LocationRequest locationRequest = new LocationRequest();
-        locationRequest.b(100);
+        locationRequest.setPriority(100);
         arrayList.add(locationRequest);
 
-        this.settingsRequest = new f.g.b.a.h.c(arrayList, true, false, null);
-        f.g.b.a.d.l.a.g_2<q> locationServices = f.g.b.a.h.b.a;
-        this.settingsClient = new g_2(this);
+        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        this.settingsClient = LocationServices.getSettingsClient(this);
         PreferenceManager.getDefaultSharedPreferences(this.activity);
         Intent intent = getIntent();
 
@@ -68,10 +69,10 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
             @Override
             public void onClick(View view) {
                 Streaming_Activity_VideoPlay context = Streaming_Activity_VideoPlay.this;
-                f.g.b.a.k.g_2<d_2> castTask = context.settingsClient.b(context.settingsRequest);
-                castTask.c(i_2.a, new VideoPlayResultListener(Streaming_Activity_VideoPlay.this));
-                castTask.b(i_2.a, new VideoPlayFailureListener(Streaming_Activity_VideoPlay.this));
-                castTask.a(i_2.a, new VideoPlayNoOpCallback(Streaming_Activity_VideoPlay.this));
+                Task<LocationSettingsResponse> castTask = context.settingsClient.checkLocationSettings(context.settingsRequest);
+                castTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoPlayResultListener(Streaming_Activity_VideoPlay.this));
+                castTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new VideoPlayFailureListener(Streaming_Activity_VideoPlay.this));
+                castTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new VideoPlayNoOpCallback(Streaming_Activity_VideoPlay.this));
             }
         });
 
@@ -97,7 +98,7 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
                     File share2 = new File(videoUrl);
                     // The authority must match the provider declared in the manifest as
                     // packageName + ".fileprovider".
-                    uri = FileProvider.b(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", share2);
+                    uri = FileProvider.getUriForFile(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", share2);
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("video/*");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
@@ -114,17 +115,16 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
         Window window = getWindow();
         videoPlayer = findViewById(R.id.betterPlayer);
         videoPlayer.setSource(Uri.parse(videoUrl));
-        videoPlayer.h(new File(videoUrl).getName());
+        videoPlayer.setTitle(new File(videoUrl).getName());
         videoPlayer.setactivity(hostActivity);
         BetterVideoPlayer betterVideoPlayer = videoPlayer;
-        betterVideoPlayer.p0 = BetterVideoPlayer.b.SwipeGesture;
-        betterVideoPlayer.k = window;
+        betterVideoPlayer.enableSwipeGestures(window);
         BetterVideoPlayer betterVideoPlayer2 = videoPlayer;
         betterVideoPlayer2.setVideoview(betterVideoPlayer2);
         videoPlayer.seturi(videoUrl);
         videoPlayer.F.setVisibility(View.GONE);
         videoPlayer.G.setVisibility(View.GONE);
-        videoPlayer.p();
+        videoPlayer.start();
     }
 
 
@@ -138,14 +138,14 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
     public void onPause(){
         // Playback is paused here and resumed in onResume, so the video does not keep playing in
         // the background.
-        videoPlayer.l();
+        videoPlayer.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        videoPlayer.p();
+        videoPlayer.start();
     }
 
     public void openCastSettings() {

@@ -12,13 +12,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.location.LocationRequest;
 import com.zenrevo.casttotv.tvcasting.R;
 
-import e.p.c.c0;
-import e.p.c.k0;
-import e.p.c.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import f.g.b.a.g.f.q;
-import f.g.b.a.h.d_2;
-import f.g.b.a.k.i_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.ads.AdManager;
 import app.streaming.listeners.EmptyVideoPlayerCallback;
@@ -37,8 +40,8 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
 
     public VideoFolderFragment folderFragment;
     public VideoListFragment videoFragment;
-    public f.g.b.a.h.g_2 settingsClient;
-    public f.g.b.a.h.c settingsRequest;
+    public SettingsClient settingsClient;
+    public LocationSettingsRequest settingsRequest;
 
     public TextView folderTab;
     public TextView videoTab;
@@ -74,19 +77,18 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
         final LocationRequest locationRequest = new LocationRequest();
         // Priority 100 is high accuracy; this location settings check is run when the cast icon is
         // tapped.
-        locationRequest.b(100);
+        locationRequest.setPriority(100);
         arrayList.add(locationRequest);
-        this.settingsRequest = new f.g.b.a.h.c(arrayList, true, false, null);
-        f.g.b.a.d.l.a.g_2<q> locationServices = f.g.b.a.h.b.a;
-        this.settingsClient = new f.g.b.a.h.g_2(this);
+        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        this.settingsClient = LocationServices.getSettingsClient(this);
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Streaming_Activity_VideoPlayer context = Streaming_Activity_VideoPlayer.this;
-                f.g.b.a.k.g_2<d_2> castTask = settingsClient.b(context.settingsRequest);
-                castTask.c(i_2.a, new VideoPlayerResultListener(Streaming_Activity_VideoPlayer.this));
-                castTask.b(i_2.a, new VideoPlayerFailureListener(Streaming_Activity_VideoPlayer.this));
-                castTask.a(i_2.a, new EmptyVideoPlayerCallback(Streaming_Activity_VideoPlayer.this));
+                Task<LocationSettingsResponse> castTask = settingsClient.checkLocationSettings(context.settingsRequest);
+                castTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoPlayerResultListener(Streaming_Activity_VideoPlayer.this));
+                castTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new VideoPlayerFailureListener(Streaming_Activity_VideoPlayer.this));
+                castTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new EmptyVideoPlayerCallback(Streaming_Activity_VideoPlayer.this));
             }
         });
         TextView toolbar_title = findViewById(R.id.tvTitle);
@@ -95,13 +97,13 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
         videoTab = findViewById(R.id.tvVideo);
         position = getIntent().getIntExtra("position", 0);
         // The adapter creates fresh fragments and stores them in this activity's fields; the page
-        // count of 2 must match the cases in l().
-        VideoPagerAdapter filters_pageAdapter = new VideoPagerAdapter(q(), 2);
+        // count of 2 must match the cases in getItem().
+        VideoPagerAdapter filters_pageAdapter = new VideoPagerAdapter(getSupportFragmentManager(), 2);
         pager.setAdapter(filters_pageAdapter);
         // Any other "position" value leaves the pager on its default page 0, so this call only
         // adds a smooth scroll.
         if (this.position == 0) {
-            pager.w(0, true);
+            pager.setCurrentItem(0, true);
         }
 
         folderTab.setOnClickListener(new View.OnClickListener() {
@@ -109,33 +111,33 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
             public void onClick(View view) {
                 // The folder tab maps to page 1 and the video tab to page 0, which is the reverse
                 // of the on-screen tab order in naming.
-                pager.w(1, true);
+                pager.setCurrentItem(1, true);
             }
         });
         videoTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pager.w(0, true);
+                pager.setCurrentItem(0, true);
             }
         });
-        pager.b(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void a(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // The page-selected callback is the only place where tab highlighting is applied, so
             // tab clicks update their style through it.
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (i == 0) {
-                    pager.w(0, true);
+                    pager.setCurrentItem(0, true);
                     resetTabColors(Streaming_Activity_VideoPlayer.this);
                     videoTab.setBackgroundResource(R.drawable.streaming_selected_tab);
                     Streaming_Activity_VideoPlayer.this.videoTab.setTextColor(getResources().getColor(R.color.text_white));
                 } else if (i == 1) {
-                    pager.w(1, true);
+                    pager.setCurrentItem(1, true);
                     resetTabColors(Streaming_Activity_VideoPlayer.this);
                     folderTab.setBackgroundResource(R.drawable.streaming_selected_tab);
                     Streaming_Activity_VideoPlayer.this.folderTab.setTextColor(getResources().getColor(R.color.text_white));
@@ -164,11 +166,11 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
         AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.backAdType);
     }
 
-    public class VideoPagerAdapter extends k0 {
+    public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
         public int pageCount;
 
-        public VideoPagerAdapter(c0 supportFragmentManager, int pages) {
+        public VideoPagerAdapter(FragmentManager supportFragmentManager, int pages) {
             super(supportFragmentManager);
             folderFragment = new VideoFolderFragment();
             videoFragment = new VideoListFragment();
@@ -176,9 +178,9 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
         }
 
         /**
-         * Positions outside 0 and 1 return null; c() keeps the pager from ever asking for them.
+         * Positions outside 0 and 1 return null; getCount() keeps the pager from ever asking for them.
          */
-        public m_2 l(int position) {
+        public Fragment getItem(int position) {
 
             switch (position) {
 
@@ -191,7 +193,7 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
             return null;
         }
 
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
 

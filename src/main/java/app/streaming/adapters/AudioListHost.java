@@ -1,0 +1,12 @@
+package app.streaming.adapters;
+
+/**
+ * The audio list whose row was tapped, as OpenAudioPlayer reads it (outer.activity, outer.items).
+ */
+public final class AudioListHost {
+    public final AudioListScreen outer;
+
+    public AudioListHost(AudioListScreen outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,31 @@
+package app.streaming.listeners;
+
+import android.content.IntentSender;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
+
+import java.util.Objects;
+
+/** Starts the resolution of a failed task on {@link Streaming_Activity_GalleryItems}. */
+public class GalleryItemsResolutionFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final Streaming_Activity_GalleryItems activity;
+    public GalleryItemsResolutionFailureListener(Streaming_Activity_GalleryItems activity) { this.activity = activity; }
+    @Override
+    public final void onFailure(Exception exc) {
+        Streaming_Activity_GalleryItems activity = this.activity;
+        Objects.requireNonNull(activity);
+        // The cast is unchecked, so any exception of another type makes this throw a
+        // ClassCastException.
+        com.google.android.gms.common.api.ApiException statusException = (com.google.android.gms.common.api.ApiException) exc;
+        // the resolution is only started for status code 6
+        if (statusException.getStatusCode() == 6) {
+            // The request code 214 is what the activity sees in its result callback for this
+            // resolution.
+            try {
+                ((com.google.android.gms.common.api.ResolvableApiException) statusException).startResolutionForResult(activity, 214);
+            } catch (IntentSender.SendIntentException e) {
+                // the resolution could not be started
+            }
+        }
+    }
+}

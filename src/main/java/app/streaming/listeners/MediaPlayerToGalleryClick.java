@@ -1,0 +1,22 @@
+package app.streaming.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Gallery;
+
+import app.ads.AdManager;
+
+/** Opens the image gallery from the media player menu once the ad step is done. */
+public final class MediaPlayerToGalleryClick implements AdManager.ClickAction {
+    public final Activity activity;
+
+    public MediaPlayerToGalleryClick(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete() {
+        activity.startActivity(new Intent(activity, Streaming_Activity_Gallery.class));
+    }
+}
