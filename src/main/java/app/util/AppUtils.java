@@ -84,7 +84,7 @@ public class AppUtils {
     }
 
     private static Uri getFileUri(Context context, String path) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
     }
 
     /** Offers the file to any app that takes a video or an image. */
