@@ -7,22 +7,22 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Conn
 import java.util.Objects;
 
 /** Starts the resolution of a failed task on {@link Streaming_Activity_ConnectToTV}. */
-public class ConnectToTVFailureListener implements f.g.b.a.k.d_2 {
+public class ConnectToTVFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final Streaming_Activity_ConnectToTV activity;
     public ConnectToTVFailureListener(Streaming_Activity_ConnectToTV activity) { this.activity = activity; }
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         Streaming_Activity_ConnectToTV activity = this.activity;
         Objects.requireNonNull(activity);
         // The cast is unchecked, so an exception of another type makes this throw a
         // ClassCastException.
-        f.g.b.a.d.l.b statusException = (f.g.b.a.d.l.b) exc;
+        com.google.android.gms.common.api.ApiException statusException = (com.google.android.gms.common.api.ApiException) exc;
         // the resolution is only started for status code 6
-        if (statusException.c.d == 6) {
+        if (statusException.getStatusCode() == 6) {
             // The request code 214 is what the activity sees in its result callback for this
             // resolution.
             try {
-                ((f.g.b.a.d.l.f_2) statusException).a(activity, 214);
+                ((com.google.android.gms.common.api.ResolvableApiException) statusException).startResolutionForResult(activity, 214);
             } catch (IntentSender.SendIntentException e) {
                 // the resolution could not be started
             }

@@ -3,7 +3,7 @@ package app.streaming.listeners;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_ConnectToTV;
 
 /** Task callback that calls {@link Streaming_Activity_ConnectToTV#openWifiSettings()}. */
-public class ConnectToTVResultListener implements f.g.b.a.k.e_2 {
+public class ConnectToTVResultListener implements com.google.android.gms.tasks.OnSuccessListener {
     /**
      * The activity whose Wi-Fi settings are opened when the task succeeds.
      */
@@ -13,7 +13,7 @@ public class ConnectToTVResultListener implements f.g.b.a.k.e_2 {
      * The result object is ignored; any success opens the Wi-Fi settings.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         activity.openWifiSettings();
     }
 }

@@ -2,14 +2,14 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_ConnectToTV;
 
-import f.g.b.a.k.c;
+import com.google.android.gms.tasks.OnCanceledListener;
 
 /** Task callback for {@link Streaming_Activity_ConnectToTV} that does nothing. */
-public class EmptyConnectCallback implements c {
+public class EmptyConnectCallback implements OnCanceledListener {
     /**
      * The activity is accepted but not stored, because the callback never uses it.
      */
     public EmptyConnectCallback(Streaming_Activity_ConnectToTV activity) {}
     @Override
-    public void b() {}
+    public void onCanceled() {}
 }

@@ -52,7 +52,7 @@ public class Streaming_Activity_CastToTV extends Streaming_Activity_Base {
                 CustomTabHelper.animatePress(view);
                 // The connect step runs as the ad's follow-up action, so the user reaches it only
                 // after the ad flow hands control back.
-                AdManager.getInstance(Streaming_Activity_CastToTV.this).showInterstitial(Streaming_Activity_CastToTV.this, new CastToTvConnectClick(this), "", AdManager.CONNECT_AD_TYPE);
+                AdManager.getInstance(Streaming_Activity_CastToTV.this).showInterstitial(Streaming_Activity_CastToTV.this, new CastToTvConnectClick(Streaming_Activity_CastToTV.this), "", AdManager.CONNECT_AD_TYPE);
             }
         });
         findViewById(R.id.ivConnectToWifi).setOnClickListener(new View.OnClickListener() {

@@ -10,12 +10,14 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.zenrevo.casttotv.tvcasting.R;
 
-import f.g.b.a.g.f.q;
-import f.g.b.a.h.g_2;
-import f.g.b.a.k.b0;
-import f.g.b.a.k.i_2;
 import app.ads.AdManager;
 import app.streaming.listeners.ConnectToTVFailureListener;
 import app.streaming.listeners.ConnectToTVResultListener;
@@ -30,8 +32,8 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
     //region <Variables>
 
-    public f.g.b.a.h.c settingsRequest;
-    public g_2 settingsClient;
+    public LocationSettingsRequest settingsRequest;
+    public SettingsClient settingsClient;
     /**
      * Next stays disabled for this many ms, counted down in steps of tickMillis.
      */
@@ -71,15 +73,14 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
         LocationRequest locationRequest = new LocationRequest();
         // The request built here is handed to the settings client when Next is pressed.
-        locationRequest.b(100);
+        locationRequest.setPriority(100);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
-        settingsRequest = new f.g.b.a.h.c(locationRequests, true, false, null);
+        settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
 
-        f.g.b.a.d.l.a.g_2<q> api = f.g.b.a.h.b.a;
-        settingsClient = new g_2(this);
+        settingsClient = LocationServices.getSettingsClient(this);
 
         nextButton = (ImageView) findViewById(R.id.ivNext);
         // Disabled until the countdown finishes, so Next cannot be pressed before then.
@@ -110,12 +111,12 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
                 CustomTabHelper.animatePress(view);
                 // Success, failure and completion listeners all run on the same executor. Each
                 // receives this activity to continue the flow.
-                b0 task = (b0) settingsClient.b(settingsRequest);
+                Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
                 ConnectToTVResultListener callback = new ConnectToTVResultListener(Streaming_Activity_ConnectToTV.this);
-                Executor executor = i_2.a;
-                task.c(executor, callback);
-                task.b(executor, new ConnectToTVFailureListener(Streaming_Activity_ConnectToTV.this));
-                task.a(executor, new EmptyConnectCallback(Streaming_Activity_ConnectToTV.this));
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, callback);
+                task.addOnFailureListener(executor, new ConnectToTVFailureListener(Streaming_Activity_ConnectToTV.this));
+                task.addOnCanceledListener(executor, new EmptyConnectCallback(Streaming_Activity_ConnectToTV.this));
             }
         });
         findViewById(R.id.ivInformation).setOnClickListener(new View.OnClickListener() {
@@ -123,7 +124,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
             public void onClick(View view) {
                 CustomTabHelper.animatePress(view);
                 // The information screen opens only after the connect ad flow calls back.
-                AdManager.getInstance(Streaming_Activity_ConnectToTV.this).showInterstitial(Streaming_Activity_ConnectToTV.this, new ConnectToTvInformationClick(this), "", AdManager.CONNECT_AD_TYPE);
+                AdManager.getInstance(Streaming_Activity_ConnectToTV.this).showInterstitial(Streaming_Activity_ConnectToTV.this, new ConnectToTvInformationClick(Streaming_Activity_ConnectToTV.this), "", AdManager.CONNECT_AD_TYPE);
             }
         });
     }

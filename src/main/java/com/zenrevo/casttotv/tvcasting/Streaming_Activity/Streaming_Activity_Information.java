@@ -88,7 +88,7 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
                     // page change happens through the ad call rather than here.
                     AdManager.getInstance(Streaming_Activity_Information.this)
                             .showInterstitial(Streaming_Activity_Information.this,
-                                    new InformationTabClick(this,current),
+                                    new InformationTabClick(Streaming_Activity_Information.this,current),
                                     "", AdManager.NEXT_AD_TYPE);
 
                 } else {
