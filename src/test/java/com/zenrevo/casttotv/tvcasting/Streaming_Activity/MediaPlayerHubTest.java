@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +39,14 @@ public class MediaPlayerHubTest {
         ADS_SplashActivity.featureStatus = 1;
         hub.findViewById(R.id.llOtherMediaPlayer).performClick();
         assertEquals(Streaming_Activity_OtherMedia.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCastIconOpensTheDisplaySettingsAfterTheLocationCheck() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(true);
+        Streaming_Activity_VideoPlayer player = Robolectric.buildActivity(Streaming_Activity_VideoPlayer.class).setup().get();
+        player.findViewById(R.id.ivCast).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", shadowOf(player).getNextStartedActivity().getAction());
     }
 }
