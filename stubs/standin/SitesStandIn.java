@@ -12,10 +12,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,9 +29,12 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the video sites the browser resolves: Dailymotion's JSON video API
  * (www.dailymotion.com/json/video/{id}?fields=...) and Vimeo's player config
- * (player.vimeo.com/video/{id}/config). Answers are made from the id and the fields asked for; the
- * stream links they give point back here and serve the small clip beside this file (clip.mp4).
- * One HTTPS server on a free port of 127.0.0.1 answers both names, with the certificate that
+ * (player.vimeo.com/video/{id}/config); and for the sites the downloaders call: Instagram's post
+ * page data (?__a=1), stories tray and user stories, the Twitter download API, a TikTok lookup API
+ * (the address the tiktok.api.url setting names), Facebook's video pages and stories GraphQL, and
+ * ShareChat's post pages. Answers are made from the id, link or fields asked for; the media links
+ * they give point back here and serve the small clip (clip.mp4) or picture (pic.png) beside this
+ * file. One HTTPS server on a free port of 127.0.0.1 answers all the names, with the certificate that
  * scripts/stub-tls.sh makes; a small proxy on another free port tunnels the app's CONNECTs to it.
  * {@link #start()} points the JVM's https proxy at it, so the URLs the code names stay as they are.
  */
@@ -36,15 +43,24 @@ public class SitesStandIn {
     private static final String VIMEO = "player.vimeo.com";
     private static final Pattern DAILYMOTION_API = Pattern.compile("^/json/+video/([A-Za-z0-9]+)$");
     private static final Pattern VIMEO_CONFIG = Pattern.compile("^/video/(\\d+)/config$");
-    private static final Pattern MEDIA = Pattern.compile("^/(cdn|play)/([A-Za-z0-9]+)/(\\w+)\\.mp4$");
+    private static final Pattern MEDIA = Pattern.compile("^/(cdn|play)/([\\w-]+)/([\\w-]+)\\.(mp4|jpg|png)$");
+    private static final Pattern INSTAGRAM_POST = Pattern.compile("^/(p|reel|tv)/([\\w-]+)/?$");
+    private static final Pattern INSTAGRAM_USER_STORY = Pattern.compile("^/api/v1/feed/user/(\\d+)/story/$");
+    private static final Pattern DIGITS = Pattern.compile("(\\d{3,})");
+    private static final Set<String> HOSTS = new HashSet<>(Arrays.asList(DAILYMOTION, VIMEO,
+            "www.instagram.com", "i.instagram.com", "scontent.cdninstagram.com", "twittervideodownloaderpro.com",
+            "video.twimg.com", "tiktok-api.stand-in.test", "v16-webapp.tiktok.com", "www.facebook.com", "fb.watch",
+            "video.xx.fbcdn.net", "sharechat.com", "cdn.sharechat.com"));
     private static SitesStandIn running;
 
     private final HttpsServer server;
     private final ServerSocket proxy;
     private final byte[] clip;
+    private final byte[] pic;
 
     private SitesStandIn() throws Exception {
         clip = Files.readAllBytes(Paths.get("stubs/standin/clip.mp4"));
+        pic = Files.readAllBytes(Paths.get("stubs/standin/pic.png"));
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream("target/stub-tls/sites.p12")) {
             keys.load(in, "changeit".toCharArray());
@@ -83,7 +99,31 @@ public class SitesStandIn {
         } else if (host.equals(VIMEO) && (m = VIMEO_CONFIG.matcher(path)).matches()) {
             send(exchange, 200, "application/json", vimeo(m.group(1)).getBytes(StandardCharsets.UTF_8));
         } else if ((m = MEDIA.matcher(path)).matches()) {
-            send(exchange, 200, "video/mp4", clip);
+            boolean video = m.group(4).equals("mp4");
+            send(exchange, 200, video ? "video/mp4" : "image/png", video ? clip : pic);
+        } else if (host.equals("www.instagram.com") && (m = INSTAGRAM_POST.matcher(path)).matches() && "__a=1".equals(query)) {
+            json(exchange, 200, instagramPost(m.group(2)));
+        } else if (host.equals("i.instagram.com") && (path.equals("/api/v1/feed/reels_tray/") || INSTAGRAM_USER_STORY.matcher(path).matches())) {
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            String user = cookieValue(cookie, "ds_user_id");
+            if (cookieValue(cookie, "sessionid").isEmpty() || user.isEmpty()) {
+                json(exchange, 403, "{\"message\":\"login_required\",\"status\":\"fail\"}");
+            } else if (path.equals("/api/v1/feed/reels_tray/")) {
+                json(exchange, 200, instagramTray(user));
+            } else {
+                Matcher story = INSTAGRAM_USER_STORY.matcher(path);
+                json(exchange, 200, instagramStories(story.matches() ? story.group(1) : ""));
+            }
+        } else if (host.equals("twittervideodownloaderpro.com") && path.equals("/twittervideodownloadv2/index.php")) {
+            json(exchange, 200, twitter(form(exchange).replaceAll("^.*\\bid=(\\d*).*$", "$1")));
+        } else if (host.equals("tiktok-api.stand-in.test")) {
+            json(exchange, 200, tiktok(query == null ? "" : URLDecoder.decode(query.replaceFirst("^.*\\burl=", "").replaceFirst("&.*$", ""), "UTF-8")));
+        } else if (host.equals("www.facebook.com") && path.equals("/api/graphql/")) {
+            facebookStories(exchange);
+        } else if (host.equals("www.facebook.com") || host.equals("fb.watch")) {
+            page(exchange, "https://video.xx.fbcdn.net/cdn/", path + "?" + query);
+        } else if (host.equals("sharechat.com")) {
+            page(exchange, "https://cdn.sharechat.com/cdn/", path);
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
@@ -112,6 +152,106 @@ public class SitesStandIn {
                 + "{\"quality\":\"720p\",\"url\":\"https://" + VIMEO + "/play/" + id + "/720p.mp4\"}]}}}";
     }
 
+    /** A post is a video (with its cover) when its shortcode starts with "V", else a carousel of a video and a photo. */
+    private static String instagramPost(String code) {
+        String cdn = "https://scontent.cdninstagram.com/cdn/" + code + "/";
+        String video = "{\"is_video\":true,\"video_url\":\"" + cdn + code + ".mp4\",\"display_resources\":[{\"src\":\"" + cdn + code + "_cover.jpg\"}]}";
+        if (code.startsWith("V")) {
+            return "{\"graphql\":{\"shortcode_media\":" + video + "}}";
+        }
+        String photo = "{\"is_video\":false,\"display_resources\":[{\"src\":\"" + cdn + code + "_320.jpg\"},{\"src\":\"" + cdn + code + "_1080.jpg\"}]}";
+        return "{\"graphql\":{\"shortcode_media\":{\"is_video\":false,\"edge_sidecar_to_children\":{\"edges\":["
+                + "{\"node\":" + video + "},{\"node\":" + photo + "}]}}}}";
+    }
+
+    /** Two followed users with stories; their ids are made from the signed-in user's id. */
+    private static String instagramTray(String user) {
+        StringBuilder json = new StringBuilder("{\"tray\":[");
+        for (int i = 1; i <= 2; i++) {
+            json.append(i > 1 ? "," : "").append("{\"user\":{\"pk\":").append(i).append(user)
+                    .append(",\"full_name\":\"Friend ").append(i).append(" of ").append(user)
+                    .append("\",\"profile_pic_url\":\"https://scontent.cdninstagram.com/cdn/").append(i).append(user).append("/profile.jpg\"}}");
+        }
+        return json.append("],\"status\":\"ok\"}").toString();
+    }
+
+    /** A user's stories: a video and a photo, named by the user's id. */
+    private static String instagramStories(String pk) {
+        String cdn = "https://scontent.cdninstagram.com/cdn/" + pk + "/";
+        return "{\"reel_feed\":{\"items\":["
+                + "{\"id\":\"" + pk + "1\",\"media_type\":2,\"video_versions\":[{\"url\":\"" + cdn + "story1.mp4\"}],\"image_versions2\":{\"candidates\":[{\"url\":\"" + cdn + "story1.jpg\"}]}},"
+                + "{\"id\":\"" + pk + "2\",\"media_type\":1,\"image_versions2\":{\"candidates\":[{\"url\":\"" + cdn + "story2.jpg\"}]}}]}}";
+    }
+
+    /** The tweet's video in two qualities; a tweet id ending in 0 has none. */
+    private static String twitter(String id) {
+        if (id.isEmpty() || id.endsWith("0")) {
+            return "{\"videos\":[]}";
+        }
+        String cdn = "https://video.twimg.com/cdn/" + id + "/";
+        return "{\"videos\":[{\"type\":\"video\",\"url\":\"" + cdn + "360x640.mp4\"},{\"type\":\"video\",\"url\":\"" + cdn + "720x1280.mp4\"}]}";
+    }
+
+    /** The TikTok lookup: a link with /video/{id} gives that video, anything else code 404. */
+    private static String tiktok(String link) {
+        Matcher m = Pattern.compile("tiktok\\.com/.*/video/(\\d+)").matcher(link);
+        if (!m.find()) {
+            return "{\"responsecode\":\"404\"}";
+        }
+        return "{\"responsecode\":\"200\",\"data\":{\"mainvideo\":\"https://v16-webapp.tiktok.com/cdn/" + m.group(1) + "/" + m.group(1) + ".mp4\"}}";
+    }
+
+    /** A video page: the first long number in the link is the video; a link without one has no video. */
+    private void page(HttpExchange exchange, String cdn, String link) throws IOException {
+        Matcher m = DIGITS.matcher(link);
+        String meta = m.find() ? "<meta property=\"og:video\" content=\"" + cdn + m.group(1) + "/" + m.group(1) + ".mp4?dl=1&amp;v=" + m.group(1) + "\" />" : "";
+        send(exchange, 200, "text/html", ("<html><head><title>Video</title>" + meta + "</head><body></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Facebook's stories GraphQL, signed in (cookie c_user = the av user): without a bucketID the
+     * owners' buckets, with one that bucket's stories (a video and a photo).
+     */
+    private void facebookStories(HttpExchange exchange) throws IOException {
+        String body = URLDecoder.decode(form(exchange), "UTF-8");
+        String user = body.replaceAll("^(?:.*&)?av=(\\d*).*$", "$1");
+        if (user.isEmpty() || !cookieValue(exchange.getRequestHeaders().getFirst("Cookie"), "c_user").equals(user)) {
+            json(exchange, 200, "{\"errors\":[{\"message\":\"Please log in to continue.\"}]}");
+            return;
+        }
+        Matcher bucket = Pattern.compile("\"bucketID\":\"(\\w+)\"").matcher(body);
+        String cdn = "https://video.xx.fbcdn.net/cdn/";
+        if (!bucket.find()) {
+            StringBuilder json = new StringBuilder("{\"data\":{\"me\":{\"unified_stories_buckets\":{\"edges\":[");
+            for (int i = 1; i <= 2; i++) {
+                json.append(i > 1 ? "," : "").append("{\"node\":{\"id\":\"").append(user).append('b').append(i)
+                        .append("\",\"story_bucket_owner\":{\"name\":\"Friend ").append(i).append(" of ").append(user)
+                        .append("\"},\"owner\":{\"profile_picture\":{\"uri\":\"").append(cdn).append(user).append('b').append(i).append("/profile.jpg\"}}}}");
+            }
+            json(exchange, 200, json.append("]}}}}").toString());
+            return;
+        }
+        String id = bucket.group(1);
+        json(exchange, 200, "{\"data\":{\"bucket\":{\"id\":\"" + id + "\",\"unified_stories\":{\"edges\":["
+                + "{\"node\":{\"attachments\":[{\"media\":{\"__typename\":\"Video\",\"playable_url_quality_hd\":\"" + cdn + id + "/story1.mp4\",\"previewImage\":{\"uri\":\"" + cdn + id + "/story1.jpg\"}}}]}},"
+                + "{\"node\":{\"attachments\":[{\"media\":{\"__typename\":\"Photo\",\"previewImage\":{\"uri\":\"" + cdn + id + "/story2.jpg\"}}}]}}]}}}}");
+    }
+
+    private static String cookieValue(String cookie, String name) {
+        Matcher m = Pattern.compile("(?:^|;\\s*)" + name + "=([^;]*)").matcher(cookie == null ? "" : cookie);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static String form(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void json(HttpExchange exchange, int code, String json) throws IOException {
+        send(exchange, code, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
@@ -120,7 +260,7 @@ public class SitesStandIn {
         }
     }
 
-    /** The proxy: CONNECT to one of the two names is tunnelled to the HTTPS server, others refused. */
+    /** The proxy: CONNECT to one of the names is tunnelled to the HTTPS server, others refused. */
     private void acceptTunnels() {
         while (true) {
             try {
@@ -148,7 +288,7 @@ public class SitesStandIn {
             String[] request = head.toString().split("\r\n")[0].split(" ");
             String host = request.length > 1 ? request[1].replaceAll(":\\d+$", "") : "";
             OutputStream out = c.getOutputStream();
-            if (!request[0].equals("CONNECT") || !(host.equals(DAILYMOTION) || host.equals(VIMEO))) {
+            if (!request[0].equals("CONNECT") || !HOSTS.contains(host)) {
                 out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
             }

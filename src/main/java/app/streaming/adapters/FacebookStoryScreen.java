@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import com.bumptech.glide.Glide;
 
 import app.databinding.DownloadItemBinding;
 
@@ -29,7 +31,7 @@ public class FacebookStoryScreen extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new WhatsappViewHolder((DownloadItemBinding) e.l.d_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_whatsapp_view, viewGroup, false));
+        return new WhatsappViewHolder((DownloadItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_whatsapp_view, viewGroup, false));
     }
 
     @Override
@@ -40,18 +42,18 @@ public class FacebookStoryScreen extends RecyclerView.Adapter {
             // The type match is case-insensitive. Any typename other than "Video" hides the play
             // button.
             if (((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
-                whatsappViewHolder.binding.playImage.setVisibility(View.VISIBLE);
+                whatsappViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
-                whatsappViewHolder.binding.playImage.setVisibility(View.GONE);
+                whatsappViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
             // If reading the attachment fails, the catch below skips the rest of this block. The
             // download handler is set after the try, so such a row still gets it.
-            whatsappViewHolder.binding.playImage.setOnClickListener(new DownloadScreen(this, nodeModel));
-            f.e.a.b.d(this.activity).l(((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().d("uri").c()).H(0.2f).D(whatsappViewHolder.binding.thumbnailImage);
+            whatsappViewHolder.binding.ivPlay.setOnClickListener(new DownloadScreen(this, nodeModel));
+            Glide.with(this.activity).load(((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().get("uri").getAsString()).thumbnail(0.2f).into(whatsappViewHolder.binding.pcw);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        whatsappViewHolder.binding.downloadImage.setOnClickListener(new FbStoryDownloadClick(this, nodeModel));
+        whatsappViewHolder.binding.tvDownload.setOnClickListener(new FbStoryDownloadClick(this, nodeModel));
     }
 
     @Override
@@ -68,7 +70,7 @@ public class FacebookStoryScreen extends RecyclerView.Adapter {
         public DownloadItemBinding binding;
 
         public WhatsappViewHolder(DownloadItemBinding downloadItemBinding) {
-            super(downloadItemBinding.c);
+            super(downloadItemBinding.getRoot());
             this.binding = downloadItemBinding;
         }
     }

@@ -29,7 +29,7 @@ public final class FbStoryDownloadClick implements View.OnClickListener {
             AppUtils.downloadFile(node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPlayable_url_quality_hd(), "/Cast To TV/Facebook/", owner.activity, "fbstory_" + System.currentTimeMillis() + ".mp4");
         } else {
             // Non-video types take the preview image's "uri" value and save it as .png.
-            AppUtils.downloadFile(node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().d("uri").c(), "/Cast To TV/Facebook/", owner.activity, "fbstory_" + System.currentTimeMillis() + ".png");
+            AppUtils.downloadFile(node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString(), "/Cast To TV/Facebook/", owner.activity, "fbstory_" + System.currentTimeMillis() + ".png");
         }
     }
 }

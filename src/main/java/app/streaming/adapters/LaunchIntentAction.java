@@ -19,6 +19,6 @@ public final class LaunchIntentAction implements AdManager.ClickAction {
         DownloadScreen owner = this.owner;
         Intent intent = this.intent;
         // Starts the intent from the host's activity once the ad flow calls back.
-        owner.host.activity.startActivity(intent);
+        owner.adapter.activity.startActivity(intent);
     }
 }

@@ -16,6 +16,6 @@ public final class ListItemClick implements View.OnClickListener {
         ListScreen owner = this.owner;
         int position = this.position;
         // Reads the item when clicked, so the position must still be valid in the owner's list.
-        owner.listener.onNodeClicked(position, owner.items.get(position));
+        owner.storyListener.onNodeClicked(position, owner.nodes.get(position));
     }
 }

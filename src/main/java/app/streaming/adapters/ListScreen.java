@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.JsonElement;
 
 import app.databinding.StoryItemBinding;
 import app.story.StoryListener;
@@ -31,19 +35,19 @@ public class ListScreen extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new UserViewHolder((StoryItemBinding) e.l.d_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
+        return new UserViewHolder((StoryItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         UserViewHolder userViewHolder = (UserViewHolder) holder;
-        userViewHolder.binding.realNameText.setText(this.nodes.get(i).getNodeDataModel().getStory_bucket_owner().d("name").c());
-        f.e.a.i_2 requestManager = f.e.a.b.e(this.context);
-        f.g.e.a0.s.e_2 pictureNode = this.nodes.get(i).getNodeDataModel().getOwner().a.c("profile_picture");
-        requestManager.l(((f.g.e.q) (pictureNode != null ? pictureNode.i : null)).d("uri").c()).H(0.2f).D(userViewHolder.binding.storyImage);
+        userViewHolder.binding.realName.setText(this.nodes.get(i).getNodeDataModel().getStory_bucket_owner().get("name").getAsString());
+        RequestManager requestManager = Glide.with(this.context);
+        JsonElement pictureNode = this.nodes.get(i).getNodeDataModel().getOwner().get("profile_picture");
+        requestManager.load(pictureNode.getAsJsonObject().get("uri").getAsString()).thumbnail(0.2f).into(userViewHolder.binding.storyPc);
         // The position is fixed when the row is bound, so the adapter must be notified whenever
         // nodes changes, or clicks map to the wrong entry.
-        userViewHolder.binding.mainLayout.setOnClickListener(new ListItemClick(this, i));
+        userViewHolder.binding.Hoverablecard.setOnClickListener(new ListItemClick(this, i));
     }
 
     @Override
@@ -60,7 +64,7 @@ public class ListScreen extends RecyclerView.Adapter {
         public StoryItemBinding binding;
 
         public UserViewHolder(StoryItemBinding storyItemBinding) {
-            super(storyItemBinding.c);
+            super(storyItemBinding.getRoot());
             this.binding = storyItemBinding;
         }
     }

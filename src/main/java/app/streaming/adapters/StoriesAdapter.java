@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import com.bumptech.glide.Glide;
 
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.ItemModel;
@@ -31,7 +33,7 @@ public class StoriesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        return new ViewHolder((DownloadItemBinding) e.l.d_2.c(from, R.layout.streaming_item_whatsapp_view, parent, false));
+        return new ViewHolder((DownloadItemBinding) DataBindingUtil.inflate(from, R.layout.streaming_item_whatsapp_view, parent, false));
     }
 
     @Override
@@ -43,19 +45,19 @@ public class StoriesAdapter extends RecyclerView.Adapter {
         try {
             // media type 2 is a video: show the play button
             if (itemModel.getMedia_type() == 2) {
-                mediaViewHolder.binding.playImage.setVisibility(View.VISIBLE);
+                mediaViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
-                mediaViewHolder.binding.playImage.setVisibility(View.GONE);
+                mediaViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
-            f.e.a.b.d(activity).l(itemModel.getImage_versions2().getCandidates().get(0).getUrl()).D(mediaViewHolder.binding.thumbnailImage);
+            Glide.with(activity).load(itemModel.getImage_versions2().getCandidates().get(0).getUrl()).into(mediaViewHolder.binding.pcw);
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Listeners are set outside the try so they are installed even when thumbnail loading
         // failed.
-        mediaViewHolder.binding.playImage.setOnClickListener(new VideoClickListener(this, itemModel));
-        mediaViewHolder.binding.downloadImage.setOnClickListener(new DownloadClickListener(this, itemModel));
+        mediaViewHolder.binding.ivPlay.setOnClickListener(new VideoClickListener(this, itemModel));
+        mediaViewHolder.binding.tvDownload.setOnClickListener(new DownloadClickListener(this, itemModel));
 
     }
 
@@ -75,7 +77,7 @@ public class StoriesAdapter extends RecyclerView.Adapter {
         public DownloadItemBinding binding;
 
         public ViewHolder(DownloadItemBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import com.bumptech.glide.Glide;
 
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.TrayModel;
@@ -23,7 +25,7 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.TrayViewHolder
         public StoryItemBinding binding;
 
         public TrayViewHolder(StoryItemBinding storyItemBinding) {
-            super(storyItemBinding.c);
+            super(storyItemBinding.getRoot());
             this.binding = storyItemBinding;
         }
     }
@@ -37,18 +39,18 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.TrayViewHolder
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public TrayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The layout is inflated with attach set to false; RecyclerView attaches the row itself.
-        return new TrayViewHolder((StoryItemBinding) e.l.d_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
+        return new TrayViewHolder((StoryItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(TrayViewHolder trayViewHolder, int i) {
-        trayViewHolder.binding.realNameText.setText(this.items.get(i).getUser().getFull_name());
+        trayViewHolder.binding.realName.setText(this.items.get(i).getUser().getFull_name());
         // Loads the profile picture with a 0.2 thumbnail multiplier, shown first at a fifth of
         // full size.
-        f.e.a.b.e(this.context).l(this.items.get(i).getUser().getProfile_pic_url()).H(0.2f).D(trayViewHolder.binding.storyImage);
+        Glide.with(this.context).load(this.items.get(i).getUser().getProfile_pic_url()).thumbnail(0.2f).into(trayViewHolder.binding.storyPc);
         // Binds the position as it is at bind time. Rows whose list position changes without a
         // rebind keep the old index.
-        trayViewHolder.binding.mainLayout.setOnClickListener(new TrayItemClickListener(this, i));
+        trayViewHolder.binding.Hoverablecard.setOnClickListener(new TrayItemClickListener(this, i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

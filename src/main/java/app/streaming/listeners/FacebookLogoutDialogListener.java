@@ -24,15 +24,15 @@ public final class FacebookLogoutDialogListener implements DialogInterface.OnCli
         // The flag is read back after being written as false. The checked branch runs only if the
         // stored value is still true at this point.
         if (Boolean.valueOf(PrefsManager.getInstance(activity.context).prefs.getBoolean("isFbLogin", false)).booleanValue()) {
-            activity.binding.loginSwitch.setChecked(true);
+            activity.binding.SwitchLogin.setChecked(true);
         } else {
             // Logged out: the stories views are hidden, the login button is shown again and the
             // title goes back to its default text.
-            activity.binding.loginSwitch.setChecked(false);
-            activity.binding.storiesLayout.setVisibility(View.GONE);
-            activity.binding.storiesRecycler.setVisibility(View.GONE);
-            activity.binding.loginButton.setVisibility(View.VISIBLE);
-            activity.binding.storiesTitle.setText(activity.context.getResources().getText(R.string.view_stories));
+            activity.binding.SwitchLogin.setChecked(false);
+            activity.binding.RVUserList.setVisibility(View.GONE);
+            activity.binding.RVStories.setVisibility(View.GONE);
+            activity.binding.tvLogin.setVisibility(View.VISIBLE);
+            activity.binding.tvViewStories.setText(activity.context.getResources().getText(R.string.view_stories));
         }
         // The dialog is closed in both branches.
         dialog.cancel();

@@ -5,21 +5,25 @@ import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
 
 import app.streaming.adapters.FacebookStoryScreen;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Parses the stories response and shows it in {@link Streaming_Activity_Facebook}. */
-public class FacebookStoriesListener implements f.d.e.b {
+public class FacebookStoriesListener implements JSONObjectRequestListener {
     public final Streaming_Activity_Facebook activity;
     public FacebookStoriesListener(Streaming_Activity_Facebook activity) { this.activity = activity; }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // The whole response is printed to standard output, including a null one.
         System.out.println("JsonResp- " + response);
         // The progress bar is hidden first, so it goes away even when the parsing below fails.
-        activity.binding.progressBar.setVisibility(8);
+        activity.binding.prLoadingBar.setVisibility(8);
         if (response != null) {
             try {
                 // The stories are read from the path data.bucket.unified_stories. A missing key
@@ -29,12 +33,12 @@ public class FacebookStoriesListener implements f.d.e.b {
                 JSONObject unifiedStories = bucket.getJSONObject("unified_stories");
                 // The stories object is turned back into a string so that it can be mapped to
                 // EdgesModel.
-                EdgesModel edgesModel = (EdgesModel) new f.g.e.i_2().b(String.valueOf(unifiedStories), new f.g.e.b0.a<EdgesModel>() {
-                }.b);
+                EdgesModel edgesModel = (EdgesModel) new Gson().fromJson(String.valueOf(unifiedStories), new TypeToken<EdgesModel>() {
+                }.getType());
                 ((NodeModel) edgesModel.getEdgeModel().get(0)).getNodeDataModel().getAttachmentsList();
                 // A new adapter replaces any earlier one on every successful response.
-                activity.storyAdapter = new FacebookStoryScreen(activity.context, edgesModel.getEdgeModel());
-                activity.binding.storiesRecycler.setAdapter(activity.storyAdapter);
+                activity.storyAdapter = new FacebookStoryScreen(activity, edgesModel.getEdgeModel());
+                activity.binding.RVStories.setAdapter(activity.storyAdapter);
                 activity.storyAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -43,8 +47,8 @@ public class FacebookStoriesListener implements f.d.e.b {
     }
 
     @Override
-    public void a(f.d.c.a error) {
+    public void onError(ANError error) {
         // On an error only the progress bar is hidden; the stories shown stay as they were.
-        activity.binding.progressBar.setVisibility(8);
+        activity.binding.prLoadingBar.setVisibility(8);
     }
 }

@@ -17,7 +17,7 @@ public final class FacebookUrlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Streaming_Activity_Facebook activity = this.activity;
-        String url = activity.binding.urlInput.getText().toString();
+        String url = activity.binding.etText.getText().toString();
         // The checks run in order: empty, then not matching WEB_URL, and only then the host check.
         if (url.equals("")) {
             AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_url));
@@ -28,11 +28,11 @@ public final class FacebookUrlClickListener implements View.OnClickListener {
                 AppUtils.prepareDownloadDir();
                 // The text is read from the field again here. A value that new URL cannot parse,
                 // such as one with no scheme, goes to the catch block and shows no message.
-                String host = new URL(activity.binding.urlInput.getText().toString()).getHost();
+                String host = new URL(activity.binding.etText.getText().toString()).getHost();
                 // only URLs on one of the two accepted hosts are fetched
                 if (host.contains(activity.facebookHost) || host.contains(activity.alternateHost)) {
                     AppUtils.showProgress(activity.context);
-                    activity.new FetchUrlTask().execute(new String[]{activity.binding.urlInput.getText().toString()});
+                    activity.new FetchUrlTask().execute(new String[]{activity.binding.etText.getText().toString()});
                     // Returning here skips the invalid URL message below.
                     return;
                 }

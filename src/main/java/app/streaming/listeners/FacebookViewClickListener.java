@@ -11,6 +11,6 @@ public final class FacebookViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reuses the login button's own click handling instead of repeating it here.
-        this.activity.binding.loginButton.performClick();
+        this.activity.binding.tvLogin.performClick();
     }
 }

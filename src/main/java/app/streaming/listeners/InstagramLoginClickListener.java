@@ -13,6 +13,6 @@ public class InstagramLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The request code 100 identifies this login result in the activity's onActivityResult.
-        activity.startActivityForResult(new Intent(activity.context, Streaming_Activity_Login.class), 100);
+        activity.startActivityForResult(new Intent(activity, Streaming_Activity_Login.class), 100);
     }
 }

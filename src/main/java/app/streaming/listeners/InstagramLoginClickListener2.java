@@ -25,43 +25,43 @@ public class InstagramLoginClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Boolean bIsInstaLogin = Boolean.valueOf(
-                PrefsManager.getInstance(activity.context).prefs.getBoolean( "IsInstaLogin", false));
+                PrefsManager.getInstance(activity).prefs.getBoolean( "IsInstaLogin", false));
         // A missing "IsInstaLogin" entry reads as false, so a first run always goes to the login
         // screen.
         if (!bIsInstaLogin) {
-            Intent intent = new Intent( activity.context, Streaming_Activity_Login.class );
+            Intent intent = new Intent( activity, Streaming_Activity_Login.class );
             // Request code 100 is what the activity has to match in its result handler to see the
             // login outcome.
             activity.startActivityForResult( intent, 100 );
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder( activity.context );
+        AlertDialog.Builder builder = new AlertDialog.Builder( activity );
         builder.setPositiveButton( activity.getResources().getString( R.string.yes ), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int m) {
                 // Each key is written with its own apply(), so the writes go out one after another
                 // and are not atomic as a group.
-                PrefsManager.getInstance( activity.context ).saveBoolean( "IsInstaLogin", false );
-                PrefsManager.getInstance( activity.context ).prefs.edit()
+                PrefsManager.getInstance( activity ).saveBoolean( "IsInstaLogin", false );
+                PrefsManager.getInstance( activity ).prefs.edit()
                         .putString( "Cookies", "" ).apply();
-                PrefsManager.getInstance( activity.context ).prefs.edit()
+                PrefsManager.getInstance( activity ).prefs.edit()
                         .putString( "csrf", "" ).apply();
-                PrefsManager.getInstance( activity.context ).prefs.edit()
+                PrefsManager.getInstance( activity ).prefs.edit()
                         .putString( "session_id", "" ).apply();
-                PrefsManager.getInstance( activity.context ).prefs.edit()
+                PrefsManager.getInstance( activity ).prefs.edit()
                         .putString( "user_id", "" ).apply();
                 // The flag was just set to false, so in practice the else branch runs; the check
                 // keeps the switch in step with whatever is stored.
-                if (Boolean.valueOf( PrefsManager.getInstance( activity.context ).prefs.getBoolean( "IsInstaLogin", false ) ).booleanValue()) {
-                    activity.binding.loginSwitch.setChecked( true );
+                if (Boolean.valueOf( PrefsManager.getInstance( activity ).prefs.getBoolean( "IsInstaLogin", false ) ).booleanValue()) {
+                    activity.binding.SwitchLogin.setChecked( true );
                 } else {
-                    activity.binding.loginSwitch.setChecked( false );
-                    // After logout the login hint and button are hidden and the stories layout is
-                    // shown with the view-stories text.
-                    activity.binding.loginHint.setVisibility( View.GONE );
-                    activity.binding.loginButton.setVisibility( View.GONE );
-                    activity.binding.storiesText.setText( activity.context.getResources().getText( R.string.view_stories ) );
-                    activity.binding.storiesLayout.setVisibility( View.VISIBLE );
+                    activity.binding.SwitchLogin.setChecked( false );
+                    // After logout the stories lists are hidden and the login text is shown again
+                    // under the view-stories title.
+                    activity.binding.RVUserList.setVisibility( View.GONE );
+                    activity.binding.RVStories.setVisibility( View.GONE );
+                    activity.binding.tvViewStories.setText( activity.getResources().getText( R.string.view_stories ) );
+                    activity.binding.tvLogin.setVisibility( View.VISIBLE );
                 }
                 dialog.cancel();
             }

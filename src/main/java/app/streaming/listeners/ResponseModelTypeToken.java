@@ -1,15 +1,17 @@
 package app.streaming.listeners;
 
-import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Instagram;
+import com.google.gson.JsonObject;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.ResponseModel;
 
-import f.g.e.b0.TypeToken;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Anonymous-style TypeToken subclass that keeps the ResponseModel generic type so it can be read
  * at runtime; the callback argument is not used.
  */
 public class ResponseModelTypeToken extends TypeToken<ResponseModel> {
-    public ResponseModelTypeToken(Streaming_Activity_Instagram.ResponseCallback callback) {
+    public ResponseModelTypeToken(DisposableObserver<JsonObject> callback) {
     }
 }

@@ -17,22 +17,19 @@ public final class ShareChatUrlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Streaming_Activity_ShareChat activity = this.activity;
-        String url = activity.binding.urlInput.getText().toString();
+        String url = activity.binding.etText.getText().toString();
         // The checks run in order: empty, then not matching WEB_URL, and only then the host check.
         if (url.equals("")) {
             AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_url));
         } else if (!Patterns.WEB_URL.matcher(url).matches()) {
             AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_valid_url));
         } else {
-            // The progress is shown before the URL is parsed, so a parse failure in the catch
-            // block leaves it showing.
-            AppUtils.showProgress(activity.context);
             try {
                 AppUtils.prepareDownloadDir();
                 // Any host that contains "sharechat" is accepted.
-                if (new URL(activity.binding.urlInput.getText().toString()).getHost().contains("sharechat")) {
+                if (new URL(activity.binding.etText.getText().toString()).getHost().contains("sharechat")) {
                     AppUtils.showProgress(activity.context);
-                    activity.new FetchUrlTask().execute(new String[]{activity.binding.urlInput.getText().toString()});
+                    activity.new FetchUrlTask().execute(new String[]{activity.binding.etText.getText().toString()});
                     // Returning here skips the message below.
                     return;
                 }

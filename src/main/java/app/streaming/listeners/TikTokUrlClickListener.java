@@ -20,7 +20,7 @@ public final class TikTokUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-            String path = tikTok.binding.urlInput.getText().toString();
+            String path = tikTok.binding.etText.getText().toString();
             // An empty field shows the enter-url message; a non-URL shows the valid-url message.
             if (path.equals("")) {
                 AppUtils.showMessage(tikTok.activity, tikTok.getResources().getString(R.string.enter_url));
@@ -29,9 +29,9 @@ public final class TikTokUrlClickListener implements View.OnClickListener {
                     AppUtils.prepareDownloadDir();
                     // Matching is a plain substring check, so any valid URL containing "tiktok"
                     // anywhere passes.
-                    if (tikTok.binding.urlInput.getText().toString().contains("tiktok")) {
+                    if (tikTok.binding.etText.getText().toString().contains("tiktok")) {
                         AppUtils.showProgress(tikTok.activity);
-                        tikTok.downloadTikTokVideo(tikTok.binding.urlInput.getText().toString());
+                        tikTok.downloadTikTokVideo(tikTok.binding.etText.getText().toString());
                         return;
                     }
                     AppUtils.showMessage(tikTok.activity, "Enter Valid Url");

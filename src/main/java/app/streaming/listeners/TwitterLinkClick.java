@@ -24,7 +24,7 @@ public final class TwitterLinkClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Streaming_Activity_Twitter twitterActivity = activity;
-        String str = twitterActivity.binding.urlInput.getText().toString();
+        String str = twitterActivity.binding.etText.getText().toString();
         // An empty field shows the "enter URL" toast; text that is not a web URL shows the "enter
         // valid URL" toast instead.
         if (str.equals("")) {
@@ -35,8 +35,8 @@ public final class TwitterLinkClick implements View.OnClickListener {
                 AppUtils.hideProgress();
                 // The host check is a substring match, so any host containing "twitter.com" is
                 // accepted; other valid URLs fall through to the "enter URL" toast.
-                if (new URL(twitterActivity.binding.urlInput.getText().toString()).getHost().contains("twitter.com")) {
-                    String loadedUrl = twitterActivity.binding.urlInput.getText().toString();
+                if (new URL(twitterActivity.binding.etText.getText().toString()).getHost().contains("twitter.com")) {
+                    String loadedUrl = twitterActivity.binding.etText.getText().toString();
                     // Stays null when the path has fewer than six segments or the segment is not a
                     // number, and then nothing is downloaded and no toast is shown.
                     Long twitterId = null;

@@ -10,15 +10,15 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Vide
  * Runs after the ad step and opens the My Downloads home screen from the video downloader.
  */
 public final class VideoDownloaderOpenDownloads implements AdManager.ClickAction {
-    public final Streaming_Activity_VideoDownloader.DownloadsClickListener owner;
+    public final Streaming_Activity_VideoDownloader owner;
 
-    public VideoDownloaderOpenDownloads(Streaming_Activity_VideoDownloader.DownloadsClickListener listener) {
+    public VideoDownloaderOpenDownloads(Streaming_Activity_VideoDownloader listener) {
         owner = listener;
     }
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_VideoDownloader.DownloadsClickListener listener = owner;
+        Streaming_Activity_VideoDownloader listener = owner;
         listener.activity.startActivity(new Intent(listener.activity, Streaming_Activity_MyDownloadsHome.class));
     }
 }

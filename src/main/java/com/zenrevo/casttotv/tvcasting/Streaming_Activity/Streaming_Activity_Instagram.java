@@ -84,10 +84,10 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         activity = this;
         AdManager.getInstance(Streaming_Activity_Instagram.this).showNativeAd(findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
-        responseHandler = ResponseHandler.create(activity);
+        responseHandler = ResponseHandler.getInstance(activity);
         AppUtils.prepareDownloadDir();
         AdManager.getInstance(Streaming_Activity_Instagram.this).showNativeAd(findViewById(R.id.ad_native));
-        binding.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -95,8 +95,8 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         });
         if (AdManager.qurekaEnabled==1)
         {
-            binding.qurekaLayout.setVisibility(View.VISIBLE);
-            binding.qurekaLayout.setOnClickListener(new View.OnClickListener() {
+            binding.ivQureka.setVisibility(View.VISIBLE);
+            binding.ivQureka.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomTabHelper.openCustomTab(Streaming_Activity_Instagram.this);
@@ -106,37 +106,37 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         clipboard = (ClipboardManager)
                 activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        binding.appNameText.setText("Instagram");
+        binding.tvAppName.setText("Instagram");
 
-        binding.editText.setHint("www.instagram.com/dfdsfd");
+        binding.etText.setHint("www.instagram.com/dfdsfd");
 
-        binding.loginButton.setOnClickListener(new InstagramUrlClick(this));
+        binding.loginBtn1.setOnClickListener(new InstagramUrlClick(this));
 
 
-        binding.pasteText.setOnClickListener(new InstagramRunClick(this));
+        binding.tvPaste.setOnClickListener(new InstagramRunClick(this));
 
         LinearLayoutManager mLayoutManger = new GridLayoutManager(getApplicationContext(), 1);
-        binding.userList.setLayoutManager(mLayoutManger);
-        binding.userList.setNestedScrollingEnabled(false);
+        binding.RVUserList.setLayoutManager(mLayoutManger);
+        binding.RVUserList.setNestedScrollingEnabled(false);
         // Orientation is set after the manager is attached. A grid with one span then behaves as a
         // horizontal list.
         mLayoutManger.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        if (PrefsManager.getInstance(activity).preferences.getBoolean("IsInstaLogin", false)) {
+        if (PrefsManager.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)) {
             setStoriesMode();
             fetchStories();
-            binding.loginSwitch.setChecked(true);
+            binding.SwitchLogin.setChecked(true);
 
         } else {
-            binding.loginSwitch.setChecked(false);
+            binding.SwitchLogin.setChecked(false);
         }
-        binding.loginText.setOnClickListener(new InstagramLoginClickListener(this));
+        binding.tvLogin.setOnClickListener(new InstagramLoginClickListener(this));
 
-        binding.loginInstagramLayout.setOnClickListener(new InstagramLoginClickListener2(this));
+        binding.RLLoginInstagram.setOnClickListener(new InstagramLoginClickListener2(this));
 
         LinearLayoutManager mLayoutManger2 = new GridLayoutManager(getApplicationContext(), 3);
-        binding.storiesList.setLayoutManager(mLayoutManger2);
-        binding.storiesList.setNestedScrollingEnabled(false);
+        binding.RVStories.setLayoutManager(mLayoutManger2);
+        binding.RVStories.setNestedScrollingEnabled(false);
         mLayoutManger2.setOrientation(LinearLayoutManager.VERTICAL);
 
     }
@@ -181,7 +181,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                         if (data.get(i).getNode().isIs_video()) {
                             videoUrl = data.get(i).getNode().getVideo_url();
                             AppUtils.downloadFile(videoUrl, "/Cast To TV/Insta/", activity, getVideoFileName(videoUrl));
-                            binding.editText.setText("");
+                            binding.etText.setText("");
                             videoUrl = "";
                         } else {
                             // Takes the last display resource. On an empty list, index size()-1 is
@@ -189,7 +189,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                             imageUrl = data.get(i).getNode().getDisplay_resources().get(data.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
                             AppUtils.downloadFile(imageUrl, "/Cast To TV/Insta/", activity, getImageFileName(imageUrl));
                             imageUrl = "";
-                            binding.editText.setText("");
+                            binding.etText.setText("");
                         }
                     }
                 } else {
@@ -197,12 +197,12 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                         videoUrl = response.getGraphql().getShortcode_media().getVideo_url();
                         AppUtils.downloadFile(videoUrl, "/Cast To TV/Insta/", activity, getVideoFileName(videoUrl));
                         videoUrl = "";
-                        binding.editText.setText("");
+                        binding.etText.setText("");
                     } else {
                         imageUrl = response.getGraphql().getShortcode_media().getDisplay_resources().get(response.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
                         AppUtils.downloadFile(imageUrl, "/Cast To TV/Insta/", activity, getImageFileName(imageUrl));
                         imageUrl = "";
-                        binding.editText.setText("");
+                        binding.etText.setText("");
                     }
                 }
             } catch (Exception e) {
@@ -213,19 +213,19 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     public DisposableObserver<StoryModel> trayObserver = new DisposableObserver<StoryModel>() {
         @Override
         public void onComplete() {
-            binding.progressBar.setVisibility(View.GONE);
+            binding.prLoadingBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onError(Throwable e) {
-            binding.progressBar.setVisibility(View.GONE);
+            binding.prLoadingBar.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
         @Override
         public void onNext(StoryModel userDetailModel) {
-            binding.userList.setVisibility(View.VISIBLE);
-            binding.progressBar.setVisibility(View.GONE);
+            binding.RVUserList.setVisibility(View.VISIBLE);
+            binding.prLoadingBar.setVisibility(View.GONE);
             try {
                 ArrayList<TrayModel> trayList = new ArrayList<>();
                 // Trays whose user has no full name, or whose lookup throws, are dropped without
@@ -238,7 +238,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                     }
                 }
                 trayAdapter = new TrayAdapter(activity, trayList, activity);
-                binding.userList.setAdapter(trayAdapter);
+                binding.RVUserList.setAdapter(trayAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -247,22 +247,22 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     public DisposableObserver<FullDetailModel> reelObserver = new DisposableObserver<FullDetailModel>() {
         @Override
         public void onComplete() {
-            binding.progressBar.setVisibility(View.GONE);
+            binding.prLoadingBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onError(Throwable e) {
-            binding.progressBar.setVisibility(View.GONE);
+            binding.prLoadingBar.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
         @Override
         public void onNext(FullDetailModel fullDetailModel) {
-            binding.userList.setVisibility(View.VISIBLE);
-            binding.progressBar.setVisibility(View.GONE);
+            binding.RVUserList.setVisibility(View.VISIBLE);
+            binding.prLoadingBar.setVisibility(View.GONE);
             try {
                 storiesAdapter = new StoriesAdapter(activity, fullDetailModel.getReel_feed().getItems());
-                binding.storiesList.setAdapter(storiesAdapter);
+                binding.RVStories.setAdapter(storiesAdapter);
                 storiesAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -277,7 +277,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
      */
     public final void checkClipboard() {
         try {
-            binding.editText.setText("");
+            binding.etText.setText("");
             String url = getIntent().getStringExtra("CopyIntent");
             if (url.equals("")) {
                 if (!clipboard.hasPrimaryClip()) {
@@ -288,14 +288,14 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                 if (!(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
                     if (!clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com"))
                         return;
-                    binding.editText.setText(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+                    binding.etText.setText(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
                 } else {
                     ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
                     if (item.getText().toString().contains("instagram.com"))
-                        binding.editText.setText(item.getText().toString());
+                        binding.etText.setText(item.getText().toString());
                 }
             } else if (url.contains("instagram.com")) {
-                binding.editText.setText(url);
+                binding.etText.setText(url);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,7 +331,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                     AppUtils.showProgress(activity);
                     // The cookie header is built from the saved user_id and session_id. Each part
                     // is empty when nothing is stored.
-                    responseHandler.getPageData(postObserver, url, "ds_user_id=" + PrefsManager.getInstance(activity).preferences.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).preferences.getString("session_id", ""));
+                    responseHandler.getPageData(postObserver, url, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
                 }
             } else {
                 AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
@@ -371,8 +371,8 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
             AppUtils appUtils = new AppUtils(activity);
             if (appUtils.isNetworkAvailable()) {
                 if (responseHandler != null) {
-                    binding.progressBar.setVisibility(View.VISIBLE);
-                    responseHandler.getStories(trayObserver, "ds_user_id=" + PrefsManager.getInstance(activity).preferences.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).preferences.getString("session_id", ""));
+                    binding.prLoadingBar.setVisibility(View.VISIBLE);
+                    responseHandler.getStories(trayObserver, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
                 }
             } else {
                 AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_net_conn));
@@ -424,12 +424,12 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
             // Only request code 100 with RESULT_OK is handled. The login state is read from
             // preferences, not from the result intent.
             if (requestCode == 100 && resultCode == RESULT_OK) {
-                if (PrefsManager.getInstance(activity).preferences.getBoolean("IsInstaLogin", false)) {
-                    binding.loginSwitch.setChecked(true);
+                if (PrefsManager.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)) {
+                    binding.SwitchLogin.setChecked(true);
                     setStoriesMode();
                     fetchStories();
                 } else {
-                    binding.loginSwitch.setChecked(false);
+                    binding.SwitchLogin.setChecked(false);
                 }
             }
         } catch (Exception e) {
@@ -438,8 +438,8 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     }
 
     public void setStoriesMode() {
-        binding.viewStoriesText.setText(activity.getResources().getString(R.string.stories));
-        binding.loginText.setVisibility(View.GONE);
+        binding.tvViewStories.setText(activity.getResources().getString(R.string.stories));
+        binding.tvLogin.setVisibility(View.GONE);
     }
 
     @Override
@@ -461,8 +461,8 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
             AppUtils appUtils = new AppUtils(activity);
             if (appUtils.isNetworkAvailable()) {
                 if (responseHandler != null) {
-                    binding.progressBar.setVisibility(View.VISIBLE);
-                    responseHandler.getUserStories(reelObserver, reelId, "ds_user_id=" + PrefsManager.getInstance(activity).preferences.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).preferences.getString("session_id", ""));
+                    binding.prLoadingBar.setVisibility(View.VISIBLE);
+                    responseHandler.getUserStories(reelObserver, reelId, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
 
                 }
             } else {

@@ -22,6 +22,7 @@ import app.util.AppUtils;
 import app.util.CustomTabHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -44,17 +45,17 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         repository=ResponseHandler.getInstance(this);
         AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
-        binding.urlInput.setHint("www.tiktok.com/dfdsfd");
+        binding.etText.setHint("www.tiktok.com/dfdsfd");
 
-        binding.startButton.setOnClickListener(new TikTokStartClickListener(this));
-        binding.linkButton.setOnClickListener(new TikTokUrlClickListener(this));
+        binding.tvPaste.setOnClickListener(new TikTokStartClickListener(this));
+        binding.loginBtn1.setOnClickListener(new TikTokUrlClickListener(this));
 
-        binding.titleText.setText(getResources().getString(R.string.tiktok_app_name));
+        binding.tvAppName2.setText(getResources().getString(R.string.tiktok_app_name));
 
         (AdManager.getInstance(this)).showNativeAd(findViewById(R.id.ad_native));
         (AdManager.getInstance(this)).showNativeBanner(findViewById(R.id.ad_native_banner));
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -62,8 +63,8 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         });
 
         if (AdManager.customTabStatus==1){
-            binding.customTabButton.setVisibility(View.VISIBLE);
-            binding.customTabButton.setOnClickListener(new View.OnClickListener() {
+            binding.ivQureka.setVisibility(View.VISIBLE);
+            binding.ivQureka.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomTabHelper.openCustomTab(Streaming_Activity_TikTok.this);
@@ -84,8 +85,8 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
 
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (repository != null) {
-                    RetrofitClient.client.getApi().getTiktokVideo(AppUtils.tiktokApiUrl, url)
-                            .d(Schedulers.a_4).a(AndroidSchedulers.mainThread()).b(new TiktokObserver(repository, responseCallback));
+                    RetrofitClient.INSTANCE.getApi().fetchTiktok(AppUtils.tiktokApiUrl, url)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TiktokObserver(repository, responseCallback));
                 }
             } else {
                 AppUtils.showMessage(activity, "No Internet Connection");
@@ -97,12 +98,12 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
     }
 
     /**
-     * The g, a and f methods handle the result, completion and error respectively. Each one hides
+     * onNext, onComplete and onError handle the result, completion and error. Each one hides
      * the progress indicator.
      */
-    public g.a.n.a<TiktokModel> responseCallback=new g.a.n.a<TiktokModel>() {
+    public DisposableObserver<TiktokModel> responseCallback=new DisposableObserver<TiktokModel>() {
         @Override
-        public void g(TiktokModel tiktokModelData) {
+        public void onNext(TiktokModel tiktokModelData) {
             AppUtils.hideProgress();
             try {
                 // Only a response code of "200" triggers a download; anything else is ignored
@@ -110,7 +111,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
                 if (tiktokModelData.getResponsecode().equals("200")) {
                     // A timestamped name keeps repeated downloads from overwriting each other.
                     AppUtils.downloadFile(tiktokModelData.getData().getMainvideo(),"/Cast To TV/TikTok/", activity,"tiktok_" + System.currentTimeMillis() + ".mp4");
-                    binding.urlInput.setText("");
+                    binding.etText.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,12 +119,12 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgress();
         }
 
         @Override
-        public void f(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.hideProgress();
             e.printStackTrace();
         }
@@ -156,7 +157,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
      */
     public final void checkClipboard() {
         try {
-            binding.urlInput.setText("");
+            binding.etText.setText("");
             String copyIntent = getIntent().getStringExtra("CopyIntent");
             if (copyIntent.equals("")) {
                 if (!clipboardManager.hasPrimaryClip()) {
@@ -168,7 +169,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
                 if (!(clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
 
                     if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("tiktok")) {
-                        binding.urlInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                        binding.etText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                         return;
                     } else {
                         return;
@@ -176,13 +177,13 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
                 }
                 ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                 if (item.getText().toString().contains("tiktok")) {
-                    binding.urlInput.setText(item.getText().toString());
+                    binding.etText.setText(item.getText().toString());
                     return;
                 } else {
                     return;
                 }
             } else if (copyIntent.contains("tiktok")) {
-                binding.urlInput.setText(copyIntent);
+                binding.etText.setText(copyIntent);
                 return;
             }
             return;

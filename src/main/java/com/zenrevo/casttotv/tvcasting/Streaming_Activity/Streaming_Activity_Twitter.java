@@ -23,6 +23,7 @@ import app.util.AppUtils;
 import app.util.CustomTabHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -49,24 +50,24 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         repository = ResponseHandler.getInstance(this);
         AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
-        binding.urlInput.setHint("www.twitter.com/dfdsfd");
-        binding.linkButton.setOnClickListener(new TwitterLinkClick(this));
-        binding.startButton.setOnClickListener(new TwitterActionClick(this));
-        binding.titleText.setText(getResources().getString(R.string.twitter_app_name));
+        binding.etText.setHint("www.twitter.com/dfdsfd");
+        binding.loginBtn1.setOnClickListener(new TwitterLinkClick(this));
+        binding.tvPaste.setOnClickListener(new TwitterActionClick(this));
+        binding.tvAppName2.setText(getResources().getString(R.string.twitter_app_name));
 
 
         (AdManager.getInstance(this)).showNativeAd(findViewById(R.id.ad_native));
         (AdManager.getInstance(this)).showNativeBanner(findViewById(R.id.ad_native_banner));
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
         if (AdManager.customTabStatus==1){
-            binding.customTabButton.setVisibility(View.VISIBLE);
-            binding.customTabButton.setOnClickListener(new View.OnClickListener() {
+            binding.ivQureka.setVisibility(View.VISIBLE);
+            binding.ivQureka.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomTabHelper.openCustomTab(Streaming_Activity_Twitter.this);
@@ -105,8 +106,8 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
 
                 if (repository != null) {
                     AppUtils.showProgress(activity);
-                    RetrofitClient.client.getApi().getTwitterVideo("https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", url)
-                            .d(Schedulers.a_4).a(AndroidSchedulers.mainThread()).b(new TwitterObserver(repository, responseCallback));
+                    RetrofitClient.INSTANCE.getApi().postTwitterResponse("https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", url)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TwitterObserver(repository, responseCallback));
                 }
             } else {
                 AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
@@ -117,9 +118,9 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         }
     }
 
-    public g.a.n.a<TwitterResponse> responseCallback=new g.a.n.a<TwitterResponse>() {
+    public DisposableObserver<TwitterResponse> responseCallback=new DisposableObserver<TwitterResponse>() {
         @Override
-        public void g(TwitterResponse twitterResponse) {
+        public void onNext(TwitterResponse twitterResponse) {
 
             AppUtils.hideProgress();
             try {
@@ -129,11 +130,11 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
                 // videos use the last entry in the list.
                 if (((TwitterResponseModel) twitterResponse.getVideos().get(0)).getType().equals("image")) {
                     AppUtils.downloadFile(videoUrl,"/Cast To TV/Twitter/", activity,buildFileName(videoUrl, "image"));
-                    binding.urlInput.setText("");
+                    binding.etText.setText("");
                 }else {
                     videoUrl = ((TwitterResponseModel) twitterResponse.getVideos().get(twitterResponse.getVideos().size() - 1)).getUrl();
                     AppUtils.downloadFile(videoUrl,"/Cast To TV/Twitter/", activity,buildFileName(videoUrl, "mp4"));
-                    binding.urlInput.setText("");
+                    binding.etText.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -142,12 +143,12 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgress();
         }
 
         @Override
-        public void f(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.hideProgress();
             e.printStackTrace();
         }
@@ -177,7 +178,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
      */
     public final void checkClipboard() {
         try {
-            binding.urlInput.setText("");
+            binding.etText.setText("");
             String copyIntent = getIntent().getStringExtra("CopyIntent");
             if (copyIntent.equals("")) {
                 if (!clipboardManager.hasPrimaryClip()) {
@@ -187,7 +188,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
                 if (!(clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
 
                     if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("twitter.com")) {
-                        binding.urlInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                        binding.etText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                         return;
                     } else {
                         return;
@@ -195,13 +196,13 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
                 }
                 ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                 if (item.getText().toString().contains("twitter.com")) {
-                    binding.urlInput.setText(item.getText().toString());
+                    binding.etText.setText(item.getText().toString());
                     return;
                 } else {
                     return;
                 }
             } else if (copyIntent.contains("twitter.com")) {
-                binding.urlInput.setText(copyIntent);
+                binding.etText.setText(copyIntent);
                 return;
             }
             return;

@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Whatsapp11.Streaming_Activity_Whatsapp11;
 
-import e.i.b.l_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdManager;
 import app.streaming.listeners.VideoDownloaderClipboardListener;
@@ -59,23 +61,21 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            l_2 builder = new l_2(activity, getResources().getString(R.string.app_name));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, getResources().getString(R.string.app_name));
             // Flag 16 is Notification.FLAG_AUTO_CANCEL, so the notification is dismissed when
             // tapped.
-            builder.f(16, true);
-            builder.w.icon = R.drawable.app_icon;
-            builder.r = getResources().getColor(R.color.black);
-            builder.g(BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_icon));
-            builder.e(-1);
-            builder.k = 1;
-            builder.d("Copied text");
-            builder.c(str);
-            builder.t = getResources().getString(R.string.app_name);
-            builder.h = activity2;
-            // Flag 128 is Notification.FLAG_HIGH_PRIORITY; fixed id 1 means each new copied link
-            // replaces the previous notification.
-            builder.f(128, true);
-            notificationManager.notify(1, builder.a());
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.drawable.app_icon);
+            builder.setColor(getResources().getColor(R.color.black));
+            builder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_icon));
+            builder.setDefaults(-1);
+            builder.setPriority(1);
+            builder.setContentTitle("Copied text");
+            builder.setContentText(str);
+            builder.setChannelId(getResources().getString(R.string.app_name));
+            builder.setContentIntent(activity2);
+            // Fixed id 1 means each new copied link replaces the previous notification.
+            notificationManager.notify(1, builder.build());
         }
     }
 
@@ -122,10 +122,10 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
                 // getString returns null for non-string extras; handleLink then throws inside its
                 // try block, which swallows the error.
                 String string = this.activity.getIntent().getExtras().getString(this.currentExtraKey);
-                // copiedText is reset on every key, so only a TEXT extra seen last in the key set
-                // survives to be passed on.
+                // copiedText is reset on every key, so only a TEXT or Notification extra seen last
+                // in the key set survives to be passed on.
                 this.copiedText = "";
-                if (next.equals("android.intent.extra.TEXT")) {
+                if (next.equals("android.intent.extra.TEXT") || next.equals("Notification")) {
                     String str = this.currentExtraKey;
                     copiedText = activity.getIntent().getExtras().getString(str);
                     // Shared text often wraps the link in a caption; only the first URL is kept,
@@ -285,12 +285,12 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         for (String str : this.permissions) {
             // 0 is PackageManager.PERMISSION_GRANTED; only permissions not yet granted are
             // requested.
-            if (e.i.c.a.a(this.activity, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, str) != 0) {
                 arrayList.add(str);
             }
         }
         if (!arrayList.isEmpty()) {
-            e.i.b.a.c(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), i);
+            ActivityCompat.requestPermissions(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), i);
             return false;
         }
         if (i == 101) {
