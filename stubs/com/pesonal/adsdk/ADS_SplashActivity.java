@@ -40,8 +40,12 @@ public class ADS_SplashActivity extends AppCompatActivity {
     public boolean canRetry = false;
     public Handler handler;
     public Runnable runnable;
-    /** The config server's address; the splash sets it. */
-    public String apiUrl = "";
+    /**
+     * The config server's address. The splash sets it from its encrypted address; when that fails
+     * it stays as given here by the setting adsdk.config.url (the start points it at
+     * ConfigServer on this machine).
+     */
+    public String apiUrl = System.getProperty("adsdk.config.url", "");
 
     /** When set, the app-open load shows its ad (or proceeds) as soon as it ends. */
     public boolean showAppOpenOnLoad = false;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
 public class ConnectionCheckArgs implements Response.ErrorListener {
@@ -20,5 +21,13 @@ public class ConnectionCheckArgs implements Response.ErrorListener {
         this.statusView = statusView;
         this.hostActivity = hostActivity;
         this.callback = callback;
+    }
+
+    /** No config: the retry dialog shows, and a poller keeps its button on retry or settings. */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.handler.removeCallbacks(activity.runnable);
+        dialog.show();
+        activity.handler.post(new ConnectionRetryTask(this));
     }
 }

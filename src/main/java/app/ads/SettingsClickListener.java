@@ -22,6 +22,8 @@ public class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (splashActivity.canRetry) {
             if (ADS_SplashActivity.needInternet || splashActivity.isNetworkAvailable()) {
+                // The retry builds its own poller; the running ones stop here.
+                splashActivity.handler.removeCallbacksAndMessages(null);
                 adHandler.onStart();
             }
         } else {

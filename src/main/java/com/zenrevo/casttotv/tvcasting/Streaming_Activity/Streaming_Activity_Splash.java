@@ -38,7 +38,6 @@ import app.ads.SettingsClickListener;
 import app.ads.SplashAdArgs;
 import app.ads.SplashConfigRequest;
 import app.streaming.listeners.SplashUrlClick;
-import app.streaming.listeners.SplashUrlOpenClick;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -150,7 +149,7 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
                 // The error variant hides the description and shows only the title and the button.
                 txt_decription.setText("");
                 txt_decription.setVisibility(View.GONE);
-                update.setOnClickListener(new SplashUrlOpenClick(Streaming_Activity_Splash.this,link));
+                update.setOnClickListener(new SplashUrlClick(Streaming_Activity_Splash.this,link));
                 dialog.create();
                 dialog.show();
                 Window window = dialog.getWindow();
