@@ -22,6 +22,22 @@ import app.util.CustomTabHelper;
  */
 public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
 
+    /** The tool tiles' listeners; the launchers start their screens from the activity they hold. */
+    public abstract class FlashLightClickListener implements View.OnClickListener {
+        public final Streaming_Activity_OtherTools activity = Streaming_Activity_OtherTools.this;
+    }
+
+    public abstract class WhatsappClickListener implements View.OnClickListener {
+        public final Streaming_Activity_OtherTools activity = Streaming_Activity_OtherTools.this;
+    }
+
+    public abstract class DownloaderClickListener implements View.OnClickListener {
+        public final Streaming_Activity_OtherTools outer = Streaming_Activity_OtherTools.this;
+    }
+
+    public abstract class ToolClickListener implements View.OnClickListener {
+        public final Streaming_Activity_OtherTools outer = Streaming_Activity_OtherTools.this;
+    }
 
     @Override
     public void onBackPressed() {
@@ -63,7 +79,7 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
                 @Override
                 public void onClick(View v) {
 
-                    CustomTabHelper.openQureka(Streaming_Activity_OtherTools.this);
+                    CustomTabHelper.openCustomTab(Streaming_Activity_OtherTools.this);
 
 
                 }
@@ -72,11 +88,11 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
         }
 
 
-        findViewById(R.id.llFlash).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llFlash).setOnClickListener(new FlashLightClickListener() {
             @Override
             public void onClick(View view) {
 
-                CustomTabHelper.applyClickEffect(view);
+                CustomTabHelper.animatePress(view);
 
 
                 AdManager.getInstance(Streaming_Activity_OtherTools.this).showInterstitial(Streaming_Activity_OtherTools.this, new OtherToolsFlashLightAction(this), "", AdManager.clickAdType);
@@ -84,11 +100,11 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llWhatsapp).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llWhatsapp).setOnClickListener(new WhatsappClickListener() {
             @Override
             public void onClick(View view) {
 
-                CustomTabHelper.applyClickEffect(view);
+                CustomTabHelper.animatePress(view);
 
 
                 AdManager.getInstance(Streaming_Activity_OtherTools.this).showInterstitial(Streaming_Activity_OtherTools.this, new OtherToolsWhatsappAction(this), "", AdManager.clickAdType);
@@ -96,11 +112,11 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.ivVideoDownloader).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivVideoDownloader).setOnClickListener(new DownloaderClickListener() {
             @Override
             public void onClick(View view) {
 
-                CustomTabHelper.applyClickEffect(view);
+                CustomTabHelper.animatePress(view);
 
 
                 AdManager.getInstance(Streaming_Activity_OtherTools.this).showInterstitial(Streaming_Activity_OtherTools.this, new OpenVideoDownloader(this), "", AdManager.clickAdType);
@@ -108,11 +124,11 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.ivStatusSaver).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivStatusSaver).setOnClickListener(new ToolClickListener() {
             @Override
             public void onClick(View view) {
 
-                CustomTabHelper.applyClickEffect(view);
+                CustomTabHelper.animatePress(view);
 
 
                 // On Android 11 (R) and up the status saver goes through OpenWhatsapp11. Below it,

@@ -42,14 +42,14 @@ public class Streaming_Activity_Second extends Streaming_Activity_Base {
             @Override
             public void onClick(View v) {
                 CustomTabHelper.animatePress(v);
-                AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToCastToTvClick(this), "", AdManager.clickAdMode);
+                AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToCastToTvClick(Streaming_Activity_Second.this), "", AdManager.clickAdMode);
             }
         });
         findViewById(R.id.ivMediaPlayer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomTabHelper.animatePress(v);
-                AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToMediaPlayerClick(this), "", AdManager.clickAdMode);
+                AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToMediaPlayerClick(Streaming_Activity_Second.this), "", AdManager.clickAdMode);
             }
         });
         findViewById(R.id.ivWebsiteCast).setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class Streaming_Activity_Second extends Streaming_Activity_Base {
                 // The website-cast tile is active only when extraFeatureFlag is 1; otherwise it
                 // shows a short toast.
                 if (ADS_SplashActivity.extraFeatureFlag == 1) {
-                    AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToWebsiteCastClick(this), "", AdManager.clickAdMode);
+                    AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToWebsiteCastClick(Streaming_Activity_Second.this), "", AdManager.clickAdMode);
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(Streaming_Activity_Second.this, "Coming Soon...", 0).show();
@@ -70,14 +70,14 @@ public class Streaming_Activity_Second extends Streaming_Activity_Base {
             @Override
             public void onClick(View v) {
                 CustomTabHelper.animatePress(v);
-                AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToOtherToolsClick(this), "", AdManager.clickAdMode);
+                AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToOtherToolsClick(Streaming_Activity_Second.this), "", AdManager.clickAdMode);
             }
         });
         findViewById(R.id.ivHowToUse).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomTabHelper.animatePress(v);
-                AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToGuideClick(this), "", AdManager.clickAdMode);
+                AdManager.getInstance(Streaming_Activity_Second.this).showInterstitial(Streaming_Activity_Second.this, new SecondToGuideClick(Streaming_Activity_Second.this), "", AdManager.clickAdMode);
             }
         });
     }

@@ -19,9 +19,11 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.zenrevo.casttotv.tvcasting.R;
 
-import f.e.a.h_2;
-import f.e.a.m.u.k_2;
-import f.g.b.a.g.a.se;
+import androidx.core.app.ActivityCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.ads.AdManager;
 import app.streaming.listeners.SecondStartLauncher;
 import app.streaming.listeners.SecondStartExitClick;
@@ -69,7 +71,7 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
         } else {
             // Fetched before inflating; a null result selects one of the two fallback layouts
             // below.
-            f.g.b.a.a.d0.b nativeAd = AdManager.getInstance(this).getNativeAd();
+            NativeAd nativeAd = AdManager.getInstance(this).getNativeAd();
             this.nativeAdLayout.setVisibility(View.VISIBLE);
             final View inflate = LayoutInflater.from(this).inflate(R.layout.streaming_ads_nativ_admob, (ViewGroup) null);
             // Clears any previous exit content, so repeated back presses do not stack views.
@@ -101,35 +103,35 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
                 NativeAdView.setStarRatingView(NativeAdView.findViewById(R.id.ad_stars));
                 NativeAdView.setStoreView(NativeAdView.findViewById(R.id.ad_store));
                 NativeAdView.setAdvertiserView(NativeAdView.findViewById(R.id.ad_advertiser));
-                ((TextView) NativeAdView.getHeadlineView()).setText(nativeAd.d());
-                NativeAdView.getMediaView().setMediaContent(nativeAd.f());
-                if (nativeAd.b() == null) {
+                ((TextView) NativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                NativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+                if (nativeAd.getBody() == null) {
                     NativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     NativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) NativeAdView.getBodyView()).setText(nativeAd.b());
+                    ((TextView) NativeAdView.getBodyView()).setText(nativeAd.getBody());
                 }
-                if (nativeAd.c() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     NativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     NativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAd.e() == null) {
+                if (nativeAd.getIcon() == null) {
                     NativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) NativeAdView.getIconView()).setImageDrawable(((se) nativeAd.e()).b_3);
+                    ((ImageView) NativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                     NativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAd.g() == null) {
+                if (nativeAd.getStarRating() == null) {
                     NativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) NativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+                    ((RatingBar) NativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                     NativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAd.a() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     NativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) NativeAdView.getAdvertiserView()).setText(nativeAd.a());
+                    ((TextView) NativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     NativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // Registered after all asset views are bound and filled.
@@ -168,10 +170,8 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
                 ImageView imageView = (ImageView) inflate2.findViewById(R.id.qurekaAds);
                 ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.qurekaAds1);
                 gifImageView.setImageResource(this.roundImageIds[nativeIndex]);
-                f.e.a.q.a request = f.e.a.b.f(this).k(getResources().getDrawable(this.interImageIds[nativeIndex]));
-                k_2 cacheStrategy = k_2.a_4;
-                ((h_2) request.e(cacheStrategy)).D(imageView);
-                ((h_2) f.e.a.b.f(this).k(getResources().getDrawable(this.interImageIds[nativeIndex])).e(cacheStrategy)).D(imageView2);
+                Glide.with(this).load(getResources().getDrawable(this.interImageIds[nativeIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                Glide.with(this).load(getResources().getDrawable(this.interImageIds[nativeIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView2);
                 qurekaActionCard.setOnClickListener(new SecondStartOpenClick(this));
                 qurekaCard.setOnClickListener(new SecondStartOpenClickB(this));
                 inflate2.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
                 if (Build.VERSION.SDK_INT < 23) {
                     Streaming_Activity_SecondStart.this.showInterstitial();
                 } else if (Streaming_Activity_SecondStart.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || Streaming_Activity_SecondStart.this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    e.i.b.a.c(Streaming_Activity_SecondStart.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 111);
+                    ActivityCompat.requestPermissions(Streaming_Activity_SecondStart.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 111);
                 } else {
                     Streaming_Activity_SecondStart.this.showInterstitial();
                 }

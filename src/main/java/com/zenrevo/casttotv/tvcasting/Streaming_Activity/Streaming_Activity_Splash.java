@@ -27,7 +27,6 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Application;
 
-import f.c.b.w.j_2;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 import app.ads.AesDecryptor;
@@ -39,6 +38,7 @@ import app.ads.SplashAdArgs;
 import app.ads.SplashConfigRequest;
 import app.streaming.listeners.SplashUrlClick;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -281,7 +281,7 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
         HurlStack hurlStack = new HurlStack();
         Network mNetwork = new BasicNetwork(hurlStack);
         Context context = getApplicationContext();
-        j_2 mStack = new j_2(context);
+        File mStack = new File(context.getCacheDir(), "volley");
         Cache cache = new DiskBasedCache(mStack);
         RequestQueue mRequestQueue = new RequestQueue(cache, mNetwork);
         // Uses a private queue with a disk cache, but the request itself opts out of caching, so
