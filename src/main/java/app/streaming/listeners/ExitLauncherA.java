@@ -1,0 +1,29 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit;
+
+/** Opens the exit screen from the activity of {@link SecondStartExitClick}. */
+public final class ExitLauncherA implements AdManager.ClickAction {
+    /**
+     * The activity is read through this reference each time launch runs.
+     */
+    public final SecondStartExitClick owner;
+
+    public ExitLauncherA(SecondStartExitClick owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs when the click action fires and starts the exit screen from the owner's activity.
+     */
+    @Override
+    public final void onComplete() {
+        owner.activity.startActivity(
+                new Intent(owner.activity, Streaming_Activity_Exit.class)
+        );
+    }
+}

@@ -1,0 +1,12 @@
+package app.streaming.listeners;
+
+import android.content.Context;
+
+/** Holds the context that {@link ExitLauncher2} opens the exit screen from. */
+public class ExitSource {
+    public final Context context;
+
+    public ExitSource(Context context) {
+        this.context = context;
+    }
+}
