@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -25,6 +26,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.externalstorage.ExternalStorageProvider;
+import com.android.providers.media.MediaProvider;
 import com.pesonal.adsdk.ConfigServer;
 
 import org.junit.Test;
@@ -35,33 +38,59 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.SitesStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.TaskShadow.class)
 public class AppStart {
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Application app;
     private int screens;
+    private int downloads;
+
+    /** As the system does: finishAffinity closes every screen of the app's task. */
+    @Implements(Activity.class)
+    public static class TaskShadow extends ShadowActivity {
+        @Implementation
+        protected void finishAffinity() {
+            for (ActivityController<? extends Activity> screen : stack) {
+                screen.get().finish();
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {
+        deleteAll(new File("target/start"));
         ConfigServer config = new ConfigServer(Paths.get("stubs/config/get_app.json"));
         System.setProperty("adsdk.config.url", config.url());
         app = RuntimeEnvironment.getApplication();
         // The device: a camera with a torch, and media that plays for a minute.
         shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // The phone's media and documents providers, and the sites the app calls.
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Robolectric.setupContentProvider(ExternalStorageProvider.class, "com.android.externalstorage.documents");
+        SitesStandIn.start();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -97,6 +126,7 @@ public class AppStart {
         while (System.currentTimeMillis() - quietSince < 1000 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            fetchDownloads();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 quietSince = System.currentTimeMillis();
@@ -119,6 +149,20 @@ public class AppStart {
             if (stack.isEmpty()) {
                 return;
             }
+        }
+    }
+
+    /** As the phone's download service does: fetches each new download into its destination. */
+    private void fetchDownloads() throws Exception {
+        DownloadManager manager = app.getSystemService(DownloadManager.class);
+        while (downloads < shadowOf(manager).getRequestCount()) {
+            DownloadManager.Request request = shadowOf(manager).getRequest(downloads++);
+            File file = new File(shadowOf(request).getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            System.out.println("  downloaded " + file);
         }
     }
 
@@ -171,6 +215,16 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteAll(child);
+            }
+        }
+        file.delete();
     }
 
     private static void collect(View view, List<String> texts) {

@@ -19,7 +19,12 @@ public class ConfigServer {
 
     /** Serves configFile on 127.0.0.1 at a free port. */
     public ConfigServer(Path configFile) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this(configFile, 0);
+    }
+
+    /** Serves configFile on 127.0.0.1 at the given port (0: a free one). */
+    public ConfigServer(Path configFile, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             exchange.getRequestBody().readAllBytes();
             byte[] body = Files.readAllBytes(configFile);

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.zenrevo.casttotv.tvcasting.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,15 @@ public class AdManagerTest {
         // Every load of the ad network's stand-in ends in no fill.
         AdManager.getInstance(activity);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        // Other screens' tests share these statics: no promo is left configured.
+        AdManager.customAds.clear();
+        AdManager.qurekaUrl = "";
+        AdManager.qurekaEnabled = 0;
+        ADS_SplashActivity.adsEnabledFlag = 0;
     }
 
     @Test
