@@ -44,6 +44,10 @@ public class MyDownloadsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppUtils.prepareDownloadDir();
+        // The folders are fixed once per process: other tests' downloads may be there.
+        for (File old : AppUtils.instagramDir.listFiles()) {
+            old.delete();
+        }
         photo = new File(AppUtils.instagramDir, "post.jpg");
         clip = new File(AppUtils.instagramDir, "reel.mp4");
         photo.createNewFile();
