@@ -65,8 +65,8 @@ public final class LoggingInterceptor implements Interceptor {
             return response;
         } catch (SocketTimeoutException timeout) {
             timeout.printStackTrace();
-            // A timeout is passed on to the caller.
-            throw timeout;
+            // A timeout yields null instead of an exception.
+            return null;
         }
     }
 }
