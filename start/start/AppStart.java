@@ -1,10 +1,14 @@
 /*
  * The app's start. Robolectric is the app's host here: this runs the app from the manifest's
  * launcher activity with the stand-ins it needs, doing the host's part only: it starts the
- * activities that the app starts, closes the ones it finishes, grants the permissions it asks for,
- * prints each screen (activity, open dialog, visible texts) and saves a picture of it under
- * target/start/. The setting start.walk takes a walk, steps split by ";":
+ * activities that the app starts, closes the ones it finishes and hands their results to the
+ * screens that asked for them, grants the permissions it asks for, prints each screen (activity,
+ * open dialog, visible texts) and saves a picture of it under target/start/. The setting
+ * start.files names a folder whose files are put on the phone's storage first. The setting
+ * start.walk takes a walk, steps split by ";":
  *   tap:<view id>  type:<view id>=<text>  back  wait:<milliseconds>
+ *   pick:<uri>  (the system screen last opened for a result answers OK with that uri)
+ *   signin:<url>=<cookie>,<cookie>  (the site sets its cookies and the web page on top finishes)
  * Run: mvn -B -q test -Dtest=AppStart -Dstart.walk="tap:llStart;back"
  */
 package start;
@@ -20,9 +24,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,11 +59,15 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
 
 import standin.SitesStandIn;
 
@@ -63,9 +76,24 @@ import standin.SitesStandIn;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.TaskShadow.class)
 public class AppStart {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Request> requests = new HashMap<>();
     private Application app;
     private int screens;
     private int downloads;
+    /** The system screen last opened for a result, which a pick: step answers. */
+    private Request systemScreen;
+    private ShadowActivity.IntentSenderRequest lastSender;
+
+    /** A screen opened for a result: the screen that asked, and its request code. */
+    private static final class Request {
+        final Activity caller;
+        final int code;
+
+        Request(Activity caller, int code) {
+            this.caller = caller;
+            this.code = code;
+        }
+    }
 
     /** As the system does: finishAffinity closes every screen of the app's task. */
     @Implements(Activity.class)
@@ -93,7 +121,10 @@ public class AppStart {
         SitesStandIn.start();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        if (System.getProperty("start.files") != null) {
+            putOnPhone(Paths.get(System.getProperty("start.files")));
+        }
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
         settle();
         print();
         for (String step : System.getProperty("start.walk", "").split(";")) {
@@ -111,12 +142,37 @@ public class AppStart {
         return stack.get(stack.size() - 1).get();
     }
 
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, Request request) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+        if (request != null) {
+            requests.put(screen.get(), request);
+        }
+        stack.add(screen.setup());
+    }
+
+    /**
+     * Who asked for the result of a screen just started, and under which code: startActivityForResult
+     * gives its code, and an intent sender's screen (a system request) the code it was sent with.
+     */
+    private Request requestOf(ShadowActivity.IntentForResult started) {
+        ShadowActivity.IntentSenderRequest sent = shadowOf(top()).getLastIntentSenderRequest();
+        if (started.requestCode < 0 && sent != null && sent != lastSender
+                && shadowOf(((RoboIntentSender) sent.intentSender).getPendingIntent()).getSavedIntent().filterEquals(started.intent)) {
+            lastSender = sent;
+            return new Request(top(), sent.requestCode);
+        }
+        return started.requestCode < 0 ? null : new Request(top(), started.requestCode);
+    }
+
+    /** As the system does: hands a screen's result to the screen that asked for it. */
+    private static void answer(Request request, int resultCode, Intent data) {
+        if (request != null && !request.caller.isDestroyed()) {
+            shadowOf(request.caller).callOnActivityResult(request.code, resultCode, data);
+        }
     }
 
     /** Runs the main looper until nothing more happens for a second: opens and closes screens. */
@@ -127,22 +183,30 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             fetchDownloads();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+            if (started != null) {
                 quietSince = System.currentTimeMillis();
+                Intent next = started.intent;
+                Request request = requestOf(started);
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    open(next);
+                    open(next, request);
                 } else {
                     System.out.println("  system screen: " + next.getAction() + " " + (next.getData() == null ? "" : next.getData()));
+                    if (request != null) {
+                        systemScreen = request;
+                    }
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     quietSince = System.currentTimeMillis();
                     boolean wasTop = i == stack.size() - 1;
-                    stack.remove(i).pause().stop().destroy();
+                    Activity closed = stack.remove(i).pause().stop().destroy().get();
+                    Request request = requests.remove(closed);
                     if (wasTop && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().start().resume();
+                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart().start();
+                        answer(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                        below.resume();
                     }
                 }
             }
@@ -178,6 +242,24 @@ public class AppStart {
             }
         } else if (step.startsWith("wait:")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+        } else if (step.startsWith("pick:")) {
+            if (systemScreen == null) {
+                System.out.println("  no system screen waits for a result");
+            }
+            answer(systemScreen, Activity.RESULT_OK, new Intent().setData(Uri.parse(step.substring(5)))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+            systemScreen = null;
+        } else if (step.startsWith("signin:")) {
+            String page = step.substring(7, step.indexOf('='));
+            for (String cookie : step.substring(step.indexOf('=') + 1).split(",")) {
+                CookieManager.getInstance().setCookie(page, cookie);
+            }
+            WebView web = webView(root);
+            if (web == null) {
+                System.out.println("  no web page on this screen");
+            } else {
+                shadowOf(web).getWebViewClient().onPageFinished(web, page);
+            }
         } else {
             String target = step.substring(step.indexOf(':') + 1);
             String name = target.contains("=") ? target.substring(0, target.indexOf('=')) : target;
@@ -187,6 +269,10 @@ public class AppStart {
             } else if (step.startsWith("type:")) {
                 ((EditText) view).setText(target.substring(target.indexOf('=') + 1));
             } else {
+                // As a touch does: a view that takes no taps passes it to the row or panel around it.
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
             }
         }
@@ -215,6 +301,38 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * The phone's files: copies the folder's files onto the shared storage with their paths and
+     * times; a top folder that is a public one (Download/, DCIM/, ...) goes where the public
+     * folders are, which Robolectric keeps apart from the storage root.
+     */
+    private static void putOnPhone(Path folder) throws Exception {
+        try (Stream<Path> walk = Files.walk(folder)) {
+            for (Path file : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator) {
+                Path path = folder.relativize(file);
+                String top = path.getName(0).toString();
+                File target = path.getNameCount() > 1 && Environment.isStandardDirectory(top)
+                        ? new File(Environment.getExternalStoragePublicDirectory(top), path.subpath(1, path.getNameCount()).toString())
+                        : new File(Environment.getExternalStorageDirectory(), path.toString());
+                target.getParentFile().mkdirs();
+                Files.copy(file, target.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+            }
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView web = webView(((ViewGroup) view).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
     }
 
     private static void deleteAll(File file) {
