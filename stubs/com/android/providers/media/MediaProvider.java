@@ -2,7 +2,8 @@
  * Stand-in for the device's MediaStore provider (authority "media", package
  * com.android.providers.media), which Robolectric does not have: its own fake holds only inserted
  * rows. This one answers MediaStore queries (Files, Video, Images, Audio, with any projection,
- * selection and sort) from the files on the emulated shared storage, deletes rows' files, and
+ * selection and sort) from the files on the emulated shared storage, with the public folders
+ * (Download, DCIM, ...) that Robolectric keeps apart from the storage root, deletes rows' files, and
  * answers MediaStore.createDeleteRequest with a PendingIntent to PermissionActivity, where the user
  * allows the deletion. Register it with Robolectric.setupContentProvider(MediaProvider.class, "media").
  */
@@ -43,16 +44,25 @@ public class MediaProvider extends ContentProvider {
                 + " _size INTEGER, mime_type TEXT, media_type INTEGER, bucket_id INTEGER, bucket_display_name TEXT,"
                 + " relative_path TEXT, date_added INTEGER, date_modified INTEGER, datetaken INTEGER,"
                 + " duration INTEGER, width INTEGER, height INTEGER)");
-        add(db, Environment.getExternalStorageDirectory());
+        File root = Environment.getExternalStorageDirectory();
+        add(db, root, root);
+        // On a phone the public folders are inside the storage root; Robolectric keeps them apart.
+        File publicRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile();
+        if (!publicRoot.equals(root)) {
+            for (String name : Environment.STANDARD_DIRECTORIES) {
+                add(db, new File(publicRoot, name), publicRoot);
+            }
+        }
         return db;
     }
 
-    private void add(SQLiteDatabase db, File dir) {
+    /** Adds the media files under dir; relative_path is taken from base, the storage's root. */
+    private void add(SQLiteDatabase db, File dir, File base) {
         File[] files = dir.listFiles();
         if (files == null) return;
         for (File f : files) {
             if (f.isDirectory()) {
-                add(db, f);
+                add(db, f, base);
                 continue;
             }
             String name = f.getName();
@@ -71,7 +81,7 @@ public class MediaProvider extends ContentProvider {
             v.put("media_type", type);
             v.put("bucket_id", parent.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode());
             v.put("bucket_display_name", parent.getName());
-            v.put("relative_path", Environment.getExternalStorageDirectory().toURI().relativize(parent.toURI()).getPath());
+            v.put("relative_path", base.toURI().relativize(parent.toURI()).getPath());
             v.put("date_added", f.lastModified() / 1000);
             v.put("date_modified", f.lastModified() / 1000);
             v.put("datetaken", f.lastModified());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,8 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.providers.media.MediaProvider;
+import com.android.providers.media.PermissionActivity;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import org.junit.Before;
@@ -27,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,6 +126,30 @@ public class MyDownloadsTest {
         assertFalse(clip.exists());
         assertEquals(Arrays.asList(photo), full.imageFiles);
         assertEquals(full.getString(R.string.file_deleted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theToolbarDeleteRemovesADownloadFromItsFolderOnceTheUserAllows() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // Where a download lands on this phone: a public folder, outside the storage root here.
+        File reel = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Cast To TV/Insta/reel.mp4");
+        reel.getParentFile().mkdirs();
+        reel.createNewFile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Streaming_Activity_FullViewDownloader.class)
+                .putExtra("ImageDataFile", new ArrayList<>(Arrays.asList(photo, reel))).putExtra("Position", 1);
+        Streaming_Activity_FullViewDownloader full = Robolectric.buildActivity(Streaming_Activity_FullViewDownloader.class, intent).setup().get();
+
+        full.findViewById(R.id.imDelete).performClick();
+        ShadowActivity.IntentSenderRequest request = shadowOf(full).getLastIntentSenderRequest();
+        assertEquals(1020, request.requestCode);
+        Intent confirm = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
+        Activity system = Robolectric.buildActivity(PermissionActivity.class, confirm).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(reel.exists());
+
+        shadowOf(full).callOnActivityResult(1020, shadowOf(system).getResultCode(), null);
+        assertEquals(Arrays.asList(photo), full.imageFiles);
     }
 
     @Test
