@@ -160,12 +160,13 @@ public class AppStart {
      */
     private Request requestOf(ShadowActivity.IntentForResult started) {
         ShadowActivity.IntentSenderRequest sent = shadowOf(top()).getLastIntentSenderRequest();
-        if (started.requestCode < 0 && sent != null && sent != lastSender
+        int code = started.requestCode;
+        if (code < 0 && sent != null && sent != lastSender
                 && shadowOf(((RoboIntentSender) sent.intentSender).getPendingIntent()).getSavedIntent().filterEquals(started.intent)) {
             lastSender = sent;
-            return new Request(top(), sent.requestCode);
+            code = sent.requestCode;
         }
-        return started.requestCode < 0 ? null : new Request(top(), started.requestCode);
+        return code < 0 ? null : new Request(top(), code);
     }
 
     /** As the system does: hands a screen's result to the screen that asked for it. */
