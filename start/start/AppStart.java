@@ -9,6 +9,8 @@
  *   tap:<view id>  type:<view id>=<text>  back  wait:<milliseconds>
  *   pick:<uri>  (the system screen last opened for a result answers OK with that uri)
  *   signin:<url>=<cookie>,<cookie>  (the site sets its cookies and the web page on top finishes)
+ *   text:<shown text>  select:<spinner id>=<position>  clip:<text>  notify  send:<activity>=<text>
+ * A web page that the app loads reports its load to its client, and each toast is printed.
  * Run: mvn -B -q test -Dtest=AppStart -Dstart.walk="tap:llStart;back"
  */
 package start;
@@ -19,20 +21,30 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.externalstorage.ExternalStorageProvider;
 import com.android.providers.media.MediaProvider;
@@ -53,6 +65,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +87,7 @@ import standin.SitesStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.TaskShadow.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppStart.TaskShadow.class, AppStart.PageShadow.class, AppStart.ToastShadow.class})
 public class AppStart {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Request> requests = new HashMap<>();
@@ -106,8 +120,35 @@ public class AppStart {
         }
     }
 
+    /** As the WebView engine does: each page that a WebView loads starts and finishes, told to its client. */
+    @Implements(WebView.class)
+    public static class PageShadow extends ShadowWebView {
+        @Implementation
+        protected void setWebViewClient(WebViewClient client) {
+            super.setWebViewClient(client);
+            performSuccessfulPageLoadClientCallbacks();
+        }
+    }
+
+    /** What the user reads on the screen: each toast that the app shows is printed. */
+    @Implements(Toast.class)
+    public static class ToastShadow extends ShadowToast {
+        @Implementation
+        protected void show() {
+            super.show();
+            System.out.println("  toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     @Test
     public void start() throws Exception {
+        // The native graphics runtime looks up java.nio's buffer classes once, on whichever thread
+        // decodes a picture first (a Glide thread, in native code), where running their class
+        // initializers can fail with a false stack overflow and abort or hang the JVM; so they are
+        // initialized here, on the main thread, before any picture is decoded.
+        for (String buffer : new String[]{"Byte", "Char", "Short", "Int", "Long", "Float", "Double"}) {
+            Class.forName("java.nio." + buffer + "Buffer");
+        }
         deleteAll(new File("target/start"));
         ConfigServer config = new ConfigServer(Paths.get("stubs/config/get_app.json"));
         System.setProperty("adsdk.config.url", config.url());
@@ -146,6 +187,15 @@ public class AppStart {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
+        }
+        // As the system does for FLAG_ACTIVITY_CLEAR_TOP: that screen and those above it close.
+        for (int i = stack.size() - 1; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i >= 0; i--) {
+            if (type.isInstance(stack.get(i).get())) {
+                for (int j = i; j < stack.size(); j++) {
+                    stack.get(j).get().finish();
+                }
+                break;
+            }
         }
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
         if (request != null) {
@@ -231,7 +281,7 @@ public class AppStart {
         }
     }
 
-    private void take(String step) {
+    private void take(String step) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
@@ -250,6 +300,42 @@ public class AppStart {
             answer(systemScreen, Activity.RESULT_OK, new Intent().setData(Uri.parse(step.substring(5)))
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
             systemScreen = null;
+        } else if (step.startsWith("clip:")) {
+            app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("text", step.substring(5)));
+        } else if (step.equals("notify")) {
+            StatusBarNotification[] shown = app.getSystemService(NotificationManager.class).getActiveNotifications();
+            if (shown.length == 0) {
+                System.out.println("  no notification");
+            } else {
+                StatusBarNotification latest = shown[shown.length - 1];
+                latest.getNotification().contentIntent.send();
+                if ((latest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    app.getSystemService(NotificationManager.class).cancel(latest.getTag(), latest.getId());
+                }
+            }
+        } else if (step.startsWith("send:")) {
+            // The share sheet: the app's screen of that name among those that take shared text.
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, step.substring(step.indexOf('=') + 1));
+            String name = "." + step.substring(5, step.indexOf('='));
+            for (ResolveInfo taker : app.getPackageManager().queryIntentActivities(send, 0)) {
+                if (taker.activityInfo.name.endsWith(name)) {
+                    open(send.setClassName(app, taker.activityInfo.name), null);
+                    return;
+                }
+            }
+            System.out.println("  no screen " + name.substring(1) + " takes shared text");
+        } else if (step.startsWith("text:")) {
+            View view = showing(root, step.substring(5));
+            if (view == null) {
+                System.out.println("  nothing shows " + step.substring(5) + " on this screen");
+            } else if (view.getParent() instanceof AbsListView) {
+                // A row of a list: the list takes the tap as that item's click.
+                AbsListView list = (AbsListView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                tap(view);
+            }
         } else if (step.startsWith("signin:")) {
             String page = step.substring(7, step.indexOf('='));
             for (String cookie : step.substring(step.indexOf('=') + 1).split(",")) {
@@ -269,14 +355,41 @@ public class AppStart {
                 System.out.println("  no view " + name + " on this screen");
             } else if (step.startsWith("type:")) {
                 ((EditText) view).setText(target.substring(target.indexOf('=') + 1));
+            } else if (step.startsWith("select:")) {
+                ((Spinner) view).setSelection(Integer.parseInt(target.substring(target.indexOf('=') + 1)));
             } else {
-                // As a touch does: a view that takes no taps passes it to the row or panel around it.
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
+                tap(view);
             }
         }
+    }
+
+    /** As a touch does: a view that takes no taps passes it to the row or panel around it. */
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The shown view, a row of a list or a part of one, whose text is exactly that text. */
+    private static View showing(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (view.getParent() instanceof View && !(view.getParent() instanceof AbsListView)
+                    && ((View) view.getParent()).getParent() instanceof AbsListView) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void print() throws Exception {
