@@ -377,11 +377,11 @@ public class AppStart {
             return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            while (view.getParent() instanceof View && !(view.getParent() instanceof AbsListView)
-                    && ((View) view.getParent()).getParent() instanceof AbsListView) {
-                view = (View) view.getParent();
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) {
+                row = (View) row.getParent();
             }
-            return view;
+            return row.getParent() instanceof AbsListView ? row : view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = showing(((ViewGroup) view).getChildAt(i), text);
