@@ -81,6 +81,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import standin.SitesStandIn;
@@ -303,14 +304,15 @@ public class AppStart {
         } else if (step.startsWith("clip:")) {
             app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("text", step.substring(5)));
         } else if (step.equals("notify")) {
-            StatusBarNotification[] shown = app.getSystemService(NotificationManager.class).getActiveNotifications();
+            NotificationManager notifications = app.getSystemService(NotificationManager.class);
+            StatusBarNotification[] shown = notifications.getActiveNotifications();
             if (shown.length == 0) {
                 System.out.println("  no notification");
             } else {
                 StatusBarNotification latest = shown[shown.length - 1];
                 latest.getNotification().contentIntent.send();
                 if ((latest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
-                    app.getSystemService(NotificationManager.class).cancel(latest.getTag(), latest.getId());
+                    notifications.cancel(latest.getTag(), latest.getId());
                 }
             }
         } else if (step.startsWith("send:")) {
@@ -325,14 +327,19 @@ public class AppStart {
             }
             System.out.println("  no screen " + name.substring(1) + " takes shared text");
         } else if (step.startsWith("text:")) {
-            View view = showing(root, step.substring(5));
+            String text = step.substring(5);
+            View view = find(root, shown -> shown.isShown() && shown instanceof TextView && ((TextView) shown).getText().toString().equals(text));
+            View row = view;
+            while (row != null && row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) {
+                row = (View) row.getParent();
+            }
             if (view == null) {
-                System.out.println("  nothing shows " + step.substring(5) + " on this screen");
-            } else if (view.getParent() instanceof AbsListView) {
-                // A row of a list: the list takes the tap as that item's click.
-                AbsListView list = (AbsListView) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                System.out.println("  nothing shows " + text + " on this screen");
+            } else if (row.getParent() instanceof AbsListView) {
+                // A row of a list, or a part of one: the list takes the tap as that item's click.
+                AbsListView list = (AbsListView) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
             } else {
                 tap(view);
             }
@@ -341,7 +348,7 @@ public class AppStart {
             for (String cookie : step.substring(step.indexOf('=') + 1).split(",")) {
                 CookieManager.getInstance().setCookie(page, cookie);
             }
-            WebView web = webView(root);
+            WebView web = (WebView) find(root, view -> view instanceof WebView);
             if (web == null) {
                 System.out.println("  no web page on this screen");
             } else {
@@ -369,27 +376,6 @@ public class AppStart {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** The shown view, a row of a list or a part of one, whose text is exactly that text. */
-    private static View showing(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            View row = view;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) {
-                row = (View) row.getParent();
-            }
-            return row.getParent() instanceof AbsListView ? row : view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = showing(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private void print() throws Exception {
@@ -436,14 +422,15 @@ public class AppStart {
         }
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
+    /** The first view, in layout order, that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView web = webView(((ViewGroup) view).getChildAt(i));
-            if (web != null) {
-                return web;
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;
