@@ -406,7 +406,7 @@ public class AdManager {
         void onComplete();
     }
 
-    /** Runs the action at most once: dialogs report their close on key down and key up. */
+    /** Runs the action at most once, however often a dialog reports its close. */
     public static class OnceAction implements ClickAction {
         public final ClickAction action;
         public boolean done;

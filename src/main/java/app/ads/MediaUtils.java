@@ -88,6 +88,7 @@ public final class MediaUtils {
 
                         lc = cursor.getString(nameIndex);
                     }
+                    cursor.close();
                 }
             } else {
                 lc = new File(path).getName();
@@ -98,6 +99,10 @@ public final class MediaUtils {
             int sizeIndex = p.getColumnIndex(OpenableColumns.SIZE);
             p.moveToFirst();
             lc =  p.getString(nameIndex);
+            p.close();
+        }
+        if (lc == null) { // no name to save under
+            return false;
         }
         lc = new File(lc).getName();
         if (lc.contains("jpeg") || lc.contains("png") || lc.contains("jpg") || lc.contains(".gif")) {
@@ -111,6 +116,7 @@ public final class MediaUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getLocalizedMessage();
+                return false;
             }
             scanMediaFile(context, out_dir + "/", file.getName(), "image/*");
         } else {
@@ -125,6 +131,7 @@ public final class MediaUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getLocalizedMessage();
+                return false;
             }
 
             scanMediaFile(context, out_dir + "/", file.getName(), "video/*");
@@ -196,14 +203,16 @@ public final class MediaUtils {
 
         }catch(Exception e){
             e.printStackTrace();
+            // The caller reports the save as failed.
+            throw new IllegalStateException(e);
         } finally {
             try {
-                in.close();
+                if (in != null) in.close();
             }catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                out.close();
+                if (out != null) out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -320,6 +329,8 @@ public final class MediaUtils {
             int id = cursor.getInt(idxId);
             cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+        } else if (cursor != null) {
+            cursor.close();
         }
         String message = " ===== " + uri;
         return uri;
@@ -337,6 +348,8 @@ public final class MediaUtils {
             int id = cursor.getInt(idxId);
             cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
+        } else if (cursor != null) {
+            cursor.close();
         }
         String message = " ===== " + uri;
         return uri;

@@ -108,12 +108,12 @@ public class NativeAdDialog extends Dialog {
 
         }
 
-        // Fires for every key event, down and up, so the close handler may run more than once;
-        // returning false keeps default key handling.
+        // Back closes the ad once, when the key is released; other keys and the down event do not.
+        // Returning false keeps default key handling.
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (closeListener != null) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && closeListener != null) {
                     ((AdManager.DialogCloseHandler) closeListener).onClose();
                 }
                 return false;

@@ -81,6 +81,7 @@ public class NativeAdRenderer {
         adView3.setAdvertiserView(adView3.findViewById(R.id.ad_advertiser));
 
         ((TextView) adView3.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView3.getCallToActionView()).setText(ad.getCallToAction());
         adView3.getMediaView().setMediaContent(ad.getMediaContent());
 
 
@@ -170,6 +171,7 @@ public class NativeAdRenderer {
         adView3.setAdvertiserView(adView3.findViewById(R.id.ad_advertiser));
 
         ((TextView) adView3.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView3.getCallToActionView()).setText(ad.getCallToAction());
         adView3.getMediaView().setMediaContent(ad.getMediaContent());
 
 

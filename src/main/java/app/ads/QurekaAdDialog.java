@@ -28,7 +28,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Full-screen dialog that always shows the first Qureka creative. Any tap on the ad opens
- * AdManager.qurekaUrl; close or any key press notifies dismissListener.
+ * AdManager.qurekaUrl; close or Back notifies dismissListener.
  */
 public class QurekaAdDialog extends Dialog {
 
@@ -111,12 +111,12 @@ public class QurekaAdDialog extends Dialog {
             }
         });
 
-        // Fires for every key event, including both the down and up of one press, so onDismiss can
-        // run more than once. Returning false lets Back still reach the dialog.
+        // Back dismisses once, when the key is released; other keys and the down event do not.
+        // Returning false lets Back still reach the dialog.
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (dismissListener != null) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && dismissListener != null) {
                     dismissListener.onDismiss();
                 }
                 return false;

@@ -135,12 +135,12 @@ public class QurekaInterstitialDialog extends Dialog {
             }
         });
 
-        // Any key event closes through the handler. dismissListener must be an
-        // AdManager.DismissHandler, or the cast throws ClassCastException.
+        // Back, once released, closes through the handler; other keys do not. dismissListener must
+        // be an AdManager.DismissHandler, or the cast throws ClassCastException.
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (dismissListener != null) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && dismissListener != null) {
                     ((AdManager.DismissHandler) dismissListener).dialog.dismiss();
                     ((AdManager.DismissHandler) dismissListener).adHolder.onQurekaInterstitialClosed();
                 }

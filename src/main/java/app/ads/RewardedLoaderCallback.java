@@ -45,7 +45,6 @@ public class RewardedLoaderCallback extends FullScreenContentCallback {
         }
 
         holder.adManager.showRewardedAd(holder.activity, holder.adManager.rewardedAdUnit);
-        holder.adManager.rewardGranted = true;
         // The stored action runs once only; it is cleared after running so a repeat dismiss does
         // nothing.
         if (holder.adManager.pendingClickAction != null) {

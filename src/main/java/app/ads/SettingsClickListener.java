@@ -16,12 +16,12 @@ public class SettingsClickListener implements View.OnClickListener {
 
     /**
      * canRetry is set by the connectivity poller. When it is set, the ad flow starts if internet
-     * is required or the network is up. Otherwise system settings open so the user can connect.
+     * is not required or the network is up. Otherwise system settings open so the user can connect.
      */
     @Override
     public void onClick(View view) {
         if (splashActivity.canRetry) {
-            if (ADS_SplashActivity.needInternet || splashActivity.isNetworkAvailable()) {
+            if (!ADS_SplashActivity.needInternet || splashActivity.isNetworkAvailable()) {
                 // The retry builds its own poller; the running ones stop here.
                 splashActivity.handler.removeCallbacksAndMessages(null);
                 adHandler.onStart();

@@ -24,11 +24,13 @@ public class ShareLinkClickListener implements View.OnClickListener {
         if (refferUrl.contains("http")) {
             Uri uri = Uri.parse(refferUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            // Starting from an application context may need a new-task flag on some versions.
+            // Started from the application context, so it needs a task of its own.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdManager.appContext.startActivity(intent);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + refferUrl));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdManager.appContext.startActivity(intent);
         }
     }

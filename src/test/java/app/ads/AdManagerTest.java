@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.zenrevo.casttotv.tvcasting.R;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,11 @@ public class AdManagerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NativeAdDialog && dialog.isShowing());
         assertEquals(0, runs);
+        // A key other than Back leaves the ad open.
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(dialog.isShowing());
+        assertEquals(0, runs);
 
         dialog.findViewById(R.id.ImgClose).performClick();
         assertFalse(dialog.isShowing());
@@ -130,5 +140,35 @@ public class AdManagerTest {
         assertEquals(0, container.getChildCount());
         assertEquals(android.view.View.GONE, container.getVisibility());
         assertNull(AdManager.getInstance(activity).getNativeAd());
+    }
+
+    @Test
+    public void aRenderedNativeAdShowsItsCallToActionInBothLayouts() {
+        NativeAd ad = new NativeAd() {
+            public String getHeadline() { return "Headline"; }
+            public String getBody() { return null; }
+            public String getCallToAction() { return "Install"; }
+            public Image getIcon() { return null; }
+            public Double getStarRating() { return null; }
+            public String getAdvertiser() { return null; }
+            public MediaContent getMediaContent() { return null; }
+        };
+        LinearLayout container = new LinearLayout(activity);
+        NativeAdRenderer renderer = new NativeAdRenderer(activity);
+
+        renderer.populateAdView(ad, container);
+        assertEquals("Install", ((TextView) container.findViewById(R.id.ad_call_to_action)).getText().toString());
+        renderer.populateBannerView(ad, container);
+        assertEquals("Install", ((TextView) container.findViewById(R.id.ad_call_to_action)).getText().toString());
+    }
+
+    @Test
+    public void anAdLinkOpensFromTheApplicationContext() {
+        NativeAdInfo ad = new NativeAdInfo();
+        ad.link = "https://promo.example/app";
+        new ShareLinkClickListener(AdManager.getInstance(activity), ad).onClick(null);
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://promo.example/app", opened.getDataString());
     }
 }

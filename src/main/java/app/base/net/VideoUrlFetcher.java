@@ -62,9 +62,8 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... voids) {
 
-        if (url.contains("playlist")) {
-            // Drops the query string from playlist URLs. This would throw if there were no "?" in
-            // the URL.
+        if (url.contains("playlist") && url.contains("?")) {
+            // Drops the query string from playlist URLs.
             url = url.substring(0, url.indexOf("?"));
         }
 
@@ -74,8 +73,8 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
         // shorter URL throws.
         encyData.insert(27, "/json/");
 
-        // Asks for the title and the stream fields, although more stream keys are read below.
-        encyData.append("?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url");
+        // Asks for the title and every stream field read below.
+        encyData.append("?fields=title,stream_h264_sd_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url,stream_h264_hd1080_url");
 
         // This local shadows the url field, which keeps its pre-insert value.
         String url = new String(encyData);
@@ -107,6 +106,9 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (connection != null) {
+            connection.disconnect();
         }
         String response = sb.toString();
         // An empty response skips parsing, so params stays empty and title stays blank.

@@ -33,9 +33,9 @@ public final class LoggingInterceptor implements Interceptor {
             Response response = chain.proceed(request);
             if (response.code() == 200) {
                 try {
-                    // Reading the body consumes it, so a fresh body has to be built below; a
-                    // non-object body throws and falls back to the original response.
-                    String json = new JSONObject(response.body().string()).toString();
+                    // A peeked copy is read, so a non-object body throws and falls back to the
+                    // original response with its body unread; an object gets a fresh body below.
+                    String json = new JSONObject(response.peekBody(Long.MAX_VALUE).string()).toString();
                     String str = "" + json;
                     // Example: 9000 characters give chunkCount 2, so the loop walks 0-4050,
                     // 4050-8100 and 8100-9000.
@@ -65,8 +65,8 @@ public final class LoggingInterceptor implements Interceptor {
             return response;
         } catch (SocketTimeoutException timeout) {
             timeout.printStackTrace();
-            // A timeout yields null instead of an exception.
-            return null;
+            // The caller gets the timeout.
+            throw timeout;
         }
     }
 }

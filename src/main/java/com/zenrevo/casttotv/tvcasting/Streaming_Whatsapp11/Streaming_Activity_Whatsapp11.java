@@ -100,13 +100,16 @@ public class Streaming_Activity_Whatsapp11 extends Streaming_Activity_Base {
         gridView.setAdapter(adapter);
     }
 
-    /** Copies the selected statuses to AppUtils.saveDir, then clears the selection. */
+    /** Copies the selected statuses to AppUtils.saveDir, then clears the selection; says so once all are saved. */
     public void saveSelected() {
+        boolean saved = true;
         for (VideoItem item : host.selectedItems) {
-            MediaUtils.saveMediaToGallery(this, item.path);
+            saved &= MediaUtils.saveMediaToGallery(this, item.path);
             item.selected = false;
         }
-        AppUtils.showMessage(this, getString(R.string.saved_to) + AppUtils.saveDir.getAbsolutePath());
+        if (saved) {
+            AppUtils.showMessage(this, getString(R.string.saved_to) + AppUtils.saveDir.getAbsolutePath());
+        }
         adapter.notifyDataSetChanged();
     }
 }

@@ -159,10 +159,18 @@ public class SearchTest {
         client(search).onPageStarted(search.webView, "https://www.dailymotion.com/video/x7tgad0", null);
         Map<String, String> found = awaitVideos(search);
         assertEquals("Dailymotion video x7tgad0", search.modelRecord.title);
-        assertArrayEquals(new String[]{"380p", "480p", "720p", "Download"}, found.keySet().toArray());
+        assertArrayEquals(new String[]{"1080p", "240p", "380p", "480p", "720p", "Download"}, found.keySet().toArray());
         assertEquals("https://www.dailymotion.com/cdn/x7tgad0/hd.mp4", found.get("720p"));
         assertPlayable(found.get("720p"));
         assertEquals(View.VISIBLE, search.selectAllButton.getVisibility());
+    }
+
+    @Test
+    public void aDailymotionAddressNamingAPlaylistWithNoQueryResolvesToo() throws Exception {
+        SitesStandIn.start();
+        Streaming_Activity_Search search = open("https://www.dailymotion.com/video/xplaylist7");
+        client(search).onPageStarted(search.webView, "https://www.dailymotion.com/video/xplaylist7", null);
+        assertEquals("https://www.dailymotion.com/cdn/xplaylist7/hd.mp4", awaitVideos(search).get("720p"));
     }
 
     @Test

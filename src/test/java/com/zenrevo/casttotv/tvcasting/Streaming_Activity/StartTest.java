@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -94,7 +95,7 @@ public class StartTest {
     }
 
     @Test
-    public void withTheConfigServerDownTheRetryDialogShowsAndRetryGoesOnOnceItIsUp() throws Exception {
+    public void withTheConfigServerDownTheRetryDialogShowsAndRetryGoesOnOnceItIsUpEvenOffline() throws Exception {
         server = serve(0);
         String url = server.url();
         server.stop();
@@ -112,6 +113,8 @@ public class StartTest {
 
         int port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
         server = new ConfigServer(Paths.get("stubs/config/get_app.json"), port);
+        // The config does not need internet (need_internet unset): a retry goes on with the phone offline.
+        shadowOf(splash.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         retry.findViewById(R.id.retry_buttton).performClick();
         assertEquals(Streaming_Activity_SecondStart.class.getName(), nextStarted(splash).getComponent().getClassName());
     }

@@ -114,6 +114,17 @@ public class WhatsappTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llAction).getVisibility());
         activity.findViewById(R.id.tvSave).performClick();
         assertEquals("b.mp4", new String(java.nio.file.Files.readAllBytes(new File(AppUtils.saveDir, "b.mp4").toPath())));
+        assertEquals(activity.getString(R.string.saved_to) + AppUtils.saveDir.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+
+        // A status whose copy fails (a folder stands where the copy goes) is not reported as saved.
+        File blocked = new File(AppUtils.saveDir, "a.jpg");
+        blocked.delete();
+        blocked.mkdirs();
+        ShadowToast.reset();
+        ((CheckBox) grid.getAdapter().getView(1 - video, null, grid).findViewById(R.id.checkbox)).setChecked(true);
+        activity.findViewById(R.id.tvSave).performClick();
+        blocked.delete();
+        assertNull(ShadowToast.getLatestToast());
 
         grid.getAdapter().getView(video, null, grid).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
