@@ -60,7 +60,7 @@ public class GridAdapter extends BaseAdapter {
         // A new view is inflated every call; the recycled view is ignored.
         View itemView = this.inflater.inflate(R.layout.streaming_item_recent, null);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.play);
-        if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+        if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
@@ -88,11 +88,8 @@ public class GridAdapter extends BaseAdapter {
                             host.selectedItems.add(next);
                         }
                     }
-                    // Select all is checked only when the counts match; a partial selection leaves
-                    // its state unchanged.
-                    if (host.selectedItems.size() == host.allItems.size()) {
-                        host.selectAllBox.setChecked(true);
-                    }
+                    // Select all is checked only when the counts match; a partial selection clears it.
+                    host.selectAllBox.setChecked(host.selectedItems.size() == host.allItems.size());
                     if (!host.selectedItems.isEmpty()) {
                         host.actionLayout.setVisibility(View.VISIBLE);
                         return;

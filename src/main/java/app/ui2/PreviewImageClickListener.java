@@ -21,7 +21,7 @@ public final class PreviewImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String path = adapter.items.get(position).path;
-        if (!MediaUtils.extractByRegex(path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+        if (!MediaUtils.extractByRegex(path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
             MediaUtils.lastMessage = path;
             AdManager.getInstance(adapter.activity).showInterstitial(adapter.activity, new OpenPlayerCallback(adapter), "", AdManager.clickAdType);
         }

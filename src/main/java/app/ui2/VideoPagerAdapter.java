@@ -55,7 +55,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         if (!new File(this.items.get(i).path).isDirectory()) {
             // A video extension match shows the play icon and loads the path as the thumbnail;
             // load errors are only logged.
-            if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+            if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                 try {
                     imageView2.setVisibility(View.VISIBLE);
                     Glide.with(this.activity).load(this.items.get(i).path).into(imageView);

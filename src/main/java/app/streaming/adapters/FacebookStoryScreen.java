@@ -46,12 +46,15 @@ public class FacebookStoryScreen extends RecyclerView.Adapter {
             } else {
                 whatsappViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
-            // If reading the attachment fails, the catch below skips the rest of this block. The
-            // download handler is set after the try, so such a row still gets it.
+            // If reading the attachment fails, the catch below skips the rest of this block and
+            // clears what a recycled row kept of its earlier story. The download handler is set
+            // after the try, so such a row still gets it.
             whatsappViewHolder.binding.ivPlay.setOnClickListener(new DownloadScreen(this, nodeModel));
             Glide.with(this.activity).load(((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().get("uri").getAsString()).thumbnail(0.2f).into(whatsappViewHolder.binding.pcw);
         } catch (Exception e) {
             e.printStackTrace();
+            whatsappViewHolder.binding.ivPlay.setVisibility(View.GONE);
+            Glide.with(this.activity).clear(whatsappViewHolder.binding.pcw);
         }
         whatsappViewHolder.binding.tvDownload.setOnClickListener(new FbStoryDownloadClick(this, nodeModel));
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Deletes the image at path after confirmation, by a system delete request on API 30+ or by direct
- * file deletion on older versions.
+ * file deletion on older versions and for an image that has no MediaStore row.
  */
 public final class DeleteFileConfirmListener implements DialogInterface.OnClickListener {
     public final Streaming_Activity_FullView activity;
@@ -39,15 +39,14 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             // Finds the image's MediaStore row by its absolute path in the _data column.
             Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, "_data=? ", new String[]{photo.getAbsolutePath()}, null);
             Uri uri = null;
-            // With no matching row, uri stays null and a null entry is still added to the list.
+            // With no matching row, uri stays null and the file is deleted directly below.
             if (null != cursor && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-                // The cursor is only closed when a row is found.
-                cursor.close();
                 uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ""+ id);
             }
+            if (null != cursor) cursor.close();
             editList.add(uri);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= 30 && uri != null) {
                 // From API 30 on, deleting another app's media needs user consent through the
                 // system delete request.
                 PendingIntent editPendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), editList);
@@ -68,8 +67,8 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 activity.finish();
                 // resultOk is set after finish(), which is fine because finish() only schedules
-                // the teardown.
-                Streaming_Activity_FullView.resultOk = true;
+                // the teardown; it tells the caller whether the file is gone.
+                Streaming_Activity_FullView.resultOk = !photo.exists();
             }
     }
 }

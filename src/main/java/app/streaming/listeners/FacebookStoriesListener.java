@@ -35,7 +35,10 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
                 // EdgesModel.
                 EdgesModel edgesModel = (EdgesModel) new Gson().fromJson(String.valueOf(unifiedStories), new TypeToken<EdgesModel>() {
                 }.getType());
-                ((NodeModel) edgesModel.getEdgeModel().get(0)).getNodeDataModel().getAttachmentsList();
+                // An account with no stories gives an empty edge list, shown as an empty list.
+                if (!edgesModel.getEdgeModel().isEmpty()) {
+                    ((NodeModel) edgesModel.getEdgeModel().get(0)).getNodeDataModel().getAttachmentsList();
+                }
                 // A new adapter replaces any earlier one on every successful response.
                 activity.storyAdapter = new FacebookStoryScreen(activity, edgesModel.getEdgeModel());
                 activity.binding.RVStories.setAdapter(activity.storyAdapter);

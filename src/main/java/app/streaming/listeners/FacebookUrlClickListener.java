@@ -27,7 +27,7 @@ public final class FacebookUrlClickListener implements View.OnClickListener {
             try {
                 AppUtils.prepareDownloadDir();
                 // The text is read from the field again here. A value that new URL cannot parse,
-                // such as one with no scheme, goes to the catch block and shows no message.
+                // such as one with no scheme, goes to the catch block, which asks for a valid URL.
                 String host = new URL(activity.binding.etText.getText().toString()).getHost();
                 // only URLs on one of the two accepted hosts are fetched
                 if (host.contains(activity.facebookHost) || host.contains(activity.alternateHost)) {
@@ -40,6 +40,7 @@ public final class FacebookUrlClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();
+                AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_valid_url));
             }
         }
     }

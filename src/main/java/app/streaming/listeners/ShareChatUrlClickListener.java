@@ -36,8 +36,9 @@ public final class ShareChatUrlClickListener implements View.OnClickListener {
                 // A host that does not match shows the enter URL message.
                 AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_url));
             } catch (Exception e) {
-                // A parse failure is only logged and shows no message.
+                // A link that does not parse, such as one with no scheme, asks for a valid URL.
                 e.printStackTrace();
+                AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_valid_url));
             }
         }
     }

@@ -38,7 +38,7 @@ public final class TwitterLinkClick implements View.OnClickListener {
                 if (new URL(twitterActivity.binding.etText.getText().toString()).getHost().contains("twitter.com")) {
                     String loadedUrl = twitterActivity.binding.etText.getText().toString();
                     // Stays null when the path has fewer than six segments or the segment is not a
-                    // number, and then nothing is downloaded and no toast is shown.
+                    // number, and then nothing is downloaded and the "enter valid URL" toast shows.
                     Long twitterId = null;
                     try {
                         // the status id is the sixth path segment, without any query part
@@ -50,11 +50,14 @@ public final class TwitterLinkClick implements View.OnClickListener {
                         twitterActivity.downloadTwitterVideo(String.valueOf(twitterId));
                         return;
                     }
+                    AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));
                     return;
                 }
                 AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
             } catch (Exception e2) {
+                // A link that does not parse, such as one with no scheme, asks for a valid URL.
                 e2.printStackTrace();
+                AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));
             }
         } else {
             AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));

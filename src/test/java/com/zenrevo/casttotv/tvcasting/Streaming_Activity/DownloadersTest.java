@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Whatsapp11.Streaming_Activity_Whatsapp11;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
+import app.streaming.listeners.FacebookStoriesListener;
 import app.util.AppUtils;
 import app.util.PrefsManager;
 import standin.SitesStandIn;
@@ -293,5 +295,25 @@ public class DownloadersTest {
         assertFalse(prefs.getBoolean("isFbLogin", true));
         assertEquals("", prefs.getString("fbCookies", null));
         assertEquals(View.GONE, facebook.binding.RVStories.getVisibility());
+    }
+
+    @Test
+    public void aFacebookBucketWithNoStoriesAndAStoryWithNoMediaAreShown() throws Exception {
+        Streaming_Activity_Facebook facebook = open(Streaming_Activity_Facebook.class, "");
+        FacebookStoriesListener stories = new FacebookStoriesListener(facebook);
+        stories.onResponse(new JSONObject("{\"data\":{\"bucket\":{\"unified_stories\":{\"edges\":[]}}}}"));
+        assertEquals(0, facebook.binding.RVStories.getAdapter().getItemCount());
+        stories.onResponse(new JSONObject("{\"data\":{\"bucket\":{\"unified_stories\":{\"edges\":[{\"node\":{\"attachments\":[]}}]}}}}"));
+        layout(facebook.binding.RVStories);
+        facebook.binding.RVStories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_download).performClick();
+        assertEquals(facebook.getString(R.string.no_media_in_story), toast());
+    }
+
+    @Test
+    public void aShareChatLinkWithNoSchemeAsksForAValidUrl() {
+        Streaming_Activity_ShareChat shareChat = open(Streaming_Activity_ShareChat.class, "");
+        shareChat.binding.etText.setText("sharechat.com/video/556677");
+        shareChat.binding.loginBtn1.performClick();
+        assertEquals(shareChat.getString(R.string.enter_valid_url), toast());
     }
 }

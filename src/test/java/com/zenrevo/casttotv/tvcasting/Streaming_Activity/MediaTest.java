@@ -260,4 +260,24 @@ public class MediaTest {
         assertEquals(path, started.getStringExtra("URL"));
         assertPlaysAndShares(open(Streaming_Activity_AudioPlayer.class, started), path, "video/*");
     }
+
+    @Test
+    public void deletingAnImageThatTheMediaStoreNoLongerHasClosesTheViewAndTheAlbumDropsIt() {
+        ActivityController<Streaming_Activity_GalleryItems> itemsController = Robolectric.buildActivity(Streaming_Activity_GalleryItems.class,
+                new Intent().putExtra("id", String.valueOf(new File(root, "Pictures/Holiday").getAbsolutePath().toLowerCase().hashCode())).putExtra("name", "Holiday")).setup();
+        Streaming_Activity_GalleryItems items = itemsController.get();
+        Streaming_Activity_FullView full = Robolectric.buildActivity(Streaming_Activity_FullView.class, new Intent().putExtra("position", 0)).setup().get();
+        itemsController.pause();
+        // Another app removes the shown image, so the MediaStore has no row for it.
+        assertTrue(new File(root, "Pictures/Holiday/sun.png").delete());
+
+        full.deleteLayout.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No system delete request for an image without a row: it is deleted directly.
+        assertEquals(null, shadowOf(full).getLastIntentSenderRequest());
+        assertTrue(full.isFinishing());
+        itemsController.resume();
+        assertEquals(1, items.items.size());
+    }
 }
