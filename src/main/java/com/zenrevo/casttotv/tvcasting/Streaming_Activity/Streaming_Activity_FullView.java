@@ -398,7 +398,8 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
             ImageView imageView = rootView.findViewById(R.id.ivGallery);
             Glide.with(context).load(items.get(position).path).into(imageView);
             // The title is taken from the pager's current item, not from position, because
-            // ViewPager also builds pages beside the visible one.
+            // ViewPager also builds pages beside the visible one; a page built earlier and swiped
+            // back to gets its title from setPrimaryItem.
             titleText.setText(new File(items.get(viewPager.getCurrentItem()).path).getName());
             String currentPath = CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path;
             container.addView(rootView);
@@ -409,6 +410,11 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((LinearLayout) object);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            titleText.setText(new File(items.get(position).path).getName());
         }
     }
 }

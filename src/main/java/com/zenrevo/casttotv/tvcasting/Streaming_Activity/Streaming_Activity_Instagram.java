@@ -145,130 +145,148 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposing postObserver stops later post callbacks from touching views after destroy.
+        // Disposing the observers stops later post, tray and story callbacks from touching views
+        // after destroy.
         postObserver.dispose();
+        trayObserver.dispose();
+        reelObserver.dispose();
     }
 
     /**
      * Handles the post JSON. Each child of a carousel is downloaded on its own; otherwise the
-     * single media item is downloaded.
+     * single media item is downloaded. An observer takes one subscription only, so each post,
+     * tray and story request disposes the field's last observer and subscribes a new one.
      */
-    public DisposableObserver<JsonObject> postObserver = new DisposableObserver<JsonObject>() {
-        @Override
-        public void onComplete() {
-            AppUtils.hideProgress();
-        }
+    public DisposableObserver<JsonObject> postObserver = newPostObserver();
 
-        @Override
-        public void onError(Throwable e) {
-            AppUtils.hideProgress();
-            e.printStackTrace();
-        }
+    public DisposableObserver<JsonObject> newPostObserver() {
+        return new DisposableObserver<JsonObject>() {
+            @Override
+            public void onComplete() {
+                AppUtils.hideProgress();
+            }
 
-        @Override
-        public void onNext(JsonObject jsonResponse) {
-            AppUtils.hideProgress();
-            try {
-                String json = jsonResponse.toString();
-                Type type = new ResponseModelTypeToken(this).getType();
-                ResponseModel response = new Gson().fromJson(json, type);
-                // If any level along this chain is missing, the exception is caught below and
-                // nothing is downloaded.
-                EdgeSidecarToChildren sidecarToChildren = response.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
-                if (sidecarToChildren != null) {
-                    List<Edge> data = sidecarToChildren.getEdges();
-                    for (int i = 0; i < data.size(); i++) {
-                        if (data.get(i).getNode().isIs_video()) {
-                            videoUrl = data.get(i).getNode().getVideo_url();
+            @Override
+            public void onError(Throwable e) {
+                AppUtils.hideProgress();
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onNext(JsonObject jsonResponse) {
+                AppUtils.hideProgress();
+                try {
+                    String json = jsonResponse.toString();
+                    Type type = new ResponseModelTypeToken(this).getType();
+                    ResponseModel response = new Gson().fromJson(json, type);
+                    // If any level along this chain is missing, the exception is caught below and
+                    // nothing is downloaded.
+                    EdgeSidecarToChildren sidecarToChildren = response.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
+                    if (sidecarToChildren != null) {
+                        List<Edge> data = sidecarToChildren.getEdges();
+                        for (int i = 0; i < data.size(); i++) {
+                            if (data.get(i).getNode().isIs_video()) {
+                                videoUrl = data.get(i).getNode().getVideo_url();
+                                AppUtils.downloadFile(videoUrl, "/Cast To TV/Insta/", activity, getVideoFileName(videoUrl));
+                                binding.etText.setText("");
+                                videoUrl = "";
+                            } else {
+                                // Takes the last display resource. On an empty list, index size()-1 is
+                                // -1, which throws and is caught below.
+                                imageUrl = data.get(i).getNode().getDisplay_resources().get(data.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
+                                AppUtils.downloadFile(imageUrl, "/Cast To TV/Insta/", activity, getImageFileName(imageUrl));
+                                imageUrl = "";
+                                binding.etText.setText("");
+                            }
+                        }
+                    } else {
+                        if (response.getGraphql().getShortcode_media().isIs_video()) {
+                            videoUrl = response.getGraphql().getShortcode_media().getVideo_url();
                             AppUtils.downloadFile(videoUrl, "/Cast To TV/Insta/", activity, getVideoFileName(videoUrl));
-                            binding.etText.setText("");
                             videoUrl = "";
+                            binding.etText.setText("");
                         } else {
-                            // Takes the last display resource. On an empty list, index size()-1 is
-                            // -1, which throws and is caught below.
-                            imageUrl = data.get(i).getNode().getDisplay_resources().get(data.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
+                            imageUrl = response.getGraphql().getShortcode_media().getDisplay_resources().get(response.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
                             AppUtils.downloadFile(imageUrl, "/Cast To TV/Insta/", activity, getImageFileName(imageUrl));
                             imageUrl = "";
                             binding.etText.setText("");
                         }
                     }
-                } else {
-                    if (response.getGraphql().getShortcode_media().isIs_video()) {
-                        videoUrl = response.getGraphql().getShortcode_media().getVideo_url();
-                        AppUtils.downloadFile(videoUrl, "/Cast To TV/Insta/", activity, getVideoFileName(videoUrl));
-                        videoUrl = "";
-                        binding.etText.setText("");
-                    } else {
-                        imageUrl = response.getGraphql().getShortcode_media().getDisplay_resources().get(response.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
-                        AppUtils.downloadFile(imageUrl, "/Cast To TV/Insta/", activity, getImageFileName(imageUrl));
-                        imageUrl = "";
-                        binding.etText.setText("");
-                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
+            }
+        };
+    }
+
+    public DisposableObserver<StoryModel> trayObserver = newTrayObserver();
+
+    public DisposableObserver<StoryModel> newTrayObserver() {
+        return new DisposableObserver<StoryModel>() {
+            @Override
+            public void onComplete() {
+                binding.prLoadingBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                binding.prLoadingBar.setVisibility(View.GONE);
                 e.printStackTrace();
             }
-        }
-    };
-    public DisposableObserver<StoryModel> trayObserver = new DisposableObserver<StoryModel>() {
-        @Override
-        public void onComplete() {
-            binding.prLoadingBar.setVisibility(View.GONE);
-        }
 
-        @Override
-        public void onError(Throwable e) {
-            binding.prLoadingBar.setVisibility(View.GONE);
-            e.printStackTrace();
-        }
-
-        @Override
-        public void onNext(StoryModel userDetailModel) {
-            binding.RVUserList.setVisibility(View.VISIBLE);
-            binding.prLoadingBar.setVisibility(View.GONE);
-            try {
-                ArrayList<TrayModel> trayList = new ArrayList<>();
-                // Trays whose user has no full name, or whose lookup throws, are dropped without
-                // notice.
-                for (int i = 0; i < userDetailModel.getTray().size(); i++) {
-                    try {
-                        if (userDetailModel.getTray().get(i).getUser().getFull_name() != null)
-                            trayList.add(userDetailModel.getTray().get(i));
-                    } catch (Exception e) {
+            @Override
+            public void onNext(StoryModel userDetailModel) {
+                binding.RVUserList.setVisibility(View.VISIBLE);
+                binding.prLoadingBar.setVisibility(View.GONE);
+                try {
+                    ArrayList<TrayModel> trayList = new ArrayList<>();
+                    // Trays whose user has no full name, or whose lookup throws, are dropped without
+                    // notice.
+                    for (int i = 0; i < userDetailModel.getTray().size(); i++) {
+                        try {
+                            if (userDetailModel.getTray().get(i).getUser().getFull_name() != null)
+                                trayList.add(userDetailModel.getTray().get(i));
+                        } catch (Exception e) {
+                        }
                     }
+                    trayAdapter = new TrayAdapter(activity, trayList, activity);
+                    binding.RVUserList.setAdapter(trayAdapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                trayAdapter = new TrayAdapter(activity, trayList, activity);
-                binding.RVUserList.setAdapter(trayAdapter);
-            } catch (Exception e) {
+            }
+        };
+    }
+
+    public DisposableObserver<FullDetailModel> reelObserver = newReelObserver();
+
+    public DisposableObserver<FullDetailModel> newReelObserver() {
+        return new DisposableObserver<FullDetailModel>() {
+            @Override
+            public void onComplete() {
+                binding.prLoadingBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                binding.prLoadingBar.setVisibility(View.GONE);
                 e.printStackTrace();
             }
-        }
-    };
-    public DisposableObserver<FullDetailModel> reelObserver = new DisposableObserver<FullDetailModel>() {
-        @Override
-        public void onComplete() {
-            binding.prLoadingBar.setVisibility(View.GONE);
-        }
 
-        @Override
-        public void onError(Throwable e) {
-            binding.prLoadingBar.setVisibility(View.GONE);
-            e.printStackTrace();
-        }
-
-        @Override
-        public void onNext(FullDetailModel fullDetailModel) {
-            binding.RVUserList.setVisibility(View.VISIBLE);
-            binding.prLoadingBar.setVisibility(View.GONE);
-            try {
-                storiesAdapter = new StoriesAdapter(activity, fullDetailModel.getReel_feed().getItems());
-                binding.RVStories.setAdapter(storiesAdapter);
-                storiesAdapter.notifyDataSetChanged();
-            } catch (Exception e) {
-                e.printStackTrace();
+            @Override
+            public void onNext(FullDetailModel fullDetailModel) {
+                binding.RVUserList.setVisibility(View.VISIBLE);
+                binding.prLoadingBar.setVisibility(View.GONE);
+                try {
+                    storiesAdapter = new StoriesAdapter(activity, fullDetailModel.getReel_feed().getItems());
+                    binding.RVStories.setAdapter(storiesAdapter);
+                    storiesAdapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-        }
-    };
+        };
+    }
 
     /**
      * Fills the input from the "CopyIntent" extra or, when that is empty, from the clipboard.
@@ -309,7 +327,11 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         }
         String cleanUrl = "";
         try {
-            URI uri = new URI(url);
+            // Trimmed and given https:// when it has no scheme, as isInstagramUrl reads it.
+            URI uri = new URI(url.trim());
+            if (uri.getScheme() == null) {
+                uri = new URI("https://" + url.trim());
+            }
             URI nstUri;
             nstUri = new URI(
                     uri.getScheme(),
@@ -321,6 +343,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         } catch (Exception ex) {
             ex.printStackTrace();
             AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+            return;
         }
 
         url = cleanUrl + "?__a=1";
@@ -331,7 +354,8 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                     AppUtils.showProgress(activity);
                     // The cookie header is built from the saved user_id and session_id. Each part
                     // is empty when nothing is stored.
-                    responseHandler.getPageData(postObserver, url, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
+                    postObserver.dispose();
+                    responseHandler.getPageData(postObserver = newPostObserver(), url, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
                 }
             } else {
                 AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
@@ -372,7 +396,8 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
             if (appUtils.isNetworkAvailable()) {
                 if (responseHandler != null) {
                     binding.prLoadingBar.setVisibility(View.VISIBLE);
-                    responseHandler.getStories(trayObserver, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
+                    trayObserver.dispose();
+                    responseHandler.getStories(trayObserver = newTrayObserver(), "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
                 }
             } else {
                 AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_net_conn));
@@ -446,11 +471,13 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     public void onResume() {
         super.onResume();
         // The clipboard is rechecked on every resume, so a link copied in another app shows up on
-        // return.
+        // return; a typed link is put back when nothing replaces it.
         activity = this;
         clipboard = (ClipboardManager)
                 getSystemService(Context.CLIPBOARD_SERVICE);
+        String typed = binding.etText.getText().toString();
         checkClipboard();
+        if (binding.etText.getText().length() == 0) binding.etText.setText(typed);
     }
 
     @Override
@@ -462,7 +489,8 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
             if (appUtils.isNetworkAvailable()) {
                 if (responseHandler != null) {
                     binding.prLoadingBar.setVisibility(View.VISIBLE);
-                    responseHandler.getUserStories(reelObserver, reelId, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
+                    reelObserver.dispose();
+                    responseHandler.getUserStories(reelObserver = newReelObserver(), reelId, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
 
                 }
             } else {

@@ -127,6 +127,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         public void onError(Throwable e) {
             AppUtils.hideProgress();
             e.printStackTrace();
+            AppUtils.showMessage(activity, getResources().getString(R.string.request_failed));
         }
     };
 
@@ -146,8 +147,10 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         activity=this;
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // Runs on every resume, so the field is refilled each time the user comes back from
-        // copying a link.
+        // copying a link; a typed link is put back when nothing replaces it.
+        String typed = binding.etText.getText().toString();
         checkClipboard();
+        if (binding.etText.getText().length() == 0) binding.etText.setText(typed);
     }
 
     /**

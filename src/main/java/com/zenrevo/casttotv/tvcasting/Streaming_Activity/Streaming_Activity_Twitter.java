@@ -151,6 +151,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         public void onError(Throwable e) {
             AppUtils.hideProgress();
             e.printStackTrace();
+            AppUtils.showMessage(activity, getResources().getString(R.string.request_failed));
         }
     };
 
@@ -169,7 +170,10 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         super.onResume();
         activity=this;
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        // A typed link is put back when the clipboard check leaves the field empty.
+        String typed = binding.etText.getText().toString();
         checkClipboard();
+        if (binding.etText.getText().length() == 0) binding.etText.setText(typed);
     }
 
     /**

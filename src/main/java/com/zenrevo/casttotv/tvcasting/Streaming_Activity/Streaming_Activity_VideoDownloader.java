@@ -39,6 +39,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
     public String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     public String currentExtraKey ="";
     public String copiedText ="";
+    public VideoDownloaderClipboardListener clipboardListener;
 
     public void showLinkNotification(String str) {
         // Plain substring matching, so "fb" also matches any text containing those two letters; a
@@ -117,17 +118,17 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         // Each extra is fed to handleLink, so a share intent with several string extras can
         // trigger several site openings in one launch.
         if (this.activity.getIntent().getExtras() != null) {
+            // copiedText is reset once, so the TEXT or Notification link stays for a site that
+            // opens later, after the storage permission is answered.
+            this.copiedText = "";
             for (String next : this.activity.getIntent().getExtras().keySet()) {
                 this.currentExtraKey = next;
-                // getString returns null for non-string extras; handleLink then throws inside its
-                // try block, which swallows the error.
-                String string = this.activity.getIntent().getExtras().getString(this.currentExtraKey);
-                // copiedText is reset on every key, so only a TEXT or Notification extra seen last
-                // in the key set survives to be passed on.
-                this.copiedText = "";
+                // A shared text may be styled, so it is read as a CharSequence; a non-text extra
+                // reads as "null", which names no site.
+                String string = String.valueOf(this.activity.getIntent().getExtras().getCharSequence(this.currentExtraKey));
                 if (next.equals("android.intent.extra.TEXT") || next.equals("Notification")) {
                     String str = this.currentExtraKey;
-                    copiedText = activity.getIntent().getExtras().getString(str);
+                    copiedText = String.valueOf(activity.getIntent().getExtras().getCharSequence(str));
                     // Shared text often wraps the link in a caption; only the first URL is kept,
                     // or "" if none is found.
                     copiedText = extractUrl(copiedText);
@@ -138,7 +139,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
 
         ClipboardManager clipboardManager = this.clipboard;
         if (clipboardManager != null) {
-            clipboardManager.addPrimaryClipChangedListener(new VideoDownloaderClipboardListener(this));
+            clipboardManager.addPrimaryClipChangedListener(clipboardListener = new VideoDownloaderClipboardListener(this));
         }
         if (Build.VERSION.SDK_INT >= 23) {
             // Request code 0 matches no branch, so this only asks for storage access up front and
@@ -185,8 +186,8 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
     }
 
     /**
-     * Order matters: the first matching site wins, and the broad "fb" check sits before tiktok and
-     * twitter, so a link containing "fb" is routed to Facebook.
+     * Order matters: the first matching site wins. Facebook takes facebook.com and its short
+     * fb.watch links, as its screen does.
      */
     public final void handleLink(String str) {
         try {
@@ -199,7 +200,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
                     openInstagram();
                 }
             }
-            else if (str.contains("facebook.com") || str.contains("fb")) {
+            else if (str.contains("facebook.com") || str.contains("fb.watch")) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     checkStoragePermission(104);
                 } else {
@@ -428,6 +429,15 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         // elsewhere; the clipboard listener added in onCreate stays on the old manager.
         this.activity = this;
         this.clipboard = (ClipboardManager) getSystemService("clipboard");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener holds this screen; a new one is added when the screen is created again.
+        if (clipboardListener != null) {
+            clipboard.removePrimaryClipChangedListener(clipboardListener);
+        }
     }
 
     public void openFacebook() {

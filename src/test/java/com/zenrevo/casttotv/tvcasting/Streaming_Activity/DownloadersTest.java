@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.view.View;
 import android.webkit.CookieManager;
 
@@ -293,5 +294,53 @@ public class DownloadersTest {
         assertFalse(prefs.getBoolean("isFbLogin", true));
         assertEquals("", prefs.getString("fbCookies", null));
         assertEquals(View.GONE, facebook.binding.RVStories.getVisibility());
+    }
+
+    @Test
+    public void aStyledSharedLinkWithATitleReachesItsSiteOnceStorageIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The title's key comes after the text's in the extras.
+        Intent share = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TITLE, "A post")
+                .putExtra(Intent.EXTRA_TEXT, new SpannableString("Look https://www.instagram.com/p/Cx1y2 !"));
+        Streaming_Activity_VideoDownloader hub = Robolectric.buildActivity(Streaming_Activity_VideoDownloader.class, share).setup().get();
+        hub.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Streaming_Activity_Instagram.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.instagram.com/p/Cx1y2", next.getStringExtra("CopyIntent"));
+    }
+
+    @Test
+    public void aClosedHubOffersNoMoreCopiedLinks() {
+        Robolectric.buildActivity(Streaming_Activity_VideoDownloader.class).setup().destroy();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://www.tiktok.com/@cat/video/7001"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void anInstagramLinkWithoutSchemeAndASecondPostAreDownloaded() throws Exception {
+        Streaming_Activity_Instagram instagram = open(Streaming_Activity_Instagram.class, "");
+        instagram.binding.etText.setText("www.instagram.com/p/Cx1y2/");
+        instagram.binding.loginBtn1.performClick();
+        assertSavedClip(AppUtils.instagramDir, download(instagram, 1));
+        instagram.binding.etText.setText("https://www.instagram.com/p/Cx1y2/");
+        instagram.binding.loginBtn1.performClick();
+        assertSavedClip(AppUtils.instagramDir, download(instagram, 3));
+    }
+
+    @Test
+    public void aSecondTapOnAStoryTrayShowsItsStoriesAgain() throws Exception {
+        PrefsManager.getInstance(app).prefs.edit().putBoolean("IsInstaLogin", true)
+                .putString("user_id", "42").putString("session_id", "42%3Asess").apply();
+        Streaming_Activity_Instagram instagram = open(Streaming_Activity_Instagram.class, "");
+        await(() -> instagram.binding.RVUserList.getAdapter() != null);
+        layout(instagram.binding.RVUserList);
+        View tray = instagram.binding.RVUserList.findViewHolderForAdapterPosition(0).itemView;
+        tray.performClick();
+        await(() -> instagram.binding.RVStories.getAdapter() != null);
+        instagram.binding.RVStories.setAdapter(null);
+        tray.performClick();
+        await(() -> instagram.binding.RVStories.getAdapter() != null);
     }
 }

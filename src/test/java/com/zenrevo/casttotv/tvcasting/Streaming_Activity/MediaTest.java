@@ -260,4 +260,15 @@ public class MediaTest {
         assertEquals(path, started.getStringExtra("URL"));
         assertPlaysAndShares(open(Streaming_Activity_AudioPlayer.class, started), path, "video/*");
     }
+
+    @Test
+    public void swipingBackToAnImageTitlesItWithItsName() {
+        // The album's images, newest first (sun, sea), are the ones the full view pages through.
+        Robolectric.buildActivity(Streaming_Activity_GalleryItems.class, new Intent().putExtra("id",
+                String.valueOf(new File(root, "Pictures/Holiday").getAbsolutePath().toLowerCase().hashCode())).putExtra("name", "Holiday")).setup();
+        Streaming_Activity_FullView full = Robolectric.buildActivity(Streaming_Activity_FullView.class, new Intent().putExtra("position", 1)).setup().get();
+        assertEquals("sea.png", full.titleText.getText().toString());
+        full.viewPager.setCurrentItem(0, false);
+        assertEquals("sun.png", full.titleText.getText().toString());
+    }
 }
