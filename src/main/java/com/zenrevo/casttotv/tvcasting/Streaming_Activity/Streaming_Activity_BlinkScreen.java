@@ -21,6 +21,7 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
     public LinearLayout blinkLayout;
     public Handler handler;
     public int offTime = 50;
+    public int onTime;
     public Runnable blinkTask;
     public SharedPreferences preferences;
 
@@ -68,14 +69,20 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
         // comes after onCreate returns.
         handler.post(blinkTask);
 
-        int i = preferences.getInt("onTimeValueScreenlight", 3);
-        // Stored in tenths of a second; the default 4 gives a 400 ms period.
+        onTime = preferences.getInt("onTimeValueScreenlight", 3);
+        // Stored in tenths of a second; the defaults give 300 ms white and 400 ms black.
         offTime = preferences.getInt("offTimeValueScreenlight", 4);
 
 
 
         isLightOn = false;
         blinkLayout = (LinearLayout) findViewById(R.id.activity_strobscreenlight);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(blinkTask);
+        super.onDestroy();
     }
 
     @Override
@@ -103,9 +110,9 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
         @Override
         public void run() {
             owner.runOnUiThread(new ColorToggler(owner));
-            // Reschedules itself every offTime * 100 ms; a stored value of 0 would repost with no
-            // delay.
-            owner.handler.postDelayed(this, owner.offTime * 100);
+            // Reschedules itself after onTime * 100 ms while white, offTime * 100 ms while black; a
+            // stored value of 0 would repost with no delay.
+            owner.handler.postDelayed(this, (owner.isLightOn ? owner.onTime : owner.offTime) * 100);
         }
     }
 

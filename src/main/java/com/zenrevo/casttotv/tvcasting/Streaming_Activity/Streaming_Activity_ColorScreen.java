@@ -165,6 +165,15 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
     }
 
     @Override
+    public void onDestroy() {
+        // Drops a proximity dim still waiting for its delay.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // The screen is left black at brightness 0 once it is no longer visible.
@@ -210,8 +219,8 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
                         }
                         prefsEditor.commit();
                     } else if (touchDownX > touchUpX && touchDownX - touchUpX > 100.0F) {
-                        // At index 0 a left swipe jumps to the last color rather than staying on
-                        // the first.
+                        // At index 0 a left swipe jumps to the last color, and its index, rather
+                        // than staying on the first.
                         if (colorIndex > 0) {
                             colorIndex = colorIndex - 1;
                             try {
@@ -221,6 +230,7 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
                             prefsEditor.remove("Color");
                             prefsEditor.putInt("Color", Color.parseColor(colorArray[colorIndex]));
                         } else {
+                            colorIndex = colorArray.length - 1;
                             try {
                                 screenLayout.setBackgroundColor(Color.parseColor(colorArray[colorArray.length - 1]));
                             } catch (Exception e1) {
@@ -474,7 +484,10 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
                 activity.startProximitySensor();
             }
 
-            activity.handler = new Handler();
+            // One handler for every delayed dim, so onDestroy can drop them all.
+            if (activity.handler == null) {
+                activity.handler = new Handler();
+            }
             // The dim runs proximityDelay ms later and is skipped if a non-zero reading has set
             // proximityAlerted by then.
             activity.handler.postDelayed(new ProximityCheckTask(), activity.proximityDelay);

@@ -40,6 +40,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
     public long timeoutMillis = 9000L;
     public long tickMillis = 1000L;
     public ImageView nextButton;
+    public CountDownTimer timer;
 
     //endregion
 
@@ -86,7 +87,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
         // Disabled until the countdown finishes, so Next cannot be pressed before then.
         nextButton.setEnabled(false);
 
-        CountDownTimer timer = new CountDownTimer(timeoutMillis, tickMillis) {
+        timer = new CountDownTimer(timeoutMillis, tickMillis) {
             @Override
             public void onTick(long remainingMillis) {
                 // Enables the button on the last tick, when less than one second remains (integer
@@ -156,6 +157,12 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
 
     //region <Base>
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

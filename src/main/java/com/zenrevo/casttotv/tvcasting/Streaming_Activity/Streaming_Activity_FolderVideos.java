@@ -269,7 +269,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
             folderPath = folderBundle.getString("folderpath");
         }
         // videos directly inside the folder, not in its subfolders
-        return new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "_data LIKE ? AND _data NOT LIKE ? ", new String[]{"%" + folderPath + "%", "%" + folderPath + "/%/%"}, "datetaken DESC");
+        return new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "_data LIKE ? AND _data NOT LIKE ? ", new String[]{"%" + folderPath + "/%", "%" + folderPath + "/%/%"}, "datetaken DESC");
     }
 
     @Override // android.app.LoaderManager.LoaderCallbacks
@@ -348,8 +348,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
 
                 videoViewHolder.nameView.setText(items.get(position).title);
                 try {
-                    // A missing size shows as "0 B". The null check on size also decides the
-                    // duration text: a row with no size shows "00:00" even when it has a duration.
+                    // A missing size shows as "0 B".
                     if (items.get(position).size == null) {
 
                         videoViewHolder.sizeView.setText(formatSize(0L));
@@ -362,7 +361,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                         // locale's dd-MM-yyyy format.
                         videoViewHolder.dateView.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date(Long.parseLong(this.items.get(position).dateTaken))));
                     }
-                    if (items.get(position).size == null) {
+                    if (items.get(position).duration == null) {
                         videoViewHolder.durationView.setText("00:00");
                     } else {
                         videoViewHolder.durationView.setText(formatDuration(Streaming_Activity_FolderVideos.this, items.get(position).duration));

@@ -167,8 +167,9 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
             }
         });
         getSharedPreferences("Settings", 0);
-        // Replaces the MediaPlayer built in the field initializer with one loaded from the bundled
-        // siren resource.
+        // Replaces the MediaPlayer built in the field initializer, released here, with one loaded
+        // from the bundled siren resource.
+        this.mediaPlayer.release();
         this.mediaPlayer = MediaPlayer.create(this, R.raw.smart_tv_policesiren);
         this.mediaPlayer.start();
         // Must be set before the first tick, because ColorFlash unboxes blinkOn and a null value
@@ -197,6 +198,12 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
     public void onStop() {
         super.onStop();
         this.mediaPlayer.stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.util.CustomTabHelper;
 public class Streaming_Activity_SOSScreen extends Streaming_Activity_Base {
     public Boolean lightOn;
     public LinearLayout lightView;
-    public Boolean running;
+    public volatile Boolean running;
     // Duration in milliseconds of each phase; the light toggles after every entry
     public int[] pattern = {900, 300, 300, 300, 300, 300, 900, 900, 900, 900, 900, 900, 900, 300, 300, 300, 300, 300, 300,
             900, 300, 300, 300, 300, 300, 900, 900, 900, 900, 900, 900, 900, 300, 300, 300, 300, 300, 300, 900, 300,
@@ -129,8 +129,13 @@ public class Streaming_Activity_SOSScreen extends Streaming_Activity_Base {
         this.lightView = findViewById(R.id.activity_sosscreenlight);
         this.running = true;
         this.lightOn = true;
-        // Started once here; no lifecycle method in this class stops it, and it ends only when the
-        // pattern runs out.
+        // Started once here; it ends when the pattern runs out or onDestroy clears running.
         new Thread(new SignalLoop(this)).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.running = false;
+        super.onDestroy();
     }
 }

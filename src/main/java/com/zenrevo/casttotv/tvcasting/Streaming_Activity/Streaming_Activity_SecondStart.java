@@ -115,6 +115,7 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
                     NativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     NativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((TextView) NativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
                 if (nativeAd.getIcon() == null) {
                     NativeAdView.getIconView().setVisibility(View.GONE);

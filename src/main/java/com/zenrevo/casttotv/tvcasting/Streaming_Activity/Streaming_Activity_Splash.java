@@ -291,6 +291,13 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
         Request<?> request = new SplashConfigRequest(this, 1, apiUrl, new SplashAdArgs(this, editor, this, dialog, retry_buttton, adCallback, AppOpenAdStatus, AppOpenID, version), new ConnectionCheckArgs(this, dialog, retry_buttton, Streaming_Activity_Splash.this, adCallback), Streaming_Activity_Splash.this, appVersion, "APP_TAG_PLACEHOLDER");
 
         request.setShouldCache(false);
+        // The queue serves this request alone, so its threads stop once the request is done.
+        mRequestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> finished) {
+                mRequestQueue.stop();
+            }
+        });
         mRequestQueue.add(request);
 
 

@@ -16,6 +16,7 @@ import app.ads.MediaUtils;
 public class Streaming_Activity_VideoPlayer extends AppCompatActivity {
     public VideoView videoView;
     public String videoPath;
+    public int position;
     @Override
     public void onBackPressed(){
         // Back always goes through the interstitial; the activity finishes only in onComplete.
@@ -60,11 +61,19 @@ public class Streaming_Activity_VideoPlayer extends AppCompatActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Kept for onResume: the view forgets it when its surface goes away.
+        position = videoView.getCurrentPosition();
+        videoView.pause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // onResume also runs right after onCreate, so the path is set and started twice on first
-        // launch; each resume replays from the start.
-        videoView.setVideoPath(videoPath);
+        // onResume also runs right after onCreate (position 0); each later resume goes on from
+        // where onPause left the video.
+        videoView.seekTo(position);
         videoView.start();
     }
 }

@@ -260,4 +260,14 @@ public class MediaTest {
         assertEquals(path, started.getStringExtra("URL"));
         assertPlaysAndShares(open(Streaming_Activity_AudioPlayer.class, started), path, "video/*");
     }
+
+    @Test
+    public void aFolderListsNoVideoOfASiblingFolderWhoseNameItBegins() throws IOException {
+        file("Movies/Trip2/far.mp4", 10);
+        Intent intent = new Intent().putExtra("uri", new File(root, "Movies/Trip").getAbsolutePath());
+        Streaming_Activity_FolderVideos folder = Robolectric.buildActivity(Streaming_Activity_FolderVideos.class, intent).setup().get();
+        waitFor(() -> folder.adapter != null);
+        assertEquals(6, folder.videos.size());
+        assertFalse(texts(folder.recyclerView, R.id.tvName).contains("far"));
+    }
 }

@@ -197,4 +197,15 @@ public class ToolsTest {
         idleFor(400);
         assertEquals(Color.BLACK, color(activity.blinkLayout));
     }
+
+    @Test
+    public void blinkScreenStopsWhenDestroyedWithoutBack() {
+        ActivityController<Streaming_Activity_BlinkScreen> controller = Robolectric.buildActivity(Streaming_Activity_BlinkScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        int shown = color(controller.get().blinkLayout);
+        // Longer than one phase, shorter than two.
+        idleFor(500);
+        assertEquals(shown, color(controller.get().blinkLayout));
+    }
 }
