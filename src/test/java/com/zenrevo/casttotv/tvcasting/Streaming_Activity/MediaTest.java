@@ -291,4 +291,14 @@ public class MediaTest {
         full.viewPager.setCurrentItem(0, false);
         assertEquals("sun.png", full.titleText.getText().toString());
     }
+
+    @Test
+    public void aFolderListsNoVideoOfASiblingFolderWhoseNameItBegins() throws IOException {
+        file("Movies/Trip2/far.mp4", 10);
+        Intent intent = new Intent().putExtra("uri", new File(root, "Movies/Trip").getAbsolutePath());
+        Streaming_Activity_FolderVideos folder = Robolectric.buildActivity(Streaming_Activity_FolderVideos.class, intent).setup().get();
+        waitFor(() -> folder.adapter != null);
+        assertEquals(6, folder.videos.size());
+        assertFalse(texts(folder.recyclerView, R.id.tvName).contains("far"));
+    }
 }
