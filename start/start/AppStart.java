@@ -237,7 +237,6 @@ public class AppStart {
             fetchDownloads();
             ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
             if (started != null) {
-                quietSince = System.currentTimeMillis();
                 Intent next = started.intent;
                 Request request = requestOf(started);
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -248,10 +247,11 @@ public class AppStart {
                         systemScreen = request;
                     }
                 }
+                // Counted from when the screen is up: opening one can take longer than the quiet second.
+                quietSince = System.currentTimeMillis();
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    quietSince = System.currentTimeMillis();
                     boolean wasTop = i == stack.size() - 1;
                     Activity closed = stack.remove(i).pause().stop().destroy().get();
                     Request request = requests.remove(closed);
@@ -260,6 +260,7 @@ public class AppStart {
                         answer(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
                         below.resume();
                     }
+                    quietSince = System.currentTimeMillis();
                 }
             }
             if (stack.isEmpty()) {
