@@ -40,9 +40,7 @@ public class Streaming_Application extends Application {
 
         new AppOpenManager(this);
         // OneSignal log levels: verbose logging, no visual alerts.
-        OneSignal.LOG_LEVEL logLevel = OneSignal.LOG_LEVEL.VERBOSE;
-        OneSignal.LOG_LEVEL visualLevel = OneSignal.LOG_LEVEL.NONE;
-        OneSignal.setLogLevel(logLevel, visualLevel);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
         OneSignal.initWithContext(this);
         // The push client is only given an id when one was stored; an empty string counts as none.
@@ -53,10 +51,6 @@ public class Streaming_Application extends Application {
             // Handed the application context rather than the instance itself.
             OneSignal.setNotificationOpenedHandler(new ContextHolder(instance.getApplicationContext()));
         }
-
-        Environment.getExternalStorageDirectory().toString();
-        Environment.getExternalStorageDirectory().toString();
-        getResources().getString(R.string.app_name);
 
         // Storage folders under the public DCIM directory; the two children depend on downloadDir
         // being created first.
@@ -81,8 +75,6 @@ public class Streaming_Application extends Application {
             downloadVideosDir.mkdir();
         }
 
-        getResources().getString(R.string.app_name);
-
         // Any failure in this block is swallowed, so screenWidth and screenHeight can stay 0.
         try {
             MediaUtils.lastPath = "VideoDownloader";
@@ -90,7 +82,6 @@ public class Streaming_Application extends Application {
 
             screenWidth = this.getResources().getDisplayMetrics().widthPixels;
             screenHeight = this.getResources().getDisplayMetrics().heightPixels;
-            long maxMemory = Runtime.getRuntime().maxMemory();
         } catch (Exception ex) {
         }
     }
