@@ -1,8 +1,8 @@
 package app.base.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import app.base.prefs.ActivityStack;
@@ -31,9 +31,7 @@ public abstract class TrackedActivity extends BaseActivity {
     @Override
     public void preCreate() {
         activity = this;
-        Streaming_Application application = Streaming_Application.instance;
-        int screenWidth = application.screenWidth;
-        screenHeight = application.screenHeight;
+        screenHeight = Streaming_Application.instance.screenHeight;
     }
 
     /**
@@ -41,12 +39,9 @@ public abstract class TrackedActivity extends BaseActivity {
      * registered while tracking is enabled.
      */
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The value 1 is the portrait constant, passed as a raw int, which is why the lint check
-        // is suppressed.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         if (trackEnabled)
             ActivityStack.instance.activities.add(this);

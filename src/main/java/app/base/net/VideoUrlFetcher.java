@@ -67,17 +67,17 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
             url = url.substring(0, url.indexOf("?"));
         }
 
-        StringBuilder encyData = new StringBuilder(url);
+        StringBuilder jsonApiUrl = new StringBuilder(url);
 
         // Inserts the JSON path at a fixed index of 27, which assumes a fixed-length URL prefix; a
         // shorter URL throws.
-        encyData.insert(27, "/json/");
+        jsonApiUrl.insert(27, "/json/");
 
         // Asks for the title and every stream field read below.
-        encyData.append("?fields=title,stream_h264_sd_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url,stream_h264_hd1080_url");
+        jsonApiUrl.append("?fields=title,stream_h264_sd_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url,stream_h264_hd1080_url");
 
         // This local shadows the url field, which keeps its pre-insert value.
-        String url = new String(encyData);
+        String url = new String(jsonApiUrl);
         StringBuilder sb = new StringBuilder();
         URL requestUrl = null;
         try {
@@ -118,42 +118,35 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
                 // Each available stream is stored under a display label; a missing key just leaves
                 // that label out.
                 if (jsonObject.has("stream_h264_sd_url")) {
-                    String sd = jsonObject.getString("stream_h264_sd_url");
-                    params.put("Download", sd);
+                    params.put("Download", jsonObject.getString("stream_h264_sd_url"));
 
                 }
                 if (jsonObject.has("stream_h264_ld_url")) {
-                    String sd = jsonObject.getString("stream_h264_ld_url");
-                    params.put("240p", sd);
+                    params.put("240p", jsonObject.getString("stream_h264_ld_url"));
 
 
                 }
                 if (jsonObject.has("stream_h264_url")) {
-                    String sd = jsonObject.getString("stream_h264_url");
-                    params.put("380p", sd);
+                    params.put("380p", jsonObject.getString("stream_h264_url"));
 
                 }
                 if (jsonObject.has("stream_h264_hq_url")) {
-                    String hq = jsonObject.getString("stream_h264_hq_url");
-                    params.put("480p", hq);
+                    params.put("480p", jsonObject.getString("stream_h264_hq_url"));
 
                 }
                 if (jsonObject.has("stream_h264_hd_url")) {
-                    String hd = jsonObject.getString("stream_h264_hd_url");
-                    params.put("720p", hd);
+                    params.put("720p", jsonObject.getString("stream_h264_hd_url"));
 
                 }
 
                 if (jsonObject.has("stream_h264_hd1080_url")) {
-                    String hq = jsonObject.getString("stream_h264_hd1080_url");
-                    params.put("1080p", hq);
+                    params.put("1080p", jsonObject.getString("stream_h264_hd1080_url"));
 
                 }
                 // getString throws if there is no title, and the catch below drops it, so stream
                 // entries already added are kept.
                 title = jsonObject.getString("title");
             } catch (Exception e) {
-                String sb1 = "sb:eeeee::;" + e;
                 e.printStackTrace();
             }
         }
