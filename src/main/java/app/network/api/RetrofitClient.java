@@ -2,9 +2,6 @@ package app.network.api;
 
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -25,9 +22,7 @@ public class RetrofitClient {
     public RetrofitClient() {
         // BASIC logging records request and response lines only, not bodies.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
-        Intrinsics.checkNotNullParameter(level, "level");
-        logging.setLevel(level);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MINUTES;
@@ -37,10 +32,7 @@ public class RetrofitClient {
         builder.writeTimeout(2L, unit);
         // The response interceptor is added before logging, so the logger sees the rebuilt
         // response.
-        LoggingInterceptor responseInterceptor = new LoggingInterceptor(this);
-        Intrinsics.checkNotNullParameter(responseInterceptor, "interceptor");
-        builder.addInterceptor(responseInterceptor);
-        Intrinsics.checkNotNullParameter(logging, "interceptor");
+        builder.addInterceptor(new JsonResponseInterceptor(this));
         builder.addInterceptor(logging);
 
         // A new HTTP client is built on every construction, but only the first one reaches the
@@ -49,23 +41,19 @@ public class RetrofitClient {
 
         // the shared Retrofit instance is only built once
         if (retrofit == null) {
-            Intrinsics.checkNotNullParameter("https://www.instagram.com/", "$this$toHttpUrl");
-            HttpUrl baseUrl = HttpUrl.get("https://www.instagram.com/");
-            Gson gson = new Gson();
             // The base URL must end in "/" so relative endpoint paths resolve under it.
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl("https://www.instagram.com/")
                     .client(okHttpClient)
-                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
     }
 
     public InstagramApi getApi() {
-        Retrofit retrofit2 = retrofit;
         // Requires a constructed client, because only the constructor sets the shared instance.
-        Objects.requireNonNull(retrofit2);
-        return retrofit2.create(InstagramApi.class);
+        Objects.requireNonNull(retrofit);
+        return retrofit.create(InstagramApi.class);
     }
 }

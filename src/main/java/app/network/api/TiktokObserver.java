@@ -26,8 +26,7 @@ public class TiktokObserver implements Observer {
     @Override
     public void onNext(Object response) {
         // Cast fails if a value of another type arrives.
-        TiktokModel myTimelineResponse = (TiktokModel) response;
-        callback.onNext(myTimelineResponse);
+        callback.onNext((TiktokModel) response);
     }
 
     // error: forwarded to the callback

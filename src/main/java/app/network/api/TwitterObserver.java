@@ -26,8 +26,7 @@ public class TwitterObserver implements Observer {
     @Override
     public void onNext(Object response) {
         // Cast fails if a value of another type arrives.
-        TwitterResponse twitterResponse = (TwitterResponse) response;
-        callback.onNext(twitterResponse);
+        callback.onNext((TwitterResponse) response);
     }
 
     // error: forwarded to the callback
