@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.loader.content.CursorLoader;
 
-import app.model.Tag;
+import app.model.GalleryImage;
 import app.util.AppUtils;
 import app.util.MediaScanListener;
 
@@ -141,13 +141,13 @@ public final class MediaUtils {
     }
 
 
-    public static List<Tag> listBucketMedia(Context context, String id) {
+    public static List<GalleryImage> listBucketMedia(Context context, String id) {
         String order = MediaStore.Files.FileColumns.DATE_ADDED + " " + "DESC";
         String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1" + " AND " +
                 MediaStore.Images.Media.BUCKET_ID + " like?";
         String[] selectionArgs = new String[]{id};
 
-        ArrayList<Tag> mediaFiles = new ArrayList<>();
+        ArrayList<GalleryImage> mediaFiles = new ArrayList<>();
         CursorLoader loader = new CursorLoader(context,
                 getFilesContentUri(),
                 getMediaProjection(),
@@ -162,7 +162,7 @@ public final class MediaUtils {
             while (data.moveToNext()) {
                 String realPath = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
                 String s = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
-                Tag mediaFile = new Tag();
+                GalleryImage mediaFile = new GalleryImage();
                 mediaFile.path = (realPath);
                 mediaFiles.add(mediaFile);
             }

@@ -11,7 +11,7 @@ public class PrefsManager {
     public SharedPreferences prefs;
 
     public PrefsManager(Context context) {
-        this.prefs = context.getSharedPreferences("AllInOneDownloader", 0);
+        this.prefs = context.getSharedPreferences("AllInOneDownloader", Context.MODE_PRIVATE);
     }
 
     public static PrefsManager getInstance(Context context) {

@@ -10,23 +10,23 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.model.Tag;
+import app.model.GalleryImage;
 
 import com.zenrevo.casttotv.tvcasting.R;
 
 import java.util.List;
 
 /**
- * Image grid. A Tag whose path is "ad" in any case is a native ad row (type 0). Every other Tag is
+ * Image grid. A GalleryImage whose path is "ad" in any case is a native ad row (type 0). Every other GalleryImage is
  * an image row (type 1).
  */
 public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
-    public final List<Tag> items;
+    public final List<GalleryImage> items;
     public OnItemClickListener listener;
 
     public interface OnItemClickListener {
-        void onItemClick(Tag tag, int i);
+        void onItemClick(GalleryImage tag, int i);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return !this.items.get(i).path.equalsIgnoreCase("ad") ? 1 : 0;
     }
 
-    public TrayScreen(Activity activity, List<Tag> list) {
+    public TrayScreen(Activity activity, List<GalleryImage> list) {
         this.activity = activity;
         this.items = list;
     }

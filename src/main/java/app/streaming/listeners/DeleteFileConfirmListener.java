@@ -62,8 +62,8 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                 if (photo.exists())
                     photo.delete();
                 // Saves the path of the current pager item before finishing so the caller can
-                // refresh; this throws if the index is outside folderList.
-                Streaming_Activity_FullView.selectedImagePath = CustomTabHelper.folderList.get(activity.viewPager.getCurrentItem()).path;
+                // refresh; this throws if the index is outside folderImages.
+                Streaming_Activity_FullView.selectedImagePath = CustomTabHelper.folderImages.get(activity.viewPager.getCurrentItem()).path;
                 dialog.dismiss();
                 activity.finish();
                 // resultOk is set after finish(), which is fine because finish() only schedules

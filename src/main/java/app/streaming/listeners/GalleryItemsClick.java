@@ -1,7 +1,7 @@
 package app.streaming.listeners;
 
 import app.ads.AdManager;
-import app.model.Tag;
+import app.model.GalleryImage;
 import app.streaming.adapters.TrayScreen;
 import app.util.CustomTabHelper;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
@@ -9,7 +9,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Gall
 import java.util.Objects;
 
 /**
- * Item click that finds the tapped folder in folderList and opens the full view at that index
+ * Item click that finds the tapped folder in folderImages and opens the full view at that index
  * after the ad step.
  */
 public final class GalleryItemsClick implements TrayScreen.OnItemClickListener {
@@ -20,14 +20,14 @@ public final class GalleryItemsClick implements TrayScreen.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Tag fileInfo, int i) {
+    public final void onItemClick(GalleryImage fileInfo, int i) {
         Streaming_Activity_GalleryItems previewActivity = activity;
         Objects.requireNonNull(previewActivity);
 
         int index = 0;
         // The last matching path wins; with no match, index stays 0 and the first item opens.
-        for (int i2 = 0; i2 < CustomTabHelper.folderList.size(); i2++) {
-            if (CustomTabHelper.folderList.get(i2).path.equals(fileInfo.path)) {
+        for (int i2 = 0; i2 < CustomTabHelper.folderImages.size(); i2++) {
+            if (CustomTabHelper.folderImages.get(i2).path.equals(fileInfo.path)) {
                 index = i2;
             }
         }

@@ -1,7 +1,7 @@
 package app.streaming.listeners;
 
 import app.ads.AdManager;
-import app.model.Tag;
+import app.model.GalleryImage;
 import app.streaming.adapters.TrayScreen;
 import app.util.CustomTabHelper;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
@@ -20,12 +20,12 @@ public final class GalleryItemsClickB implements TrayScreen.OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(Tag fileInfo, int i) {
+    public final void onItemClick(GalleryImage fileInfo, int i) {
         Streaming_Activity_GalleryItems previewActivity = activity;
         Objects.requireNonNull(previewActivity);
         int index = 0;
-        for (int i2 = 0; i2 < CustomTabHelper.folderList.size(); i2++) {
-            if (CustomTabHelper.folderList.get(i2).path.equals(fileInfo.path)) {
+        for (int i2 = 0; i2 < CustomTabHelper.folderImages.size(); i2++) {
+            if (CustomTabHelper.folderImages.get(i2).path.equals(fileInfo.path)) {
                 index = i2;
             }
         }

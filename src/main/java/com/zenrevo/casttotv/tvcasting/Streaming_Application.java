@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.zenrevo.casttotv.tvcasting.Streaming_Utils.AppOpenManager;
 
 import app.ads.MediaUtils;
-import app.util.ContextHolder;
+import app.util.NotificationOpenedHandler;
 import com.onesignal.OneSignal;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class Streaming_Application extends Application {
 
             OneSignal.setAppId(prefs.getString("app_one_signal_id", ""));
             // Handed the application context rather than the instance itself.
-            OneSignal.setNotificationOpenedHandler(new ContextHolder(instance.getApplicationContext()));
+            OneSignal.setNotificationOpenedHandler(new NotificationOpenedHandler(instance.getApplicationContext()));
         }
 
         // Storage folders under the public DCIM directory; the two children depend on downloadDir

@@ -167,7 +167,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                 // This static list keeps one entry per real video, in cursor order and with no ad
                 // slots. It is rebuilt on every load, so it only matches the folder loaded most
                 // recently.
-                CustomTabHelper.adList = new ArrayList<>();
+                CustomTabHelper.folderVideos = new ArrayList<>();
                 for (int i = 0; i < this.videos.size(); i++) {
                     // a null entry marks an ad slot before every fourth video
                     if (i != 0 && i % 4 == 0) {
@@ -177,7 +177,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                     VideoItem videoItem2 = new VideoItem();
                     videoItem2.path = this.videos.get(i).path;
 
-                    CustomTabHelper.adList.add(videoItem2);
+                    CustomTabHelper.folderVideos.add(videoItem2);
                 }
                 // With four or fewer videos the loop adds no null, so one trailing ad row is added
                 // here. A folder of exactly four videos therefore gets one ad at the end, and a
@@ -381,9 +381,9 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                         // This maps the tapped adapter position back to its index among the real
                         // videos by matching the path, which skips over the ad rows. If several
                         // videos share a path, the last match wins. If none match, s stays 0.
-                        for (int i = 0; i < CustomTabHelper.adList.size(); i++) {
+                        for (int i = 0; i < CustomTabHelper.folderVideos.size(); i++) {
 
-                            if (CustomTabHelper.adList.get(i).path.equals(items.get(position).path)) {
+                            if (CustomTabHelper.folderVideos.get(i).path.equals(items.get(position).path)) {
                                 s = i;
                             }
                         }

@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
-import app.model.Tag;
+import app.model.GalleryImage;
 import app.streaming.listeners.DeleteFileConfirmListener;
 import app.streaming.listeners.DialogDismissListener;
 import app.streaming.listeners.FullViewCancelListener;
@@ -88,9 +88,9 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1020 && resultCode == RESULT_OK) {
-            // The current page index doubles as an index into CustomTabHelper.folderList, since
+            // The current page index doubles as an index into CustomTabHelper.folderImages, since
             // the adapter is built on that same list.
-            selectedImagePath = CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path;
+            selectedImagePath = CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path;
             finish();
             // Set after finish() is requested; finish only schedules teardown, so the flag is
             // still written before this method returns.
@@ -150,17 +150,17 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         TextView tvDelete = findViewById(R.id.tvDelete);
         infoLayout = findViewById(R.id.infoLL);
 
-        // The adapter holds the folderList reference itself, so every later
-        // folderList.get(getCurrentItem()) assumes that list is unchanged while this screen is
+        // The adapter holds the folderImages reference itself, so every later
+        // folderImages.get(getCurrentItem()) assumes that list is unchanged while this screen is
         // open.
-        imageAdapter = new ImagePagerAdapter(this, CustomTabHelper.folderList);
+        imageAdapter = new ImagePagerAdapter(this, CustomTabHelper.folderImages);
         viewPager.setAdapter(imageAdapter);
 
         // [-- fetch position --]
         currentPosition = getIntent().getIntExtra("position", 0);
         // [-- whether call activity from status --]
         boolean isFromStatus = getIntent().getBooleanExtra("isFromStatus", false);
-        // A "position" outside folderList's range is clamped by ViewPager; 0 is used when the
+        // A "position" outside folderImages's range is clamped by ViewPager; 0 is used when the
         // extra is missing.
         viewPager.setCurrentItem(currentPosition, true);
 
@@ -173,7 +173,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 try {
                     if (version < 24) {
 
-                        File file = new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                        File file = new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/*");
                         share.putExtra(Intent.EXTRA_STREAM,
@@ -182,7 +182,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                                 "Share Image using"));
 
                     } else {
-                        File file = new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                        File file = new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
                         // The authority must match the provider declared in the manifest, the
                         // package name plus ".fileprovider", or getUriForFile throws.
                         Uri photoURI = FileProvider.getUriForFile(Streaming_Activity_FullView.this, getPackageName() + ".fileprovider", file);
@@ -210,7 +210,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 try {
                     if (version < 24) {
 
-                        File file = new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                        File file = new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setDataAndType(Uri.fromFile(file), "image/*");
@@ -219,7 +219,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                         startActivity(Intent.createChooser(intent, "Set as:"));
 
                     } else {
-                        File file = new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                        File file = new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
                         Uri photoURI = FileProvider.getUriForFile(Streaming_Activity_FullView.this, getPackageName() + ".fileprovider", file);
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -243,7 +243,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
             public void onClick(View v) {
                 // The path is captured at click time, so the dialog acts on that file even if the
                 // page changes before the confirmation.
-                String path = CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path;
+                String path = CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path;
                 // [-- set delete alert dialog --]
                 AlertDialog.Builder builder = new AlertDialog.Builder(Streaming_Activity_FullView.this);
                 builder.setTitle("Alert!");
@@ -286,10 +286,10 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 // The duration row is hidden because this screen shows only images.
                 durationLinear.setVisibility(View.GONE);
 
-                tvName.setText(new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path).getName());
-                locationTxt.setText(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                tvName.setText(new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path).getName());
+                locationTxt.setText(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
 
-                final String fileSize = String.valueOf(new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path).length());
+                final String fileSize = String.valueOf(new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path).length());
 
                 // Round trip through a String; it only turns File.length() into a long, and a
                 // missing file gives 0, shown as "0 B".
@@ -307,7 +307,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 }
                 tvSize.setText(s);
 
-                String date = new Date(new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path).lastModified()).toString();
+                String date = new Date(new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path).lastModified()).toString();
                 tvDate.setText(date);
                 okTxt.setOnClickListener(new DialogDismissListener(Streaming_Activity_FullView.this, dialog));
 
@@ -365,11 +365,11 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
     // [-- image adapter based on swipe --]
     public class ImagePagerAdapter extends PagerAdapter {
-        public ArrayList<Tag> items = new ArrayList<>();
+        public ArrayList<GalleryImage> items = new ArrayList<>();
         public LayoutInflater layoutInflater;
         public Context context;
 
-        public ImagePagerAdapter(Context context, ArrayList<Tag> list) {
+        public ImagePagerAdapter(Context context, ArrayList<GalleryImage> list) {
             this.context = context;
             this.items = list;
 
@@ -401,7 +401,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
             // ViewPager also builds pages beside the visible one; a page built earlier and swiped
             // back to gets its title from setPrimaryItem.
             titleText.setText(new File(items.get(viewPager.getCurrentItem()).path).getName());
-            String currentPath = CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path;
+            String currentPath = CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path;
             container.addView(rootView);
             return rootView;
 

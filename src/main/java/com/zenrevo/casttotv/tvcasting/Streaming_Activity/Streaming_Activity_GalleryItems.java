@@ -15,7 +15,7 @@ import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
 import app.ads.MediaUtils;
-import app.model.Tag;
+import app.model.GalleryImage;
 import app.streaming.listeners.GalleryItemsClick;
 import app.streaming.listeners.GalleryItemsClickB;
 import app.streaming.listeners.GalleryItemsNoOpCallback;
@@ -43,7 +43,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 
 	public RecyclerView recyclerView;
 	public TrayScreen galleryAdapter;
-	public List<Tag> items;
+	public List<GalleryImage> items;
     public TextView titleView;
     /**
      * Static so other screens can read it; set true only when this screen closes itself because
@@ -106,32 +106,32 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
         if(Streaming_Activity_FullView.resultOk){
             Streaming_Activity_FullView.resultOk=false;
             items = new ArrayList<>();
-            CustomTabHelper.folderList = new ArrayList<>();
-            // items and CustomTabHelper.folderList are filled from two separate listBucketMedia
+            CustomTabHelper.folderImages = new ArrayList<>();
+            // items and CustomTabHelper.folderImages are filled from two separate listBucketMedia
             // calls and must keep the same order, because removals below use one index for both.
             items.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
-            CustomTabHelper.folderList.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
+            CustomTabHelper.folderImages.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
             // Drops the image the full view screen reported, at the same index from both lists.
             // After a removal i steps back, so the entry that slid into slot i is checked too.
             if(!Streaming_Activity_FullView.selectedImagePath.equals("")){
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).path.equals(Streaming_Activity_FullView.selectedImagePath)) {
                         items.remove(i);
-                        CustomTabHelper.folderList.remove(i);
+                        CustomTabHelper.folderImages.remove(i);
                         i--;
                     }
                 }
             }
             if(items.size()>0){
                 titleView.setText(getIntent().getStringExtra("name"));
-                List<Tag> nativeList = new ArrayList<>();
+                List<GalleryImage> nativeList = new ArrayList<>();
                 // With more than six items an "ad" entry goes before every sixth item except the
                 // first. Eight items give 6 items, ad, 2 items, 9 entries in all.
                 if (items.size() > 6) {
                     for (int i = 0; i < items.size(); i++) {
                         if (nativeList.size() != 0) {
                             if (i % 6 == 0) {
-                                Tag data = new Tag();
+                                GalleryImage data = new GalleryImage();
                                 data.path = "ad";
                                 nativeList.add(data);
                             }
@@ -140,7 +140,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     }
                 } else {
                     nativeList.addAll(items);
-                    Tag data = new Tag();
+                    GalleryImage data = new GalleryImage();
                     data.path = "ad";
                     nativeList.add(data);
                 }
@@ -181,26 +181,26 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
             }
             Streaming_Activity_FullView.resultOk=false;
             items = new ArrayList<>();
-            CustomTabHelper.folderList = new ArrayList<>();
+            CustomTabHelper.folderImages = new ArrayList<>();
             items.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
-            CustomTabHelper.folderList.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
+            CustomTabHelper.folderImages.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
             if(!Streaming_Activity_FullView.selectedImagePath.equals("")){
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).path.equals(Streaming_Activity_FullView.selectedImagePath)) {
                         items.remove(i);
-                        CustomTabHelper.folderList.remove(i);
+                        CustomTabHelper.folderImages.remove(i);
                         i--;
                     }
                 }
             }
             if(items.size()>0){
                 titleView.setText(getIntent().getStringExtra("name"));
-                List<Tag> nativeList = new ArrayList<>();
+                List<GalleryImage> nativeList = new ArrayList<>();
                 if (items.size() > 6) {
                     for (int i = 0; i < items.size(); i++) {
                         if (nativeList.size() != 0) {
                             if (i % 6 == 0) {
-                                Tag data = new Tag();
+                                GalleryImage data = new GalleryImage();
                                 data.path = "ad";
                                 nativeList.add(data);
                             }
@@ -209,7 +209,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     }
                 } else {
                     nativeList.addAll(items);
-                    Tag data = new Tag();
+                    GalleryImage data = new GalleryImage();
                     data.path = "ad";
                     nativeList.add(data);
                 }

@@ -40,7 +40,7 @@ import app.streaming.listeners.SearchEditorActionListener;
 import app.streaming.listeners.StartIntentAction;
 import app.ui.FirstTabFragment;
 import app.ui.SecondTabFragment;
-import app.base.SharedStringList;
+import app.base.VideoUrlPatterns;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,19 +233,19 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
 
         // Patterns added to a shared static list on every create, so a new instance adds them
         // again.
-        SharedStringList.items.add(".*//vssauth.waqu\\.com/.*/normal\\.mp4.*");
-        SharedStringList.items.add(".*365yg.com.*/video/[a-z]/.*");
-        SharedStringList.items.add(".*hotsoon\\.snssdk\\.com/hotsoon/item/video.*");
-        SharedStringList.items.add(".*music.qqvideo.tc\\.qq\\.com/.*\\.mp4.*");
-        SharedStringList.items.add(".*v7\\.pstatp.com.*/origin/.*");
-        SharedStringList.items.add(".*pstatp.com.*/video/.*");
-        SharedStringList.items.add(".*googlevideo.com.*");
-        SharedStringList.items.add(".*//video.weibo.com/media/.*");
-        SharedStringList.items.add(".*tumblr.com/video_file/.*");
-        SharedStringList.items.add(".*//baobab.kaiyanapp.com.*vid=.*");
+        VideoUrlPatterns.patterns.add(".*//vssauth.waqu\\.com/.*/normal\\.mp4.*");
+        VideoUrlPatterns.patterns.add(".*365yg.com.*/video/[a-z]/.*");
+        VideoUrlPatterns.patterns.add(".*hotsoon\\.snssdk\\.com/hotsoon/item/video.*");
+        VideoUrlPatterns.patterns.add(".*music.qqvideo.tc\\.qq\\.com/.*\\.mp4.*");
+        VideoUrlPatterns.patterns.add(".*v7\\.pstatp.com.*/origin/.*");
+        VideoUrlPatterns.patterns.add(".*pstatp.com.*/video/.*");
+        VideoUrlPatterns.patterns.add(".*googlevideo.com.*");
+        VideoUrlPatterns.patterns.add(".*//video.weibo.com/media/.*");
+        VideoUrlPatterns.patterns.add(".*tumblr.com/video_file/.*");
+        VideoUrlPatterns.patterns.add(".*//baobab.kaiyanapp.com.*vid=.*");
         // Matches links ending in .mp4, .3gp, .swf or .flv, except when listed hosts appear before
         // the extension or certain query markers follow it.
-        SharedStringList.items.add("^((?!vmind\\.qqvideo|btrace\\.video|www\\.facebook\\.com|data\\.video\\.qiyi\\.com).)*(\\.mp4|\\.3gp|\\.swf|\\.flv)(?!\\?vframe|%3F|%22%2C|v=).*$");
+        VideoUrlPatterns.patterns.add("^((?!vmind\\.qqvideo|btrace\\.video|www\\.facebook\\.com|data\\.video\\.qiyi\\.com).)*(\\.mp4|\\.3gp|\\.swf|\\.flv)(?!\\?vframe|%3F|%22%2C|v=).*$");
 
         findViewById(R.id.img_search).setOnClickListener(new HomeSearchClick(this));
 

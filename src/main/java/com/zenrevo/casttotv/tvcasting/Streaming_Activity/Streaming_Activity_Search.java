@@ -33,7 +33,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.ads.AdManager;
-import app.base.SharedStringList;
+import app.base.VideoUrlPatterns;
 import app.base.model.ModelEntry;
 import app.base.model.ModelRecord;
 import app.base.net.VideoUrlFetcher;
@@ -46,7 +46,7 @@ import app.streaming.listeners.VimeoInfoParseTask;
 /**
  * The in-app browser ("website cast"), opened on the "URL" extra. Every page and resource URL the
  * WebView meets is checked: Dailymotion pages resolve through VideoUrlFetcher, Vimeo pages through
- * Vimeo's player config (VimeoInfoParseTask), and URLs matching a pattern of SharedStringList are
+ * Vimeo's player config (VimeoInfoParseTask), and URLs matching a pattern of VideoUrlPatterns are
  * videos themselves. What is found is offered for play, cast or download. Searches typed here are
  * kept in the history, of which the last five are listed under the address bar.
  */
@@ -205,7 +205,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
             OkHttpUtils.get().url("https://player.vimeo.com/video/" + vimeo.group(1) + "/config").build().execute(task);
             return;
         }
-        for (String pattern : SharedStringList.items) {
+        for (String pattern : VideoUrlPatterns.patterns) {
             if (url.matches(pattern)) {
                 addVideo(url);
                 return;

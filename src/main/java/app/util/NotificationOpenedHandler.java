@@ -8,10 +8,10 @@ import com.onesignal.OneSignal;
 /**
  * Keeps the passed Context; holding an Activity here keeps it alive.
  */
-public class ContextHolder implements OneSignal.OSNotificationOpenedHandler {
+public class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler {
     public Context context;
 
-    public ContextHolder(Context context) {
+    public NotificationOpenedHandler(Context context) {
         this.context = context;
     }
 
