@@ -40,8 +40,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
   /**
    * Lifecycle callbacks are registered here so currentActivity is tracked before onStart runs.
    */
-  public AppOpenManager(Streaming_Application streaming_application) {
-    this.application = streaming_application;
+  public AppOpenManager(Streaming_Application application) {
+    this.application = application;
     this.application.registerActivityLifecycleCallbacks(this);
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
@@ -74,11 +74,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
               }
 
             };
-    AdRequest.Builder builder = new AdRequest.Builder();
-    AdRequest request = builder.build();
     // The ad unit id comes from the app_open_ad preference key.
-    AppOpenAd.load(this.application, Streaming_Application.prefs.getString("app_open_ad", ""), request,
-            1, loadCallback);
+    AppOpenAd.load(this.application, Streaming_Application.prefs.getString("app_open_ad", ""), new AdRequest.Builder().build(),
+            AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
   }
 
@@ -98,17 +96,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     // The cached ad is shown only when no other ad is flagged as showing, it is under four hours
     // old and adStatus is 1.
     if (!com.pesonal.adsdk.AppOpenManager.isShowingAd && isAdAvailable() && ADS_SplashActivity.adStatus == 1) {
-      AppOpenCallback callback = new AppOpenCallback(this);
-      appOpenAd.setFullScreenContentCallback(callback);
+      appOpenAd.setFullScreenContentCallback(new AppOpenCallback(this));
       appOpenAd.show(currentActivity);
     } else {
       // loadAd returns at once while a fresh ad is still cached, so this only requests when none
       // is usable.
       loadAd();
 
-      if ( (Streaming_Application.adShowing == false) &&  !com.pesonal.adsdk.AppOpenManager.isShowingAd  && ADS_SplashActivity.adStatus == 1 ){
+      if ( !Streaming_Application.adShowing &&  !com.pesonal.adsdk.AppOpenManager.isShowingAd  && ADS_SplashActivity.adStatus == 1 ){
 
-        AdManager openManager = AdManager.getInstance(currentActivity);
+        AdManager adManager = AdManager.getInstance(currentActivity);
         if (AdManager.appOpenDialogFlag != 0) {
           // The flag is set before show so a later onStart does not open a second dialog over this
           // one.
@@ -118,7 +115,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
           // listener.
           dialog.setCanceledOnTouchOutside(false);
           dialog.setCancelable(false);
-          dialog.dismissListener = new AdDialogDismissListener(openManager, dialog);
+          dialog.dismissListener = new AdDialogDismissListener(adManager, dialog);
           dialog.show();
         }
       }
