@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.MediaStore.Files.FileColumns;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -67,9 +68,10 @@ public class MediaProvider extends ContentProvider {
             }
             String name = f.getName();
             String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
-            int type = has(IMAGE, ext) ? 1 : has(AUDIO, ext) ? 2 : has(VIDEO, ext) ? 3 : 0;
-            if (type == 0) continue;
-            String kind = type == 1 ? "image/" : type == 2 ? "audio/" : "video/";
+            int type = has(IMAGE, ext) ? FileColumns.MEDIA_TYPE_IMAGE : has(AUDIO, ext) ? FileColumns.MEDIA_TYPE_AUDIO
+                    : has(VIDEO, ext) ? FileColumns.MEDIA_TYPE_VIDEO : FileColumns.MEDIA_TYPE_NONE;
+            if (type == FileColumns.MEDIA_TYPE_NONE) continue;
+            String kind = type == FileColumns.MEDIA_TYPE_IMAGE ? "image/" : type == FileColumns.MEDIA_TYPE_AUDIO ? "audio/" : "video/";
             File parent = f.getParentFile();
             ContentValues v = new ContentValues();
             v.put("_id", id(f));
