@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.TwitterResponse;
-import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.TwitterResponseModel;
 
 import app.ads.AdManager;
 import app.network.api.RetrofitClient;
@@ -125,14 +124,14 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
             AppUtils.hideProgress();
             try {
                 // An empty videos list throws here, and the catch then shows the no-media toast.
-                videoUrl = ((TwitterResponseModel) twitterResponse.getVideos().get(0)).getUrl();
+                videoUrl = twitterResponse.getVideos().get(0).getUrl();
                 // The type of the first entry decides the case. Images use the first entry, while
                 // videos use the last entry in the list.
-                if (((TwitterResponseModel) twitterResponse.getVideos().get(0)).getType().equals("image")) {
+                if (twitterResponse.getVideos().get(0).getType().equals("image")) {
                     AppUtils.downloadFile(videoUrl,"/Cast To TV/Twitter/", activity,buildFileName(videoUrl, "image"));
                     binding.etText.setText("");
                 }else {
-                    videoUrl = ((TwitterResponseModel) twitterResponse.getVideos().get(twitterResponse.getVideos().size() - 1)).getUrl();
+                    videoUrl = twitterResponse.getVideos().get(twitterResponse.getVideos().size() - 1).getUrl();
                     AppUtils.downloadFile(videoUrl,"/Cast To TV/Twitter/", activity,buildFileName(videoUrl, "mp4"));
                     binding.etText.setText("");
                 }

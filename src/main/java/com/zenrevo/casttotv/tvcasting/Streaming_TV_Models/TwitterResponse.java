@@ -6,7 +6,7 @@ import java.util.List;
 public class TwitterResponse {
     private List<TwitterResponseModel> videos;
 
-    public List getVideos() {
+    public List<TwitterResponseModel> getVideos() {
         return videos;
     }
 }
