@@ -367,7 +367,7 @@ public class AdManager {
     public void showAlternateNative(ViewGroup container) {
         isNativeLoading = true;
         requestNative(activity, resolveAdUnit("Admob2", "NB", "First"),
-                new AdContainerListener(this, container), new BannerFailCallback2(this, container));
+                new AdContainerListener(this, container), new AlternateNativeFailCallback(this, container));
     }
 
     public void loadPrimaryBanner(ViewGroup container) {

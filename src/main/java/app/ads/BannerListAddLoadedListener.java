@@ -5,11 +5,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Appends each delivered ad to the banner list; entries accumulate across loads.
  */
-public class ListAddLoadedListener2 implements NativeAd.OnNativeAdLoadedListener {
+public class BannerListAddLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
-    public ListAddLoadedListener2(AdManager manager) {
+    public BannerListAddLoadedListener(AdManager manager) {
         this.manager = manager;
     }
 

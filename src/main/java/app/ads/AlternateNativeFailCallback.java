@@ -9,12 +9,12 @@ import com.google.android.gms.ads.LoadAdError;
  * Failure handler for the second network's banner: clears loaded, re-initialises that SDK and
  * reloads into the container.
  */
-public class BannerFailCallback2 extends AdListener {
+public class AlternateNativeFailCallback extends AdListener {
 
     public final AdManager manager;
     public final ViewGroup container;
 
-    public BannerFailCallback2(AdManager manager, ViewGroup container) {
+    public AlternateNativeFailCallback(AdManager manager, ViewGroup container) {
         this.manager = manager;
         this.container = container;
     }
