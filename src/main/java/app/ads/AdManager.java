@@ -348,11 +348,11 @@ public class AdManager {
     // The fallbacks: a failure here ends the chain.
 
     public void loadPrimaryFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new PrimaryLoadedListener(this), new LoggingFailCallback(this));
+        requestNative(a, adUnitId, new PrimaryLoadedListener(this), new PrimaryFinalFailCallback(this));
     }
 
     public void loadSecondaryFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new NativeLoadedListener(this), new LoggingFailCallback2(this));
+        requestNative(a, adUnitId, new NativeLoadedListener(this), new SecondaryFinalFailCallback(this));
     }
 
     public void loadPrimaryInterstitial(Activity a, String adUnitId) {
@@ -372,12 +372,12 @@ public class AdManager {
 
     public void loadPrimaryBanner(ViewGroup container) {
         requestNative(activity, resolveAdUnit("Admob", "N", "First"),
-                new ViewGroupLoadedCallback(this, container), new LoggingFailCallback(this));
+                new ViewGroupLoadedCallback(this, container), new PrimaryFinalFailCallback(this));
     }
 
     public void loadSecondaryBanner(ViewGroup container) {
         requestNative(activity, resolveAdUnit("Admob2", "NB", "First"),
-                new AdContainerListener(this, container), new LoggingFailCallback2(this));
+                new AdContainerListener(this, container), new SecondaryFinalFailCallback(this));
     }
 
     /** The interstitial whose shown ad reports to AdmobAdListener. */

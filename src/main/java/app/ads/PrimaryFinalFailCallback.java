@@ -6,9 +6,9 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Failure handler that only builds a message string; no state changes and no retry.
  */
-public class LoggingFailCallback extends AdListener {
+public class PrimaryFinalFailCallback extends AdListener {
 
-    public LoggingFailCallback(AdManager manager) {
+    public PrimaryFinalFailCallback(AdManager manager) {
     }
 
     @Override

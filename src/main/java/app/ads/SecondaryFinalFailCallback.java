@@ -6,9 +6,9 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Failure handler that only builds a message string; nothing is retried or recorded.
  */
-public class LoggingFailCallback2 extends AdListener {
+public class SecondaryFinalFailCallback extends AdListener {
 
-    public LoggingFailCallback2(AdManager manager) {
+    public SecondaryFinalFailCallback(AdManager manager) {
     }
 
     @Override
