@@ -22,7 +22,7 @@ public class AdFailedActivityCallback extends AdListener {
     // Load failure: mark as not loaded and retry with the first ad unit
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.loaded = false;
+        manager.primaryBannerLoaded = false;
         manager.resolveAdUnit("Admob", "NB", "First");
 
         // The first configured unit is used, so adUnitIds must hold at least one entry or this

@@ -110,9 +110,9 @@ public class AdManager {
     public static HashMap<Integer, Integer> placementCalls = new HashMap<>();
 
     // Native ads preloaded per network and type, each with its flag
-    public boolean loaded, primaryLoaded, nativeLoaded, secondaryLoaded;
+    public boolean primaryBannerLoaded, primaryNativeLoaded, secondaryNativeLoaded, secondaryBannerLoaded;
     public boolean isNativeLoading, isBannerNativeLoading;
-    public NativeAd loadedData, nativeData, primaryData, secondaryData;
+    public NativeAd primaryBannerData, secondaryNativeData, primaryNativeData, secondaryBannerData;
     public List<NativeAd> nativeAds = new ArrayList<>();
     public List<NativeAd> bannerAds = new ArrayList<>();
 
@@ -269,17 +269,17 @@ public class AdManager {
 
     /** A preloaded native ad, or null. */
     public NativeAd getNativeAd() {
-        if (primaryLoaded) {
-            return primaryData;
+        if (primaryNativeLoaded) {
+            return primaryNativeData;
         }
-        if (nativeLoaded) {
-            return nativeData;
+        if (secondaryNativeLoaded) {
+            return secondaryNativeData;
         }
-        if (loaded) {
-            return loadedData;
+        if (primaryBannerLoaded) {
+            return primaryBannerData;
         }
-        if (secondaryLoaded) {
-            return secondaryData;
+        if (secondaryBannerLoaded) {
+            return secondaryBannerData;
         }
         return null;
     }
@@ -331,16 +331,16 @@ public class AdManager {
         if (a == null || !adsEnabled()) {
             return;
         }
-        if (!primaryLoaded) {
+        if (!primaryNativeLoaded) {
             requestNative(a, resolveAdUnit("Admob", "N", "First"), new PrimaryLoadedListener(this), new PrimaryFailCallback(this, a));
         }
-        if (!nativeLoaded) {
+        if (!secondaryNativeLoaded) {
             requestNative(a, resolveAdUnit("Admob2", "N", "First"), new NativeLoadedListener(this), new SecondaryActivityFailCallback(this, a));
         }
-        if (!loaded) {
+        if (!primaryBannerLoaded) {
             requestNative(a, resolveAdUnit("Admob", "NB", "First"), new InterstitialLoadedListener(this), new AdFailedActivityCallback(this, a));
         }
-        if (!secondaryLoaded) {
+        if (!secondaryBannerLoaded) {
             requestNative(a, resolveAdUnit("Admob2", "NB", "First"), new SecondaryLoadedListener(this), new FallbackFailActivityCallback(this, a));
         }
     }

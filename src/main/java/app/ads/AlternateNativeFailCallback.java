@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Failure handler for the second network's banner: clears loaded, re-initialises that SDK and
+ * Failure handler for the second network's banner: clears primaryBannerLoaded, re-initialises that SDK and
  * reloads into the container.
  */
 public class AlternateNativeFailCallback extends AdListener {
@@ -21,7 +21,7 @@ public class AlternateNativeFailCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.loaded = false;
+        manager.primaryBannerLoaded = false;
         manager.initSecondaryAdSdk(manager.appContext);
 
         manager.loadSecondaryBanner(container);

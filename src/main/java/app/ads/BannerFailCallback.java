@@ -21,7 +21,7 @@ public class BannerFailCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.nativeLoaded = false;
+        manager.secondaryNativeLoaded = false;
         // The SDK is re-initialised before the reload so the next banner request uses a fresh
         // setup.
         manager.initAdSdk(manager.appContext);

@@ -21,7 +21,7 @@ public class BannerFallbackCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.primaryLoaded = false;
+        manager.primaryNativeLoaded = false;
         // Re-initialising first means the retry does not reuse the setup that just failed.
         manager.initAdSdk(manager.appContext);
 

@@ -20,7 +20,7 @@ public class FallbackFailActivityCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.secondaryLoaded = false;
+        manager.secondaryBannerLoaded = false;
         manager.resolveAdUnit("Admob2", "NB", "First");
 
         // Relies on adUnitIds2 having at least one entry; an empty array throws here.

@@ -15,8 +15,8 @@ public class InterstitialLoadedListener implements NativeAd.OnNativeAdLoadedList
 
     @Override
     public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.loadedData = adLoadData;
+        manager.primaryBannerData = adLoadData;
         // The flag is set after the data, so readers that check loaded first also see the ad.
-        manager.loaded = true;
+        manager.primaryBannerLoaded = true;
     }
 }

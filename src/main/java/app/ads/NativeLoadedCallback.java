@@ -25,7 +25,7 @@ public class NativeLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
 
         // The flag is cleared because the ad was consumed straight into the view and is not kept
         // for reuse.
-        manager.nativeLoaded = false;
+        manager.secondaryNativeLoaded = false;
         manager.initAdSdk(manager.appContext);
     }
 }

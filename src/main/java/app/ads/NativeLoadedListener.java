@@ -15,7 +15,7 @@ public class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.nativeData = adLoadData;
-        manager.nativeLoaded = true;
+        manager.secondaryNativeData = adLoadData;
+        manager.secondaryNativeLoaded = true;
     }
 }

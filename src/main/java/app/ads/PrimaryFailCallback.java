@@ -20,7 +20,7 @@ public class PrimaryFailCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.primaryLoaded = false;
+        manager.primaryNativeLoaded = false;
         // Unlike the interstitial retry, the returned id is used directly rather than the stored
         // array.
         String adUnitId = manager.resolveAdUnit("Admob", "N", "First");

@@ -15,7 +15,7 @@ public class PrimaryLoadedListener implements NativeAd.OnNativeAdLoadedListener 
 
     @Override
     public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.primaryData = adLoadData;
-        manager.primaryLoaded = true;
+        manager.primaryNativeData = adLoadData;
+        manager.primaryNativeLoaded = true;
     }
 }

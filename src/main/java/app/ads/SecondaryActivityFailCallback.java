@@ -21,7 +21,7 @@ public class SecondaryActivityFailCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         // Clears the native flag before the fallback load starts.
-        manager.nativeLoaded = false;
+        manager.secondaryNativeLoaded = false;
         String adUnitId = manager.resolveAdUnit("Admob2", "N", "First");
 
         manager.loadSecondaryFallback(activity, adUnitId);

@@ -15,7 +15,7 @@ public class SecondaryLoadedListener implements NativeAd.OnNativeAdLoadedListene
 
     @Override
     public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.secondaryData = adLoadData;
-        manager.secondaryLoaded = true;
+        manager.secondaryBannerData = adLoadData;
+        manager.secondaryBannerLoaded = true;
     }
 }

@@ -23,7 +23,7 @@ public class ViewGroupLoadedCallback implements NativeAd.OnNativeAdLoadedListene
         NativeAdRenderer renderer = new NativeAdRenderer(manager.appContext);
         renderer.populateAdView(adLoadData, container);
 
-        manager.primaryLoaded = false;
+        manager.primaryNativeLoaded = false;
         // Re-initialisation follows rendering so the view is filled before any new request begins.
         manager.initAdSdk(manager.appContext);
     }
