@@ -332,35 +332,35 @@ public class AdManager {
             return;
         }
         if (!primaryNativeLoaded) {
-            requestNative(a, resolveAdUnit("Admob", "N", "First"), new PrimaryLoadedListener(this), new PrimaryFailCallback(this, a));
+            requestNative(a, resolveAdUnit("Admob", "N", "First"), new PrimaryNativeLoadedListener(this), new PrimaryFailCallback(this, a));
         }
         if (!secondaryNativeLoaded) {
-            requestNative(a, resolveAdUnit("Admob2", "N", "First"), new NativeLoadedListener(this), new SecondaryActivityFailCallback(this, a));
+            requestNative(a, resolveAdUnit("Admob2", "N", "First"), new SecondaryNativeLoadedListener(this), new SecondaryActivityFailCallback(this, a));
         }
         if (!primaryBannerLoaded) {
-            requestNative(a, resolveAdUnit("Admob", "NB", "First"), new InterstitialLoadedListener(this), new AdFailedActivityCallback(this, a));
+            requestNative(a, resolveAdUnit("Admob", "NB", "First"), new PrimaryBannerLoadedListener(this), new AdFailedActivityCallback(this, a));
         }
         if (!secondaryBannerLoaded) {
-            requestNative(a, resolveAdUnit("Admob2", "NB", "First"), new SecondaryLoadedListener(this), new FallbackFailActivityCallback(this, a));
+            requestNative(a, resolveAdUnit("Admob2", "NB", "First"), new SecondaryBannerLoadedListener(this), new FallbackFailActivityCallback(this, a));
         }
     }
 
     // The fallbacks: a failure here ends the chain.
 
     public void loadPrimaryFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new PrimaryLoadedListener(this), new PrimaryFinalFailCallback(this));
+        requestNative(a, adUnitId, new PrimaryNativeLoadedListener(this), new PrimaryFinalFailCallback(this));
     }
 
     public void loadSecondaryFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new NativeLoadedListener(this), new SecondaryFinalFailCallback(this));
+        requestNative(a, adUnitId, new SecondaryNativeLoadedListener(this), new SecondaryFinalFailCallback(this));
     }
 
     public void loadPrimaryInterstitial(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new InterstitialLoadedListener(this), new BannerAdFailListener(this));
+        requestNative(a, adUnitId, new PrimaryBannerLoadedListener(this), new BannerAdFailListener(this));
     }
 
     public void loadSecondaryInterstitial(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new SecondaryLoadedListener(this), new BannerAdFailListener(this));
+        requestNative(a, adUnitId, new SecondaryBannerLoadedListener(this), new BannerAdFailListener(this));
     }
 
     /** The second network's banner-sized native, after the first network's failed. */

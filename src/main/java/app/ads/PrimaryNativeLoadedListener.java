@@ -5,11 +5,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Keeps the primary ad and marks it ready; data is assigned before the flag is raised.
  */
-public class PrimaryLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+public class PrimaryNativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
-    public PrimaryLoadedListener(AdManager manager) {
+    public PrimaryNativeLoadedListener(AdManager manager) {
         this.manager = manager;
     }
 

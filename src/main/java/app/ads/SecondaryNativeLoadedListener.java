@@ -5,11 +5,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Keeps the native ad and marks it ready, writing data before the flag.
  */
-public class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+public class SecondaryNativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
-    public NativeLoadedListener(AdManager manager) {
+    public SecondaryNativeLoadedListener(AdManager manager) {
         this.manager = manager;
     }
 

@@ -3,13 +3,13 @@ package app.ads;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Stores the delivered ad and marks the primary interstitial slot as ready.
+ * Stores the delivered ad and marks the primary native banner slot as ready.
  */
-public class InterstitialLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+public class PrimaryBannerLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
-    public InterstitialLoadedListener(AdManager manager) {
+    public PrimaryBannerLoadedListener(AdManager manager) {
         this.manager = manager;
     }
 

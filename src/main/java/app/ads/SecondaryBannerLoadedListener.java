@@ -5,11 +5,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Holds the second network's ad and marks it ready; data is written before the flag.
  */
-public class SecondaryLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+public class SecondaryBannerLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
-    public SecondaryLoadedListener(AdManager manager) {
+    public SecondaryBannerLoadedListener(AdManager manager) {
         this.manager = manager;
     }
 
