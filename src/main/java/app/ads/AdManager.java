@@ -332,34 +332,34 @@ public class AdManager {
             return;
         }
         if (!primaryNativeLoaded) {
-            requestNative(a, resolveAdUnit("Admob", "N", "First"), new PrimaryNativeLoadedListener(this), new PrimaryFailCallback(this, a));
+            requestNative(a, resolveAdUnit("Admob", "N", "First"), new PrimaryNativeLoadedListener(this), new PrimaryNativeFailCallback(this, a));
         }
         if (!secondaryNativeLoaded) {
-            requestNative(a, resolveAdUnit("Admob2", "N", "First"), new SecondaryNativeLoadedListener(this), new SecondaryActivityFailCallback(this, a));
+            requestNative(a, resolveAdUnit("Admob2", "N", "First"), new SecondaryNativeLoadedListener(this), new SecondaryNativeFailCallback(this, a));
         }
         if (!primaryBannerLoaded) {
-            requestNative(a, resolveAdUnit("Admob", "NB", "First"), new PrimaryBannerLoadedListener(this), new AdFailedActivityCallback(this, a));
+            requestNative(a, resolveAdUnit("Admob", "NB", "First"), new PrimaryBannerLoadedListener(this), new PrimaryBannerFailCallback(this, a));
         }
         if (!secondaryBannerLoaded) {
-            requestNative(a, resolveAdUnit("Admob2", "NB", "First"), new SecondaryBannerLoadedListener(this), new FallbackFailActivityCallback(this, a));
+            requestNative(a, resolveAdUnit("Admob2", "NB", "First"), new SecondaryBannerLoadedListener(this), new SecondaryBannerFailCallback(this, a));
         }
     }
 
     // The fallbacks: a failure here ends the chain.
 
-    public void loadPrimaryFallback(Activity a, String adUnitId) {
+    public void loadPrimaryNativeFallback(Activity a, String adUnitId) {
         requestNative(a, adUnitId, new PrimaryNativeLoadedListener(this), new PrimaryFinalFailCallback(this));
     }
 
-    public void loadSecondaryFallback(Activity a, String adUnitId) {
+    public void loadSecondaryNativeFallback(Activity a, String adUnitId) {
         requestNative(a, adUnitId, new SecondaryNativeLoadedListener(this), new SecondaryFinalFailCallback(this));
     }
 
-    public void loadPrimaryInterstitial(Activity a, String adUnitId) {
+    public void loadPrimaryBannerFallback(Activity a, String adUnitId) {
         requestNative(a, adUnitId, new PrimaryBannerLoadedListener(this), new BannerAdFailListener(this));
     }
 
-    public void loadSecondaryInterstitial(Activity a, String adUnitId) {
+    public void loadSecondaryBannerFallback(Activity a, String adUnitId) {
         requestNative(a, adUnitId, new SecondaryBannerLoadedListener(this), new BannerAdFailListener(this));
     }
 

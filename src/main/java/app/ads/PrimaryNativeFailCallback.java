@@ -8,12 +8,12 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * On failure, builds a unit id with the "N" type and hands it to the primary fallback load.
  */
-public class PrimaryFailCallback extends AdListener {
+public class PrimaryNativeFailCallback extends AdListener {
 
     public final AdManager manager;
     public final Activity activity;
 
-    public PrimaryFailCallback(AdManager manager, Activity activity) {
+    public PrimaryNativeFailCallback(AdManager manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }
@@ -21,10 +21,10 @@ public class PrimaryFailCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         manager.primaryNativeLoaded = false;
-        // Unlike the interstitial retry, the returned id is used directly rather than the stored
+        // Unlike the native banner retry, the returned id is used directly rather than the stored
         // array.
         String adUnitId = manager.resolveAdUnit("Admob", "N", "First");
 
-        manager.loadPrimaryFallback(activity, adUnitId);
+        manager.loadPrimaryNativeFallback(activity, adUnitId);
     }
 }

@@ -6,14 +6,14 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Failure handler for the second network that clears its flag and retries its interstitial.
+ * Failure handler for the second network that clears its flag and retries its native banner.
  */
-public class FallbackFailActivityCallback extends AdListener {
+public class SecondaryBannerFailCallback extends AdListener {
 
     public final AdManager manager;
     public final Activity activity;
 
-    public FallbackFailActivityCallback(AdManager manager, Activity activity) {
+    public SecondaryBannerFailCallback(AdManager manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }
@@ -24,6 +24,6 @@ public class FallbackFailActivityCallback extends AdListener {
         manager.resolveAdUnit("Admob2", "NB", "First");
 
         // Relies on adUnitIds2 having at least one entry; an empty array throws here.
-        manager.loadSecondaryInterstitial(activity, manager.adUnitIds2[0]);
+        manager.loadSecondaryBannerFallback(activity, manager.adUnitIds2[0]);
     }
 }

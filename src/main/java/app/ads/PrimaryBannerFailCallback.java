@@ -7,14 +7,14 @@ import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Reacts to a failure reported to onAdFailedToLoad() by clearing the loaded flag and starting another primary
- * interstitial load for the given activity.
+ * native banner load for the given activity.
  */
-public class AdFailedActivityCallback extends AdListener {
+public class PrimaryBannerFailCallback extends AdListener {
 
     public final AdManager manager;
     public final Activity activity;
 
-    public AdFailedActivityCallback(AdManager manager, Activity activity) {
+    public PrimaryBannerFailCallback(AdManager manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }
@@ -27,6 +27,6 @@ public class AdFailedActivityCallback extends AdListener {
 
         // The first configured unit is used, so adUnitIds must hold at least one entry or this
         // throws.
-        manager.loadPrimaryInterstitial(activity, manager.adUnitIds[0]);
+        manager.loadPrimaryBannerFallback(activity, manager.adUnitIds[0]);
     }
 }

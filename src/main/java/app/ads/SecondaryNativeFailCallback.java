@@ -8,12 +8,12 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Failure handler for the second network that builds an "N" unit id and loads its fallback.
  */
-public class SecondaryActivityFailCallback extends AdListener {
+public class SecondaryNativeFailCallback extends AdListener {
 
     public final AdManager manager;
     public final Activity activity;
 
-    public SecondaryActivityFailCallback(AdManager manager, Activity activity) {
+    public SecondaryNativeFailCallback(AdManager manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }
@@ -24,6 +24,6 @@ public class SecondaryActivityFailCallback extends AdListener {
         manager.secondaryNativeLoaded = false;
         String adUnitId = manager.resolveAdUnit("Admob2", "N", "First");
 
-        manager.loadSecondaryFallback(activity, adUnitId);
+        manager.loadSecondaryNativeFallback(activity, adUnitId);
     }
 }
