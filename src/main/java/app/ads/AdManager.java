@@ -304,8 +304,8 @@ public class AdManager {
         altInterstitialAdUnit = resolveAdUnit("Admob2", "I", "First");
         rewardedAdUnit = resolveAdUnit("Admob2", "R", "First");
         loadInterstitial(a, interstitialAdUnit);
-        showAltInterstitial(a, altInterstitialAdUnit);
-        showRewardedAd(a, rewardedAdUnit);
+        loadAltInterstitial(a, altInterstitialAdUnit);
+        loadRewardedAd(a, rewardedAdUnit);
         preloadNative(a);
     }
 
@@ -391,12 +391,12 @@ public class AdManager {
     }
 
     /** Loads the alternate interstitial (shown when the first is not loaded). */
-    public void showAltInterstitial(Activity a, String adUnitId) {
+    public void loadAltInterstitial(Activity a, String adUnitId) {
         InterstitialAd.load(a, adUnitId, new AdRequest.Builder().build(), new AltInterstitialLoader(this, a));
     }
 
     /** Loads the rewarded ad (shown when no interstitial is loaded). */
-    public void showRewardedAd(Activity a, String adUnitId) {
+    public void loadRewardedAd(Activity a, String adUnitId) {
         RewardedAd.load(a, adUnitId, new AdRequest.Builder().build(), new RewardedLoader(this, a));
     }
 

@@ -35,7 +35,7 @@ public class AltInterstitialLoaderCallback extends FullScreenContentCallback {
         if (holder.adManager.rewardFlowMode == 2) {
             holder.adManager.altInterstitialAdUnit = holder.adManager.resolveAdUnit("Admob", "I", "First");
         }
-        holder.adManager.showAltInterstitial(holder.activity, holder.adManager.altInterstitialAdUnit);
+        holder.adManager.loadAltInterstitial(holder.activity, holder.adManager.altInterstitialAdUnit);
         // Preloads after showing so another ad is ready.
         holder.adManager.loadNextInterstitial(holder.activity);
         holder.adManager.onQurekaInterstitialClosed();

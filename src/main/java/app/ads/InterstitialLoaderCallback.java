@@ -33,7 +33,7 @@ public class InterstitialLoaderCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
 
-        // Mode 2 swaps to the second network's unit before showing.
+        // Mode 2 swaps to the second network's unit before reloading.
         if (AdManager.interstitialMode == 2) {
             holder.adManager.interstitialAdUnit = holder.adManager.resolveAdUnit("Admob2", "I", "First");
         }

@@ -39,12 +39,12 @@ public class RewardedLoaderCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
 
-        // Mode 2 switches to the first-network rewarded unit before showing.
+        // Mode 2 switches to the first-network rewarded unit before reloading.
         if (holder.adManager.rewardFlowMode == 2) {
             holder.adManager.rewardedAdUnit = holder.adManager.resolveAdUnit("Admob", "R", "First");
         }
 
-        holder.adManager.showRewardedAd(holder.activity, holder.adManager.rewardedAdUnit);
+        holder.adManager.loadRewardedAd(holder.activity, holder.adManager.rewardedAdUnit);
         // The stored action runs once only; it is cleared after running so a repeat dismiss does
         // nothing.
         if (holder.adManager.pendingClickAction != null) {
