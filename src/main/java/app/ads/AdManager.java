@@ -249,7 +249,7 @@ public class AdManager {
             return;
         }
         requestNative(activity, resolveAdUnit("Admob", "N", "First"),
-                new NativeLoadedCallback(this, container), new BannerFailCallback(this, container));
+                new NativeLoadedCallback(this, container), new NativeAdFailCallback(this, container));
     }
 
     /** A banner-sized native ad into the container; without one it stays empty and GONE. */
@@ -264,7 +264,7 @@ public class AdManager {
         }
         isBannerNativeLoading = true;
         requestNative(activity, resolveAdUnit("Admob", "NB", "First"),
-                new InterstitialAdListener(this, container), new BannerAdListener(this, container));
+                new NativeBannerLoadedListener(this, container), new BannerAdListener(this, container));
     }
 
     /** A preloaded native ad, or null. */
@@ -370,7 +370,7 @@ public class AdManager {
                 new AdContainerListener(this, container), new AlternateNativeFailCallback(this, container));
     }
 
-    public void loadPrimaryBanner(ViewGroup container) {
+    public void loadPrimaryNative(ViewGroup container) {
         requestNative(activity, resolveAdUnit("Admob", "N", "First"),
                 new ViewGroupLoadedCallback(this, container), new PrimaryFinalFailCallback(this));
     }

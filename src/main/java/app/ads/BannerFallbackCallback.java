@@ -25,6 +25,6 @@ public class BannerFallbackCallback extends AdListener {
         // Re-initialising first means the retry does not reuse the setup that just failed.
         manager.initAdSdk(manager.appContext);
 
-        manager.loadPrimaryBanner(container);
+        manager.loadPrimaryNative(container);
     }
 }

@@ -9,9 +9,9 @@ public class SettingsClickListener implements View.OnClickListener {
     public final ADS_SplashActivity splashActivity;
     public final AdCallback adHandler;
 
-    public SettingsClickListener(ADS_SplashActivity settingActivity, AdCallback easyPermissionAdRequest) {
-        this.splashActivity = settingActivity;
-        this.adHandler = easyPermissionAdRequest;
+    public SettingsClickListener(ADS_SplashActivity splashActivity, AdCallback adHandler) {
+        this.splashActivity = splashActivity;
+        this.adHandler = adHandler;
     }
 
     /**

@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class InterstitialAdListener implements NativeAd.OnNativeAdLoadedListener {
+public class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final ViewGroup adContainer;
     public final AdManager adHolder;
 
-    public InterstitialAdListener(AdManager easyPermissionAdRequest, ViewGroup viewGroup) {
-        this.adHolder = easyPermissionAdRequest;
-        this.adContainer = viewGroup;
+    public NativeBannerLoadedListener(AdManager adHolder, ViewGroup adContainer) {
+        this.adHolder = adHolder;
+        this.adContainer = adContainer;
     }
 
     /**

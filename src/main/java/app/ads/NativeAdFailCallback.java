@@ -9,12 +9,12 @@ import com.google.android.gms.ads.LoadAdError;
  * Failure handler for a container-bound load that resets the native flag and reloads into the same
  * container.
  */
-public class BannerFailCallback extends AdListener {
+public class NativeAdFailCallback extends AdListener {
 
     public final AdManager manager;
     public final ViewGroup container;
 
-    public BannerFailCallback(AdManager manager, ViewGroup container) {
+    public NativeAdFailCallback(AdManager manager, ViewGroup container) {
         this.manager = manager;
         this.container = container;
     }
@@ -22,10 +22,10 @@ public class BannerFailCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         manager.secondaryNativeLoaded = false;
-        // The SDK is re-initialised before the reload so the next banner request uses a fresh
+        // The SDK is re-initialised before the reload so the next native request uses a fresh
         // setup.
         manager.initAdSdk(manager.appContext);
 
-        manager.loadPrimaryBanner(container);
+        manager.loadPrimaryNative(container);
     }
 }
