@@ -453,11 +453,11 @@ public class AdManager {
 
     public static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final AdManager manager;
-        public final Activity capturedArg;
+        public final Activity activity;
 
-        public InterstitialLoadCallback(AdManager manager, Activity capturedArg) {
+        public InterstitialLoadCallback(AdManager manager, Activity activity) {
             this.manager = manager;
-            this.capturedArg = capturedArg;
+            this.activity = activity;
         }
 
         @Override

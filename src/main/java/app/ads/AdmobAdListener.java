@@ -14,12 +14,10 @@ extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         if (AdManager.interstitialMode == 2) {
-            AdManager manager = owner.manager;
-            manager.interstitialAdUnit = manager.resolveAdUnit("Admob2", "R", "First");
+            owner.manager.interstitialAdUnit = owner.manager.resolveAdUnit("Admob2", "R", "First");
         }
         AdManager manager = owner.manager;
-        manager.loadInterstitial(owner.capturedArg, manager.interstitialAdUnit);
-        manager = owner.manager;
+        manager.loadInterstitial(owner.activity, manager.interstitialAdUnit);
         manager.adDismissed = true;
         if (AdManager.closeListener != null) {
             AdManager.closeListener.onComplete();
@@ -43,8 +41,7 @@ extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AdManager manager = owner.manager;
-        manager.showFailed = false;
-        manager.interstitialAd = null;
+        owner.manager.showFailed = false;
+        owner.manager.interstitialAd = null;
     }
 }
