@@ -44,81 +44,81 @@ public class NativeAdRenderer {
         // Color.parseColor throws on a malformed string, so these colour fields must hold valid
         // values like "#FFFFFF".
         cardView.setCardBackgroundColor(Color.parseColor(AdManager.nativeBackgroundColor));
-        NativeAdView adView3 = (NativeAdView) adView
+        NativeAdView nativeAdView = (NativeAdView) adView
                 .findViewById(R.id.uadview);
 
-        CardView adTextBackBackground = (CardView) adView3.findViewById(R.id.cv_ad_text);
-        adTextBackBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adTextText = (TextView) adView3.findViewById(
+        CardView adTextBackground = (CardView) nativeAdView.findViewById(R.id.cv_ad_text);
+        adTextBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
+        TextView adTextText = (TextView) nativeAdView.findViewById(
                 R.id.tv_ad_text);
         adTextText.setTextColor(Color.parseColor(AdManager.accentTextColor));
-        TextView adHeading = (TextView) adView3.findViewById(
+        TextView adHeading = (TextView) nativeAdView.findViewById(
                 R.id.ad_headline);
         adHeading.setTextColor(Color.parseColor(AdManager.nativeTextColor));
-        TextView adBodyText = (TextView) adView3.findViewById(
+        TextView adBodyText = (TextView) nativeAdView.findViewById(
                 R.id.ad_body);
         adBodyText.setTextColor(Color.parseColor(AdManager.nativeTextColor));
-        RatingBar adStars = (RatingBar) adView3.findViewById(
+        RatingBar adStars = (RatingBar) nativeAdView.findViewById(
                 R.id.ad_stars);
         adStars.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AdManager.accentColor)));
 
 
-        CardView adCTABackground = (CardView) adView3.findViewById(R.id.cv_ad_call_to_action);
+        CardView adCTABackground = (CardView) nativeAdView.findViewById(R.id.cv_ad_call_to_action);
         adCTABackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adCta = (TextView) adView3.findViewById(
+        TextView adCta = (TextView) nativeAdView.findViewById(
                 R.id.ad_call_to_action);
         adCta.setTextColor(Color.parseColor(AdManager.accentTextColor));
-        MediaView adMedia = (MediaView) adView3.findViewById(R.id.ad_media);
+        MediaView adMedia = (MediaView) nativeAdView.findViewById(R.id.ad_media);
         // Each asset view is registered before setNativeAd so the SDK can track it.
-        adView3.setMediaView(adMedia);
-        adView3.setHeadlineView(adHeading);
-        adView3.setBodyView(adBodyText);
-        adView3.setCallToActionView(adCta);
-        adView3.setIconView(adView3.findViewById(R.id.ad_app_icon));
-        adView3.setPriceView(adView3.findViewById(R.id.ad_price));
-        adView3.setStarRatingView(adStars);
-        adView3.setStoreView(adView3.findViewById(R.id.ad_store));
-        adView3.setAdvertiserView(adView3.findViewById(R.id.ad_advertiser));
+        nativeAdView.setMediaView(adMedia);
+        nativeAdView.setHeadlineView(adHeading);
+        nativeAdView.setBodyView(adBodyText);
+        nativeAdView.setCallToActionView(adCta);
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(adStars);
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView3.getHeadlineView()).setText(ad.getHeadline());
-        ((TextView) adView3.getCallToActionView()).setText(ad.getCallToAction());
-        adView3.getMediaView().setMediaContent(ad.getMediaContent());
+        ((TextView) nativeAdView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
+        nativeAdView.getMediaView().setMediaContent(ad.getMediaContent());
 
 
         if (ad.getBody() == null) {
-            adView3.getBodyView().setVisibility(View.GONE);
+            nativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
-            adView3.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView3.getBodyView()).setText(ad.getBody());
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
         }
 
         if (ad.getIcon() == null) {
-            adView3.getIconView().setVisibility(View.GONE);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView3.getIconView())
+            ((ImageView) nativeAdView.getIconView())
                     .setImageDrawable(ad.getIcon().getDrawable());
-            adView3.getIconView().setVisibility(View.VISIBLE);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (ad.getStarRating() == null) {
-            adView3.getStarRatingView().setVisibility(View.GONE);
+            nativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView3.getStarRatingView())
+            ((RatingBar) nativeAdView.getStarRatingView())
                     .setRating(ad.getStarRating().floatValue());
-            adView3.getStarRatingView().setVisibility(View.VISIBLE);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
             // With stars shown the body is cut to one line so the rating fits.
             adBodyText.setMaxLines(1);
         }
 
         if (ad.getAdvertiser() == null) {
-            adView3.getAdvertiserView().setVisibility(View.GONE);
+            nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView3.getAdvertiserView()).setText(ad.getAdvertiser());
-            adView3.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called last, after every asset view is registered and filled.
-        adView3.setNativeAd(ad);
+        nativeAdView.setNativeAd(ad);
 
     }
 
@@ -135,79 +135,79 @@ public class NativeAdRenderer {
         container.addView(adView);
         CardView cardView = adView.findViewById(R.id.cv_native_ad);
         cardView.setCardBackgroundColor(Color.parseColor(AdManager.nativeBackgroundColor));
-        NativeAdView adView3 = (NativeAdView) adView
+        NativeAdView nativeAdView = (NativeAdView) adView
                 .findViewById(R.id.uadview);
 
-        CardView adTextBackBackground = (CardView) adView3.findViewById(R.id.cv_ad_text);
-        adTextBackBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adTextText = (TextView) adView3.findViewById(
+        CardView adTextBackground = (CardView) nativeAdView.findViewById(R.id.cv_ad_text);
+        adTextBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
+        TextView adTextText = (TextView) nativeAdView.findViewById(
                 R.id.tv_ad_text);
         adTextText.setTextColor(Color.parseColor(AdManager.accentTextColor));
-        TextView adHeading = (TextView) adView3.findViewById(
+        TextView adHeading = (TextView) nativeAdView.findViewById(
                 R.id.ad_headline);
         adHeading.setTextColor(Color.parseColor(AdManager.nativeTextColor));
-        TextView adBodyText = (TextView) adView3.findViewById(
+        TextView adBodyText = (TextView) nativeAdView.findViewById(
                 R.id.ad_body);
         adBodyText.setTextColor(Color.parseColor(AdManager.nativeTextColor));
-        RatingBar adStars = (RatingBar) adView3.findViewById(
+        RatingBar adStars = (RatingBar) nativeAdView.findViewById(
                 R.id.ad_stars);
         adStars.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AdManager.accentColor)));
 
 
-        CardView adCTABackground = (CardView) adView3.findViewById(R.id.cv_ad_call_to_action);
+        CardView adCTABackground = (CardView) nativeAdView.findViewById(R.id.cv_ad_call_to_action);
         adCTABackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adCta = (TextView) adView3.findViewById(
+        TextView adCta = (TextView) nativeAdView.findViewById(
                 R.id.ad_call_to_action);
         adCta.setTextColor(Color.parseColor(AdManager.accentTextColor));
-        MediaView adMedia = (MediaView) adView3.findViewById(R.id.ad_media);
-        adView3.setMediaView(adMedia);
-        adView3.setHeadlineView(adHeading);
-        adView3.setBodyView(adBodyText);
-        adView3.setCallToActionView(adCta);
-        adView3.setIconView(adView3.findViewById(R.id.ad_app_icon));
-        adView3.setPriceView(adView3.findViewById(R.id.ad_price));
-        adView3.setStarRatingView(adStars);
-        adView3.setStoreView(adView3.findViewById(R.id.ad_store));
-        adView3.setAdvertiserView(adView3.findViewById(R.id.ad_advertiser));
+        MediaView adMedia = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+        nativeAdView.setMediaView(adMedia);
+        nativeAdView.setHeadlineView(adHeading);
+        nativeAdView.setBodyView(adBodyText);
+        nativeAdView.setCallToActionView(adCta);
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(adStars);
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView3.getHeadlineView()).setText(ad.getHeadline());
-        ((TextView) adView3.getCallToActionView()).setText(ad.getCallToAction());
-        adView3.getMediaView().setMediaContent(ad.getMediaContent());
+        ((TextView) nativeAdView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
+        nativeAdView.getMediaView().setMediaContent(ad.getMediaContent());
 
 
         if (ad.getBody() == null) {
             // INVISIBLE keeps the space reserved, unlike GONE in the full layout.
-            adView3.getBodyView().setVisibility(View.INVISIBLE);
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView3.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView3.getBodyView()).setText(ad.getBody());
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
         }
 
         if (ad.getIcon() == null) {
-            adView3.getIconView().setVisibility(View.GONE);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView3.getIconView())
+            ((ImageView) nativeAdView.getIconView())
                     .setImageDrawable(ad.getIcon().getDrawable());
-            adView3.getIconView().setVisibility(View.VISIBLE);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (ad.getStarRating() == null) {
-            adView3.getStarRatingView().setVisibility(View.GONE);
+            nativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView3.getStarRatingView())
+            ((RatingBar) nativeAdView.getStarRatingView())
                     .setRating(ad.getStarRating().floatValue());
-            adView3.getStarRatingView().setVisibility(View.VISIBLE);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (ad.getAdvertiser() == null) {
-            adView3.getAdvertiserView().setVisibility(View.GONE);
+            nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView3.getAdvertiserView()).setText(ad.getAdvertiser());
-            adView3.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called last, after all asset views are set.
-        adView3.setNativeAd(ad);
+        nativeAdView.setNativeAd(ad);
 
     }
 }
