@@ -47,12 +47,12 @@ public class NativeAdDialog extends Dialog {
         // With no ad info nothing is shown and the close handler runs at once.
         if (adInfo != null) {
             try {
-                mediaView = (ImageView) findViewById(R.id.native_ad_media);
-                titleView = (TextView) findViewById(R.id.native_ad_title);
-                titleView2 = (TextView) findViewById(R.id.native_ad_title2);
-                socialContextView = (TextView) findViewById(R.id.native_ad_social_context);
-                rateView = (TextView) findViewById(R.id.txt_rate);
-                downloadView = (TextView) findViewById(R.id.txt_download);
+                mediaView = findViewById(R.id.native_ad_media);
+                titleView = findViewById(R.id.native_ad_title);
+                titleView2 = findViewById(R.id.native_ad_title2);
+                socialContextView = findViewById(R.id.native_ad_social_context);
+                rateView = findViewById(R.id.txt_rate);
+                downloadView = findViewById(R.id.txt_download);
                 Glide.with(context)
                         .load(adInfo.iconUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -44,31 +44,31 @@ public class NativeAdRenderer {
         // Color.parseColor throws on a malformed string, so these colour fields must hold valid
         // values like "#FFFFFF".
         cardView.setCardBackgroundColor(Color.parseColor(AdManager.nativeBackgroundColor));
-        NativeAdView nativeAdView = (NativeAdView) adView
+        NativeAdView nativeAdView = adView
                 .findViewById(R.id.uadview);
 
-        CardView adTextBackground = (CardView) nativeAdView.findViewById(R.id.cv_ad_text);
+        CardView adTextBackground = nativeAdView.findViewById(R.id.cv_ad_text);
         adTextBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adTextText = (TextView) nativeAdView.findViewById(
+        TextView adTextText = nativeAdView.findViewById(
                 R.id.tv_ad_text);
         adTextText.setTextColor(Color.parseColor(AdManager.accentTextColor));
-        TextView adHeading = (TextView) nativeAdView.findViewById(
+        TextView adHeading = nativeAdView.findViewById(
                 R.id.ad_headline);
         adHeading.setTextColor(Color.parseColor(AdManager.nativeTextColor));
-        TextView adBodyText = (TextView) nativeAdView.findViewById(
+        TextView adBodyText = nativeAdView.findViewById(
                 R.id.ad_body);
         adBodyText.setTextColor(Color.parseColor(AdManager.nativeTextColor));
-        RatingBar adStars = (RatingBar) nativeAdView.findViewById(
+        RatingBar adStars = nativeAdView.findViewById(
                 R.id.ad_stars);
         adStars.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AdManager.accentColor)));
 
 
-        CardView adCTABackground = (CardView) nativeAdView.findViewById(R.id.cv_ad_call_to_action);
+        CardView adCTABackground = nativeAdView.findViewById(R.id.cv_ad_call_to_action);
         adCTABackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adCta = (TextView) nativeAdView.findViewById(
+        TextView adCta = nativeAdView.findViewById(
                 R.id.ad_call_to_action);
         adCta.setTextColor(Color.parseColor(AdManager.accentTextColor));
-        MediaView adMedia = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+        MediaView adMedia = nativeAdView.findViewById(R.id.ad_media);
         // Each asset view is registered before setNativeAd so the SDK can track it.
         nativeAdView.setMediaView(adMedia);
         nativeAdView.setHeadlineView(adHeading);
@@ -135,31 +135,31 @@ public class NativeAdRenderer {
         container.addView(adView);
         CardView cardView = adView.findViewById(R.id.cv_native_ad);
         cardView.setCardBackgroundColor(Color.parseColor(AdManager.nativeBackgroundColor));
-        NativeAdView nativeAdView = (NativeAdView) adView
+        NativeAdView nativeAdView = adView
                 .findViewById(R.id.uadview);
 
-        CardView adTextBackground = (CardView) nativeAdView.findViewById(R.id.cv_ad_text);
+        CardView adTextBackground = nativeAdView.findViewById(R.id.cv_ad_text);
         adTextBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adTextText = (TextView) nativeAdView.findViewById(
+        TextView adTextText = nativeAdView.findViewById(
                 R.id.tv_ad_text);
         adTextText.setTextColor(Color.parseColor(AdManager.accentTextColor));
-        TextView adHeading = (TextView) nativeAdView.findViewById(
+        TextView adHeading = nativeAdView.findViewById(
                 R.id.ad_headline);
         adHeading.setTextColor(Color.parseColor(AdManager.nativeTextColor));
-        TextView adBodyText = (TextView) nativeAdView.findViewById(
+        TextView adBodyText = nativeAdView.findViewById(
                 R.id.ad_body);
         adBodyText.setTextColor(Color.parseColor(AdManager.nativeTextColor));
-        RatingBar adStars = (RatingBar) nativeAdView.findViewById(
+        RatingBar adStars = nativeAdView.findViewById(
                 R.id.ad_stars);
         adStars.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AdManager.accentColor)));
 
 
-        CardView adCTABackground = (CardView) nativeAdView.findViewById(R.id.cv_ad_call_to_action);
+        CardView adCTABackground = nativeAdView.findViewById(R.id.cv_ad_call_to_action);
         adCTABackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adCta = (TextView) nativeAdView.findViewById(
+        TextView adCta = nativeAdView.findViewById(
                 R.id.ad_call_to_action);
         adCta.setTextColor(Color.parseColor(AdManager.accentTextColor));
-        MediaView adMedia = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+        MediaView adMedia = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(adMedia);
         nativeAdView.setHeadlineView(adHeading);
         nativeAdView.setBodyView(adBodyText);
