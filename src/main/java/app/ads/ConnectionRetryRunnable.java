@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -40,6 +41,6 @@ public class ConnectionRetryRunnable implements Runnable {
         }
         // Reposts itself every time, so polling continues until its callbacks are removed from the
         // handler.
-        splashActivity.handler.postDelayed(this, 1000L);
+        splashActivity.handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS);
     }
 }

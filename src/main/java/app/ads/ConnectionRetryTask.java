@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -23,6 +24,6 @@ public class ConnectionRetryTask implements Runnable {
             holder.activity.canRetry = false;
             holder.statusView.setText(holder.hostActivity.getString(R.string.connect_internet));
         }
-        holder.activity.handler.postDelayed(this, 1000);
+        holder.activity.handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS);
     }
 }

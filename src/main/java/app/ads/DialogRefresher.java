@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.text.format.DateUtils;
+
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.zenrevo.casttotv.tvcasting.R;
 
@@ -26,6 +28,6 @@ public class DialogRefresher implements Runnable {
             args.statusView.setText(args.hostActivity.getString(R.string.connect_internet));
         }
         // Reposts itself each time. Stop it by removing its callbacks from the handler.
-        args.activity.handler.postDelayed(this, 1000);
+        args.activity.handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS);
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -27,7 +28,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 adHandler.onStart();
             }
         } else {
-            splashActivity.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+            splashActivity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
         }
     }
 }
