@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -134,14 +135,14 @@ public class QurekaAdDialog extends Dialog {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Bundle bundle = new Bundle();
         // A null session binder still marks the intent as a Custom Tabs request.
-        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+        bundle.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
         intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.colorPrimary));
+        intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ContextCompat.getColor(context, R.color.colorPrimary));
 
         // qurekaUrl must be non-null. An empty string means no ad link is set, and no intent is
         // launched.
         if(!AdManager.qurekaUrl.equals("")) {
-            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
             Uri parse = Uri.parse(AdManager.qurekaUrl);
             try {
                 intent.setPackage("com.android.chrome");

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -158,12 +159,12 @@ public class QurekaInterstitialDialog extends Dialog {
         Objects.requireNonNull(dialog);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Bundle bundle = new Bundle();
-        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+        bundle.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
         intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.colorPrimary));
+        intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ContextCompat.getColor(context, R.color.colorPrimary));
 
         if(!AdManager.qurekaUrl.equals("")) {
-            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
             Uri parse = Uri.parse(AdManager.qurekaUrl);
             try {
                 intent.setPackage("com.android.chrome");
