@@ -1,9 +1,11 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,6 +13,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -145,8 +148,8 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
     public void onClick(View view) {
         // Every click is blocked until storage write permission is granted; a refused check asks
         // for it with request code 0 and drops the click.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             return;
         }
         switch (view.getId()) {
@@ -155,10 +158,10 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
                 this.frameLayout.setVisibility(View.INVISIBLE);
                 // Fades the animation layer from fully shown to hidden over 500 ms; the listener
                 // handles the end.
-                AlphaAnimation a = new AlphaAnimation(1.0f, 0.0f);
-                a.setDuration(500);
-                a.setAnimationListener(new HomeAnimationListener(this));
-                this.animationLayout.startAnimation(a);
+                AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                fadeOut.setDuration(500);
+                fadeOut.setAnimationListener(new HomeAnimationListener(this));
+                this.animationLayout.startAnimation(fadeOut);
                 return;
             case R.id.menu:
                 onBackPressed();
@@ -172,23 +175,19 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. finish() does not stop onCreate, so
-        // the rest still runs.
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        // finish() does not stop onCreate, so the rest still runs.
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         }
         setContentView(R.layout.streaming_activity_home);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
 
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        // Behavior 1 is passed to the pager adapter as given.
-        HomeTabsAdapter adapter = new HomeTabsAdapter(getSupportFragmentManager(), 1);
-        FirstTabFragment firstTab = new FirstTabFragment(this);
-        adapter.fragments.add(firstTab);
-        SecondTabFragment secondTab = new SecondTabFragment(this);
-        adapter.fragments.add(secondTab);
+        this.viewPager = findViewById(R.id.viewPager);
+        this.tabLayout = findViewById(R.id.tabLayout);
+        HomeTabsAdapter adapter = new HomeTabsAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        adapter.fragments.add(new FirstTabFragment(this));
+        adapter.fragments.add(new SecondTabFragment(this));
         this.viewPager.setAdapter(adapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
 
@@ -204,8 +203,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         showcaseView.setSubHeadingTvSize(16);
         showcaseView.setSubHeadingTvText("Search any video\nfrom google and cast to tv. ");
         showcaseView.setMaskColor(Color.parseColor("#dc000000"));
-        View searchBar = this.findViewById(R.id.ser_bar);
-        showcaseView.setTargetView(new ViewTarget(searchBar));
+        showcaseView.setTargetView(new ViewTarget(this.findViewById(R.id.ser_bar)));
         showcaseView.setLineAnimationDuration(400);
         showcaseView.setLineAndArcColor(getResources().getColor(R.color.main_theme_color));
         showcaseView.setDismissOnTouch(true);
@@ -219,12 +217,9 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
             showcaseView.setFocusable(true);
             showcaseView.requestFocus();
         }
-        // The intro is shown only once per usage id
-        com.wooplr.spotlight.prefs.PreferencesManager introPrefs = showcaseView.preferencesManager;
-        String usageKey = showcaseView.usageId;
-        // The intro is added only if no flag is stored under its usage key, and it starts after
-        // 100 ms.
-        if (!introPrefs.sharedPreferences.getBoolean(usageKey, false)) {
+        // The intro is shown only once per usage id: it is added only if no flag is stored under
+        // its usage key, and it starts after 100 ms.
+        if (!showcaseView.preferencesManager.sharedPreferences.getBoolean(showcaseView.usageId, false)) {
             ((ViewGroup) getWindow().getDecorView()).addView(showcaseView);
             showcaseView.setReady(true);
             showcaseView.handler.postDelayed(() -> showcaseView.startRevealAnimation(this), 100L);
@@ -256,28 +251,28 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
 
         findViewById(R.id.menu).setOnClickListener(this);
 
-        this.animationLayout = (LinearLayout) findViewById(R.id.animation);
-        this.searchEdit = (EditText) findViewById(R.id.edittext);
+        this.animationLayout = findViewById(R.id.animation);
+        this.searchEdit = findViewById(R.id.edittext);
 
-        this.frameLayout = (RelativeLayout) findViewById(R.id.frame_layout);
+        this.frameLayout = findViewById(R.id.frame_layout);
         this.searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         // The value read here is not used.
         PreferencesManager.getInstance(this).preferences.getBoolean("ISCOMMITER", false);
-        // Soft input mode 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays hidden on entry.
-        getWindow().setSoftInputMode(2);
+        // The keyboard stays hidden on entry.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
         try {
             // Only shared plain text is acted on; image shares match but do nothing, and any
             // exception is ignored.
-            if ("android.intent.action.SEND".equals(action) && type != null) {
+            if (Intent.ACTION_SEND.equals(action) && type != null) {
                 if ("text/plain".equals(type)) {
                     handleSharedText(intent);
                 } else if (type.startsWith("image/")) {
                 }
-            } else if ("android.intent.action.SEND_MULTIPLE".equals(action) && type != null && type.startsWith("image/")) {
+            } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null && type.startsWith("image/")) {
             }
         } catch (Exception ignored) {
 
@@ -315,8 +310,8 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK; other keys go to the default handling.
-        if (keyCode != 4) {
+        // Keys other than back go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         onBackPressed();
@@ -336,26 +331,26 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         super.onNewIntent(intent);
         String action = intent.getAction();
         String type = intent.getType();
-        if ("android.intent.action.SEND".equals(action) && type != null) {
+        if (Intent.ACTION_SEND.equals(action) && type != null) {
             if ("text/plain".equals(type)) {
                 handleSharedText(intent);
             } else if (type.startsWith("image/")) {
             }
-        } else if ("android.intent.action.SEND_MULTIPLE".equals(action) && type != null && type.startsWith("image/")) {
+        } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null && type.startsWith("image/")) {
         }
     }
 
     @SuppressLint({"WrongConstant"})
     public boolean checkStoragePermissions() {
         // Below API 23 permissions are granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Request code 1 is the one onRequestPermissionsResult handles.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         return false;
     }
 
@@ -367,7 +362,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
         if (requestCode == 1 && grantResults.length > 0) {
             for (String permission : permissions) {
                 boolean showRationale = false;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     showRationale = shouldShowRequestPermissionRationale(permission);
                 }
                 if (showRationale) {
@@ -382,7 +377,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
                         builder.setMessage("You need to allow permission for access media and cast files").setCancelable(false).setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
-                                ActivityCompat.requestPermissions(Streaming_Activity_Home.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                ActivityCompat.requestPermissions(Streaming_Activity_Home.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 // Resetting to 1 means the next denial with rationale shows the
                                 // dialog again.
                                 rationaleCount = 1;
@@ -397,14 +392,13 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
                         alert.show();
                         alert.setCancelable(false);
                     }
-                } else if (ContextCompat.checkSelfPermission(this, permission) != 0) {
-                    AlertDialog alertDialog = this.permissionDialog;
-                    if (alertDialog == null || !alertDialog.isShowing()) {
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                        builder2.setMessage("You must allow Video to access photos, media and files on your device from Settings");
-                        AlertDialog create = builder2.setPositiveButton("Go to Settings", new AppSettingsClickListener(this)).setNegativeButton("Cancel", new HomePermissionDialogListener(this)).create();
-                        this.permissionDialog = create;
-                        create.show();
+                } else if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (this.permissionDialog == null || !this.permissionDialog.isShowing()) {
+                        AlertDialog.Builder settingsBuilder = new AlertDialog.Builder(this);
+                        settingsBuilder.setMessage("You must allow Video to access photos, media and files on your device from Settings");
+                        AlertDialog settingsDialog = settingsBuilder.setPositiveButton("Go to Settings", new AppSettingsClickListener(this)).setNegativeButton("Cancel", new HomePermissionDialogListener(this)).create();
+                        this.permissionDialog = settingsDialog;
+                        settingsDialog.show();
                         this.permissionDialog.setCancelable(false);
                     }
                 }
@@ -413,17 +407,16 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
     }
 
     /**
-     * The title extra is read but unused; a null text extra does nothing.
+     * A null text extra does nothing.
      */
     public void handleSharedText(Intent intent) {
-        String tmp_sharedUrl = intent.getStringExtra("android.intent.extra.TEXT");
-        intent.getStringExtra("android.intent.extra.TITLE");
-        if (tmp_sharedUrl != null) {
+        String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+        if (sharedText != null) {
             // The search screen opens 200 ms later, after the interstitial.
             new Handler().postDelayed(new LaunchRunnable() {
                 public void run() {
                     Intent newIntent = new Intent(Streaming_Activity_Home.this, Streaming_Activity_Search.class);
-                    newIntent.putExtra("URL", tmp_sharedUrl);
+                    newIntent.putExtra("URL", sharedText);
                     AdManager.getInstance(Streaming_Activity_Home.this).showInterstitial(Streaming_Activity_Home.this, new StartIntentAction(this, newIntent),
                             "", AdManager.searchPlacement);
                 }

@@ -2,7 +2,6 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +48,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_my_downloads_data);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
 
         // Both extras come from Streaming_Activity_MyDownloadsHome; a missing "filepath" leaves
         // this null, and new File(null) in loadFiles then throws.

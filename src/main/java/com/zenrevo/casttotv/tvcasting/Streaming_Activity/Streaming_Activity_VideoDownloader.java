@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Whatsapp11.Streaming_Activity_Whatsapp11;
@@ -86,8 +85,8 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         setContentView(R.layout.streaming_activity_video_downloader);
         this.activity = this;
 
-        AdManager.getInstance(this).showNativeAd( (ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner( (ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,7 +42,7 @@ public class Streaming_Activity_WhatsappDirect extends Streaming_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_whatsapp_direct);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
         // "name|dial code" entries; path = name, name = code, status = flag drawable.
         for (String entry : getResources().getStringArray(R.array.countries)) {

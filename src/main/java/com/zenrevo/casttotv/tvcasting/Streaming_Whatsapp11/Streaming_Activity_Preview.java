@@ -1,7 +1,6 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Whatsapp11;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,7 +27,7 @@ public class Streaming_Activity_Preview extends Streaming_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_preview);
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
         ArrayList<VideoItem> images = getIntent().getParcelableArrayListExtra("images");
         ViewPager viewPager = findViewById(R.id.viewPager);

@@ -2,7 +2,6 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Whatsapp11;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -20,8 +19,7 @@ public class Streaming_Activity_VideoPlayer extends AppCompatActivity {
     @Override
     public void onBackPressed(){
         // Back always goes through the interstitial; the activity finishes only in onComplete.
-        AdManager managerBack = AdManager.getInstance(Streaming_Activity_VideoPlayer.this);
-        managerBack.showInterstitial(Streaming_Activity_VideoPlayer.this, new AdManager.ClickAction() {
+        AdManager.getInstance(Streaming_Activity_VideoPlayer.this).showInterstitial(Streaming_Activity_VideoPlayer.this, new AdManager.ClickAction() {
             @Override
             public void onComplete() {
                 finish();
@@ -33,9 +31,7 @@ public class Streaming_Activity_VideoPlayer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_video_player_gb);
 
-        ViewGroup ad_mode_native_banner = findViewById(R.id.ad_native_banner);
-        AdManager adManager = AdManager.getInstance(Streaming_Activity_VideoPlayer.this);
-        adManager.showNativeBanner(ad_mode_native_banner);
+        AdManager.getInstance(Streaming_Activity_VideoPlayer.this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.backIV).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
