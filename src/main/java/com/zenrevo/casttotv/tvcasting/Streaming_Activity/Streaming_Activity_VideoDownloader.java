@@ -1,11 +1,14 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,53 +38,51 @@ import java.util.regex.Matcher;
 public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base implements View.OnClickListener {
     public Streaming_Activity_VideoDownloader activity;
     public ClipboardManager clipboard;
-    public String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     public String currentExtraKey ="";
     public String copiedText ="";
     public VideoDownloaderClipboardListener clipboardListener;
 
-    public void showLinkNotification(String str) {
+    public void showLinkNotification(String link) {
         // Plain substring matching, so "fb" also matches any text containing those two letters; a
         // link matching none of these tokens posts nothing.
-        if (str.contains("instagram.com") || str.contains("facebook.com") || str.contains("fb") || str.contains("tiktok.com") || str.contains("twitter.com") || str.contains("likee") || str.contains("sharechat") || str.contains("roposo") || str.contains("snackvideo") || str.contains("sck.io") || str.contains("chingari") || str.contains("myjosh") || str.contains("mitron")) {
+        if (link.contains("instagram.com") || link.contains("facebook.com") || link.contains("fb") || link.contains("tiktok.com") || link.contains("twitter.com") || link.contains("likee") || link.contains("sharechat") || link.contains("roposo") || link.contains("snackvideo") || link.contains("sck.io") || link.contains("chingari") || link.contains("myjosh") || link.contains("mitron")) {
             Intent intent = new Intent(activity, Streaming_Activity_VideoDownloader.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so tapping the notification reuses this
-            // screen instead of stacking another copy on top.
-            intent.addFlags(67108864);
-            intent.putExtra("Notification", str);
+            // Tapping the notification reuses this screen instead of stacking another copy on top.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("Notification", link);
             // FLAG_ONE_SHOT makes the pending intent usable once; a second tap after it fires does
             // nothing.
-            PendingIntent activity2 = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            NotificationManager notificationManager = (NotificationManager) activity.getSystemService("notification");
+            PendingIntent contentIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from API 26; creating one with an existing id just updates it,
             // so calling this on every link is harmless.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, getResources().getString(R.string.app_name));
-            // Flag 16 is Notification.FLAG_AUTO_CANCEL, so the notification is dismissed when
-            // tapped.
+            // The notification is dismissed when tapped.
             builder.setAutoCancel(true);
             builder.setSmallIcon(R.drawable.app_icon);
             builder.setColor(getResources().getColor(R.color.black));
             builder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_icon));
-            builder.setDefaults(-1);
-            builder.setPriority(1);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setContentTitle("Copied text");
-            builder.setContentText(str);
+            builder.setContentText(link);
             builder.setChannelId(getResources().getString(R.string.app_name));
-            builder.setContentIntent(activity2);
+            builder.setContentIntent(contentIntent);
             // Fixed id 1 means each new copied link replaces the previous notification.
             notificationManager.notify(1, builder.build());
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_video_downloader);
         this.activity = this;
 
@@ -108,31 +109,30 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         findViewById(R.id.tvMyDownloads).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoDownloaderOpenDownloads buttonListener = new VideoDownloaderOpenDownloads(Streaming_Activity_VideoDownloader.this);
-                AdManager.getInstance(Streaming_Activity_VideoDownloader.this).showInterstitial(Streaming_Activity_VideoDownloader.this, buttonListener, "", AdManager.forwardAdType);
+                VideoDownloaderOpenDownloads openDownloads = new VideoDownloaderOpenDownloads(Streaming_Activity_VideoDownloader.this);
+                AdManager.getInstance(Streaming_Activity_VideoDownloader.this).showInterstitial(Streaming_Activity_VideoDownloader.this, openDownloads, "", AdManager.forwardAdType);
             }
         });
 
-        this.clipboard = (ClipboardManager) this.activity.getSystemService("clipboard");
+        this.clipboard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Each extra is fed to handleLink, so a share intent with several string extras can
         // trigger several site openings in one launch.
         if (this.activity.getIntent().getExtras() != null) {
             // copiedText is reset once, so the TEXT or Notification link stays for a site that
             // opens later, after the storage permission is answered.
             this.copiedText = "";
-            for (String next : this.activity.getIntent().getExtras().keySet()) {
-                this.currentExtraKey = next;
+            for (String key : this.activity.getIntent().getExtras().keySet()) {
+                this.currentExtraKey = key;
                 // A shared text may be styled, so it is read as a CharSequence; a non-text extra
                 // reads as "null", which names no site.
-                String string = String.valueOf(this.activity.getIntent().getExtras().getCharSequence(this.currentExtraKey));
-                if (next.equals("android.intent.extra.TEXT") || next.equals("Notification")) {
-                    String str = this.currentExtraKey;
-                    copiedText = String.valueOf(activity.getIntent().getExtras().getCharSequence(str));
+                String extraText = String.valueOf(this.activity.getIntent().getExtras().getCharSequence(this.currentExtraKey));
+                if (key.equals(Intent.EXTRA_TEXT) || key.equals("Notification")) {
+                    copiedText = String.valueOf(activity.getIntent().getExtras().getCharSequence(this.currentExtraKey));
                     // Shared text often wraps the link in a caption; only the first URL is kept,
                     // or "" if none is found.
                     copiedText = extractUrl(copiedText);
                 }
-                handleLink(string);
+                handleLink(extraText);
             }
         }
 
@@ -140,7 +140,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         if (clipboardManager != null) {
             clipboardManager.addPrimaryClipChangedListener(clipboardListener = new VideoDownloaderClipboardListener(this));
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 0 matches no branch, so this only asks for storage access up front and
             // opens nothing.
             checkStoragePermission(0);
@@ -168,9 +168,9 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         Intent intent = new Intent(activity, Streaming_Activity_Instagram.class);
         intent.putExtra("CopyIntent", this.copiedText);
 
-        AdManager.ClickAction buttonListener = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
+        AdManager.ClickAction startScreen = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
 
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.forwardAdType);
+        AdManager.getInstance(this).showInterstitial(this, startScreen, "", AdManager.forwardAdType);
 
     }
 
@@ -178,9 +178,9 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         Intent intent = new Intent(activity, Streaming_Activity_ShareChat.class);
         intent.putExtra("CopyIntent", this.copiedText);
 
-        AdManager.ClickAction buttonListener = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
+        AdManager.ClickAction startScreen = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
 
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.forwardAdType);
+        AdManager.getInstance(this).showInterstitial(this, startScreen, "", AdManager.forwardAdType);
 
     }
 
@@ -188,38 +188,38 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
      * Order matters: the first matching site wins. Facebook takes facebook.com and its short
      * fb.watch links, as its screen does.
      */
-    public final void handleLink(String str) {
+    public final void handleLink(String link) {
         try {
-            if (str.contains("instagram.com")) {
+            if (link.contains("instagram.com")) {
                 // On API 23+ the site is opened by checkStoragePermission, either at once or later
                 // from onRequestPermissionsResult with the same request code.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkStoragePermission(101);
                 } else {
                     openInstagram();
                 }
             }
-            else if (str.contains("facebook.com") || str.contains("fb.watch")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+            else if (link.contains("facebook.com") || link.contains("fb.watch")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkStoragePermission(104);
                 } else {
                     openFacebook();
                 }
-            } else if (str.contains("tiktok.com")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+            } else if (link.contains("tiktok.com")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkStoragePermission(103);
                 } else {
                     openTikTok();
                 }
-            } else if (str.contains("twitter.com")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+            } else if (link.contains("twitter.com")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkStoragePermission(106);
                 } else {
                     openTwitter();
                 }
             }
-            else if (str.contains("sharechat")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+            else if (link.contains("sharechat")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkStoragePermission(107);
                 } else {
                     openShareChat();
@@ -236,9 +236,9 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         Intent intent = new Intent(activity, Streaming_Activity_TikTok.class);
         intent.putExtra("CopyIntent", this.copiedText);
 
-        AdManager.ClickAction buttonListener = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
+        AdManager.ClickAction startScreen = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
 
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.forwardAdType);
+        AdManager.getInstance(this).showInterstitial(this, startScreen, "", AdManager.forwardAdType);
 
     }
 
@@ -246,9 +246,9 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         Intent intent = new Intent(activity, Streaming_Activity_Twitter.class);
         intent.putExtra("CopyIntent", this.copiedText);
 
-        AdManager.ClickAction buttonListener = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
+        AdManager.ClickAction startScreen = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
 
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.forwardAdType);
+        AdManager.getInstance(this).showInterstitial(this, startScreen, "", AdManager.forwardAdType);
 
     }
 
@@ -260,16 +260,16 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ) {
 
             Intent intent = new Intent(activity, Streaming_Activity_Whatsapp11.class);
-            AdManager.ClickAction buttonListener = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
+            AdManager.ClickAction startScreen = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
 
-            AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.forwardAdType);
+            AdManager.getInstance(this).showInterstitial(this, startScreen, "", AdManager.forwardAdType);
 
         } else {
 
             Intent intent = new Intent(activity, Streaming_Activity_Whatsapp.class);
-            AdManager.ClickAction buttonListener = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
+            AdManager.ClickAction startScreen = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
 
-            AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.forwardAdType);
+            AdManager.getInstance(this).showInterstitial(this, startScreen, "", AdManager.forwardAdType);
 
         }
 
@@ -280,33 +280,32 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
      * ShareChat. These must match onRequestPermissionsResult. Returns false while permissions are
      * still being requested.
      */
-    public final boolean checkStoragePermission(int i) {
-        ArrayList arrayList = new ArrayList();
-        for (String str : this.permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED; only permissions not yet granted are
-            // requested.
-            if (ContextCompat.checkSelfPermission(this.activity, str) != 0) {
-                arrayList.add(str);
+    public final boolean checkStoragePermission(int requestCode) {
+        ArrayList<String> notGranted = new ArrayList<>();
+        for (String permission : this.permissions) {
+            // Only permissions not yet granted are requested.
+            if (ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                notGranted.add(permission);
             }
         }
-        if (!arrayList.isEmpty()) {
-            ActivityCompat.requestPermissions(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), i);
+        if (!notGranted.isEmpty()) {
+            ActivityCompat.requestPermissions(this.activity, notGranted.toArray(new String[notGranted.size()]), requestCode);
             return false;
         }
-        if (i == 101) {
+        if (requestCode == 101) {
             openInstagram();
-        } else if (i == 102) {
+        } else if (requestCode == 102) {
             openWhatsApp();
-        } else if (i == 103) {
+        } else if (requestCode == 103) {
             openTikTok();
-        } else if (i == 104) {
+        } else if (requestCode == 104) {
             openFacebook();
         }
-        else if (i == 106) {
+        else if (requestCode == 106) {
             openTwitter();
         }
 
-        else if (i == 107) {
+        else if (requestCode == 107) {
             openShareChat();
         }
 
@@ -317,63 +316,63 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
      * Back goes through a back-type interstitial; the activity finishes only from the ad callback.
      */
     public void onBackPressed(){
-        AdManager.ClickAction buttonListener = () -> Streaming_Activity_VideoDownloader.this.finish();
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.backAdType);
+        AdManager.ClickAction finishScreen = () -> Streaming_Activity_VideoDownloader.this.finish();
+        AdManager.getInstance(this).showInterstitial(this, finishScreen, "", AdManager.backAdType);
     }
 
     @Override
     public void onClick(View view) {
-        int i;
+        int requestCode;
         switch (view.getId()) {
             case R.id.llFacebook:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    i = 104;
-                    checkStoragePermission(i);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestCode = 104;
+                    checkStoragePermission(requestCode);
                     return;
                 } else {
                     openFacebook();
                     return;
                 }
             case R.id.llInstagram:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    i = 101;
-                    checkStoragePermission(i);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestCode = 101;
+                    checkStoragePermission(requestCode);
                     return;
                 } else {
                     openInstagram();
                     return;
                 }
             case R.id.llSharechat:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    i = 107;
-                    checkStoragePermission(i);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestCode = 107;
+                    checkStoragePermission(requestCode);
                     return;
                 } else {
                     openShareChat();
                     return;
                 }
             case R.id.llTikTok:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    i = 103;
-                    checkStoragePermission(i);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestCode = 103;
+                    checkStoragePermission(requestCode);
                     return;
                 } else {
                     openTikTok();
                     return;
                 }
             case R.id.llTwitter:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    i = 106;
-                    checkStoragePermission(i);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestCode = 106;
+                    checkStoragePermission(requestCode);
                     return;
                 } else {
                     openTwitter();
                     return;
                 }
             case R.id.llWhatsApp:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    i = 102;
-                    checkStoragePermission(i);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestCode = 102;
+                    checkStoragePermission(requestCode);
                     return;
                 } else {
                     openWhatsApp();
@@ -388,34 +387,34 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
      * Only the first result is checked, so the site opens when the first requested permission is
      * granted, even if a later one in the array was denied.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 101) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openInstagram();
             }
-        } else if (i == 102) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+        } else if (requestCode == 102) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openWhatsApp();
             }
-        } else if (i == 103) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+        } else if (requestCode == 103) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openTikTok();
             }
-        } else if (i == 104) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+        } else if (requestCode == 104) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openFacebook();
             }
         }
-        else if (i == 106) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+        else if (requestCode == 106) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openTwitter();
             }
         }
 
 
-        else if (i == 107) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+        else if (requestCode == 107) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openShareChat();
             }
         }
@@ -427,7 +426,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         // Refreshes the references in case the activity is resumed after fields were set
         // elsewhere; the clipboard listener added in onCreate stays on the old manager.
         this.activity = this;
-        this.clipboard = (ClipboardManager) getSystemService("clipboard");
+        this.clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     @Override
@@ -443,9 +442,9 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
         Intent intent = new Intent(activity, Streaming_Activity_Facebook.class);
         intent.putExtra("CopyIntent", this.copiedText);
 
-        AdManager.ClickAction buttonListener = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
+        AdManager.ClickAction startScreen = () -> Streaming_Activity_VideoDownloader.this.startActivity(intent);
 
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.forwardAdType);
+        AdManager.getInstance(this).showInterstitial(this, startScreen, "", AdManager.forwardAdType);
 
     }
 
