@@ -11,9 +11,9 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * screen.
  */
 public final class OtherMediaDetailLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.DetailClickListener item;
+    public final Streaming_Activity_OtherMedia.InstagramTileListener item;
     public final Intent intent;
-    public OtherMediaDetailLauncher(Streaming_Activity_OtherMedia.DetailClickListener item, Intent intent) {
+    public OtherMediaDetailLauncher(Streaming_Activity_OtherMedia.InstagramTileListener item, Intent intent) {
         this.item = item;
         this.intent = intent;
     }

@@ -11,9 +11,9 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * screen.
  */
 public final class OtherMediaEntryLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.EntryClickListener item;
+    public final Streaming_Activity_OtherMedia.WhatsAppTileListener item;
     public final Intent intent;
-    public OtherMediaEntryLauncher(Streaming_Activity_OtherMedia.EntryClickListener item, Intent intent) {
+    public OtherMediaEntryLauncher(Streaming_Activity_OtherMedia.WhatsAppTileListener item, Intent intent) {
         this.item = item;
         this.intent = intent;
     }

@@ -10,17 +10,17 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * step ends.
  */
 public final class OtherMediaLaunchF implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.FirstMediaClickListener owner;
+    public final Streaming_Activity_OtherMedia.TwitterTileListener owner;
     public final Intent intent;
 
-    public OtherMediaLaunchF(Streaming_Activity_OtherMedia.FirstMediaClickListener listener, Intent intent) {
+    public OtherMediaLaunchF(Streaming_Activity_OtherMedia.TwitterTileListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_OtherMedia.FirstMediaClickListener listener = owner;
+        Streaming_Activity_OtherMedia.TwitterTileListener listener = owner;
         Intent intent = this.intent;
         listener.activity.startActivity(intent);
     }

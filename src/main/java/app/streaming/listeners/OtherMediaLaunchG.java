@@ -10,17 +10,17 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * step ends.
  */
 public final class OtherMediaLaunchG implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.SecondMediaClickListener owner;
+    public final Streaming_Activity_OtherMedia.ShareChatTileListener owner;
     public final Intent intent;
 
-    public OtherMediaLaunchG(Streaming_Activity_OtherMedia.SecondMediaClickListener listener, Intent intent) {
+    public OtherMediaLaunchG(Streaming_Activity_OtherMedia.ShareChatTileListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_OtherMedia.SecondMediaClickListener listener = owner;
+        Streaming_Activity_OtherMedia.ShareChatTileListener listener = owner;
         Intent intent = this.intent;
         listener.activity.startActivity(intent);
     }

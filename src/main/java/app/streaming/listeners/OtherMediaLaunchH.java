@@ -10,17 +10,17 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * step ends.
  */
 public final class OtherMediaLaunchH implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.ThirdMediaClickListener owner;
+    public final Streaming_Activity_OtherMedia.YoutubeTileListener owner;
     public final Intent intent;
 
-    public OtherMediaLaunchH(Streaming_Activity_OtherMedia.ThirdMediaClickListener listener, Intent intent) {
+    public OtherMediaLaunchH(Streaming_Activity_OtherMedia.YoutubeTileListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_OtherMedia.ThirdMediaClickListener listener = owner;
+        Streaming_Activity_OtherMedia.YoutubeTileListener listener = owner;
         Intent intent = this.intent;
         listener.activity.startActivity(intent);
     }

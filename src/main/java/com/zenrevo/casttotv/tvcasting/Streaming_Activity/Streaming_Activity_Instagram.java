@@ -115,12 +115,12 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
 
         binding.tvPaste.setOnClickListener(new InstagramRunClick(this));
 
-        LinearLayoutManager mLayoutManger = new GridLayoutManager(getApplicationContext(), 1);
-        binding.RVUserList.setLayoutManager(mLayoutManger);
+        LinearLayoutManager userListLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        binding.RVUserList.setLayoutManager(userListLayoutManager);
         binding.RVUserList.setNestedScrollingEnabled(false);
         // Orientation is set after the manager is attached. A grid with one span then behaves as a
         // horizontal list.
-        mLayoutManger.setOrientation(LinearLayoutManager.HORIZONTAL);
+        userListLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         if (PrefsManager.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)) {
             setStoriesMode();
@@ -134,10 +134,10 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
 
         binding.RLLoginInstagram.setOnClickListener(new InstagramLoginClickListener2(this));
 
-        LinearLayoutManager mLayoutManger2 = new GridLayoutManager(getApplicationContext(), 3);
-        binding.RVStories.setLayoutManager(mLayoutManger2);
+        LinearLayoutManager storiesLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        binding.RVStories.setLayoutManager(storiesLayoutManager);
         binding.RVStories.setNestedScrollingEnabled(false);
-        mLayoutManger2.setOrientation(LinearLayoutManager.VERTICAL);
+        storiesLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
     }
 
@@ -183,17 +183,17 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                     // nothing is downloaded.
                     EdgeSidecarToChildren sidecarToChildren = response.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
                     if (sidecarToChildren != null) {
-                        List<Edge> data = sidecarToChildren.getEdges();
-                        for (int i = 0; i < data.size(); i++) {
-                            if (data.get(i).getNode().isIs_video()) {
-                                videoUrl = data.get(i).getNode().getVideo_url();
+                        List<Edge> edges = sidecarToChildren.getEdges();
+                        for (int i = 0; i < edges.size(); i++) {
+                            if (edges.get(i).getNode().isIs_video()) {
+                                videoUrl = edges.get(i).getNode().getVideo_url();
                                 AppUtils.downloadFile(videoUrl, "/Cast To TV/Insta/", activity, getVideoFileName(videoUrl));
                                 binding.etText.setText("");
                                 videoUrl = "";
                             } else {
                                 // Takes the last display resource. On an empty list, index size()-1 is
                                 // -1, which throws and is caught below.
-                                imageUrl = data.get(i).getNode().getDisplay_resources().get(data.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
+                                imageUrl = edges.get(i).getNode().getDisplay_resources().get(edges.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
                                 AppUtils.downloadFile(imageUrl, "/Cast To TV/Insta/", activity, getImageFileName(imageUrl));
                                 imageUrl = "";
                                 binding.etText.setText("");
@@ -235,17 +235,17 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
             }
 
             @Override
-            public void onNext(StoryModel userDetailModel) {
+            public void onNext(StoryModel storyModel) {
                 binding.RVUserList.setVisibility(View.VISIBLE);
                 binding.prLoadingBar.setVisibility(View.GONE);
                 try {
                     ArrayList<TrayModel> trayList = new ArrayList<>();
                     // Trays whose user has no full name, or whose lookup throws, are dropped without
                     // notice.
-                    for (int i = 0; i < userDetailModel.getTray().size(); i++) {
+                    for (int i = 0; i < storyModel.getTray().size(); i++) {
                         try {
-                            if (userDetailModel.getTray().get(i).getUser().getFull_name() != null)
-                                trayList.add(userDetailModel.getTray().get(i));
+                            if (storyModel.getTray().get(i).getUser().getFull_name() != null)
+                                trayList.add(storyModel.getTray().get(i));
                         } catch (Exception e) {
                         }
                     }
@@ -332,14 +332,14 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
             if (uri.getScheme() == null) {
                 uri = new URI("https://" + url.trim());
             }
-            URI nstUri;
-            nstUri = new URI(
+            URI queryless;
+            queryless = new URI(
                     uri.getScheme(),
                     uri.getAuthority(),
                     uri.getPath(),
                     null, // Ignore the query part of the input url
                     uri.getFragment());
-            cleanUrl = nstUri.toString();
+            cleanUrl = queryless.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
             AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
@@ -414,9 +414,9 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     public String getImageFileName(String url) {
         File file = null;
         try {
-            URL irl = new URL(url);
-            String path = irl.getPath();
-            file = new File(path.toString());
+            URL parsedUrl = new URL(url);
+            String path = parsedUrl.getPath();
+            file = new File(path);
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -431,9 +431,9 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     public String getVideoFileName(String url) {
         File file = null;
         try {
-            URL irl = new URL(url);
-            String path = irl.getPath();
-            file = new File(path.toString());
+            URL parsedUrl = new URL(url);
+            String path = parsedUrl.getPath();
+            file = new File(path);
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -481,9 +481,9 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     }
 
     @Override
-    public void onTrayClicked(int position, TrayModel trayList) {
+    public void onTrayClicked(int position, TrayModel tray) {
         // The tray user's pk is sent as the reel id for the user stories request.
-        String reelId = String.valueOf(trayList.getUser().getPk());
+        String reelId = String.valueOf(tray.getUser().getPk());
         try {
             AppUtils appUtils = new AppUtils(activity);
             if (appUtils.isNetworkAvailable()) {

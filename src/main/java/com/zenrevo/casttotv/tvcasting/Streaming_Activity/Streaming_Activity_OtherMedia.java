@@ -24,12 +24,12 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
     public abstract class MediaClickListener implements View.OnClickListener {
         public final Streaming_Activity_OtherMedia activity = Streaming_Activity_OtherMedia.this;
     }
-    public abstract class IntentClickListener extends MediaClickListener {}
-    public abstract class DetailClickListener extends MediaClickListener {}
-    public abstract class EntryClickListener extends MediaClickListener {}
-    public abstract class FirstMediaClickListener extends MediaClickListener {}
-    public abstract class SecondMediaClickListener extends MediaClickListener {}
-    public abstract class ThirdMediaClickListener extends MediaClickListener {}
+    public abstract class FacebookTileListener extends MediaClickListener {}
+    public abstract class InstagramTileListener extends MediaClickListener {}
+    public abstract class WhatsAppTileListener extends MediaClickListener {}
+    public abstract class TwitterTileListener extends MediaClickListener {}
+    public abstract class ShareChatTileListener extends MediaClickListener {}
+    public abstract class YoutubeTileListener extends MediaClickListener {}
 
     @Override
     public void onBackPressed() {
@@ -75,7 +75,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
         }
 
 
-        findViewById(R.id.llFacebook).setOnClickListener(new IntentClickListener() {
+        findViewById(R.id.llFacebook).setOnClickListener(new FacebookTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -90,7 +90,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llInstagram).setOnClickListener(new DetailClickListener() {
+        findViewById(R.id.llInstagram).setOnClickListener(new InstagramTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -102,7 +102,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llWhatsApp).setOnClickListener(new EntryClickListener() {
+        findViewById(R.id.llWhatsApp).setOnClickListener(new WhatsAppTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -116,7 +116,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llTwitter).setOnClickListener(new FirstMediaClickListener() {
+        findViewById(R.id.llTwitter).setOnClickListener(new TwitterTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -128,7 +128,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llSharechat).setOnClickListener(new SecondMediaClickListener() {
+        findViewById(R.id.llSharechat).setOnClickListener(new ShareChatTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -140,7 +140,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llYoutube).setOnClickListener(new ThirdMediaClickListener() {
+        findViewById(R.id.llYoutube).setOnClickListener(new YoutubeTileListener() {
             @Override
             public void onClick(View v) {
 
