@@ -1,8 +1,6 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.Manifest;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -109,8 +107,6 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
 
         super.onResume();
         this.activity = this;
-
-        final ClipboardManager clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,7 +259,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
                         // The player starts under the cast settings: once the TV is connected,
                         // back shows the video on it.
                         play(entry.url);
-                        startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                        startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
                     } else {
                         download(entry);
                     }

@@ -103,14 +103,14 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
      */
     public DisposableObserver<TiktokModel> responseCallback=new DisposableObserver<TiktokModel>() {
         @Override
-        public void onNext(TiktokModel tiktokModelData) {
+        public void onNext(TiktokModel tiktokResponse) {
             AppUtils.hideProgress();
             try {
                 // Only a response code of "200" triggers a download; anything else is ignored
                 // silently.
-                if (tiktokModelData.getResponsecode().equals("200")) {
+                if (tiktokResponse.getResponsecode().equals("200")) {
                     // A timestamped name keeps repeated downloads from overwriting each other.
-                    AppUtils.downloadFile(tiktokModelData.getData().getMainvideo(),"/Cast To TV/TikTok/", activity,"tiktok_" + System.currentTimeMillis() + ".mp4");
+                    AppUtils.downloadFile(tiktokResponse.getData().getMainvideo(),"/Cast To TV/TikTok/", activity,"tiktok_" + System.currentTimeMillis() + ".mp4");
                     binding.etText.setText("");
                 }
             } catch (Exception e) {
