@@ -25,7 +25,7 @@ public class SearchHistoryClick implements View.OnClickListener {
         // search query.
         String urlQuery = adapter.search.searchText.contains("http") ? adapter.search.searchText : adapter.search.baseUrl + adapter.search.searchText;
         adapter.search.searchInput.setText(adapter.search.searchText);
-        adapter.search.resultsLayout.setVisibility(View.GONE);
+        adapter.search.historyPanel.setVisibility(View.GONE);
         adapter.search.loadUrl(urlQuery);
     }
         }

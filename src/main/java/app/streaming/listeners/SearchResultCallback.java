@@ -34,9 +34,9 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
         search.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                search.selectAllButton.setSelected(true);
-                search.refreshResults();
-                search.searchButton.setSelected(true);
+                search.videosButton.setSelected(true);
+                search.showVideosButton();
+                search.goButton.setSelected(true);
             }
         });
         String valuesText = "hashMap.1111....." + hashMap.values();

@@ -60,13 +60,13 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     public String baseUrl = "https://www.google.com/search?num=20&q=";
     public EditText searchInput;
     /** The history panel under the address bar. */
-    public View resultsLayout;
+    public View historyPanel;
     public List<SearchHistoryEntry> historyList = new ArrayList<>();
     public Adapter adapter;
     /** The found-videos button; selected while the page has videos. */
-    public View selectAllButton;
+    public View videosButton;
     /** The go button of the address bar; selected while the page has videos. */
-    public View searchButton;
+    public View goButton;
     public ModelRecord modelRecord;
     public WebView webView;
     private String resolvedPage;
@@ -109,9 +109,9 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
             searchInput.setText(url);
             modelRecord = null;
             resolvedPage = null;
-            selectAllButton.setSelected(false);
-            searchButton.setSelected(false);
-            selectAllButton.setVisibility(View.GONE);
+            videosButton.setSelected(false);
+            goButton.setSelected(false);
+            videosButton.setVisibility(View.GONE);
             checkUrl(url);
         }
 
@@ -128,9 +128,9 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         context = this;
         webView = findViewById(R.id.webView);
         searchInput = findViewById(R.id.etSearch);
-        resultsLayout = findViewById(R.id.llHistory);
-        selectAllButton = findViewById(R.id.ivVideos);
-        searchButton = findViewById(R.id.ivGo);
+        historyPanel = findViewById(R.id.llHistory);
+        videosButton = findViewById(R.id.ivVideos);
+        goButton = findViewById(R.id.ivGo);
         RecyclerView historyView = findViewById(R.id.rvHistory);
         historyView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new Adapter();
@@ -151,8 +151,8 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
             search();
             return true;
         });
-        searchButton.setOnClickListener(v -> search());
-        selectAllButton.setOnClickListener(v -> showVideos());
+        goButton.setOnClickListener(v -> search());
+        videosButton.setOnClickListener(v -> showVideos());
 
         String url = getIntent().getStringExtra("URL");
         if (url != null) {
@@ -163,7 +163,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     }
 
     public void loadUrl(String url) {
-        resultsLayout.setVisibility(View.GONE);
+        historyPanel.setVisibility(View.GONE);
         webView.loadUrl(url);
     }
 
@@ -180,12 +180,12 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     public void showHistory() {
         historyList = DBController.getInstance(context).querySearchHistoryAllByFive();
         adapter.setNewData(historyList);
-        resultsLayout.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
+        historyPanel.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the found-videos button; the videos are read from modelRecord when it is tapped. */
-    public void refreshResults() {
-        selectAllButton.setVisibility(View.VISIBLE);
+    public void showVideosButton() {
+        videosButton.setVisibility(View.VISIBLE);
     }
 
     /** Resolves a page or resource URL the WebView meets into videos. */
@@ -226,9 +226,9 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         }
         modelRecord.time = System.currentTimeMillis();
         modelRecord.entries.add(new ModelEntry("Video " + (modelRecord.entries.size() + 1), url));
-        selectAllButton.setSelected(true);
-        searchButton.setSelected(true);
-        refreshResults();
+        videosButton.setSelected(true);
+        goButton.setSelected(true);
+        showVideosButton();
     }
 
     /** Lists the videos found on the page; a chosen one is offered for play, cast or download. */
@@ -290,8 +290,8 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        if (resultsLayout.getVisibility() == View.VISIBLE) {
-            resultsLayout.setVisibility(View.GONE);
+        if (historyPanel.getVisibility() == View.VISIBLE) {
+            historyPanel.setVisibility(View.GONE);
         } else if (webView.canGoBack()) {
             webView.goBack();
         } else {

@@ -83,7 +83,7 @@ public class SearchTest {
         Streaming_Activity_Search search = open("https://www.google.com/");
         search.searchInput.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, search.resultsLayout.getVisibility());
+        assertEquals(View.VISIBLE, search.historyPanel.getVisibility());
         RecyclerView list = search.findViewById(R.id.rvHistory);
         assertEquals(5, list.getAdapter().getItemCount());
         View newest = list.getLayoutManager().findViewByPosition(0);
@@ -91,7 +91,7 @@ public class SearchTest {
 
         list.getLayoutManager().findViewByPosition(1).performClick();
         assertEquals("https://www.google.com/search?num=20&q=five", shadowOf(search.webView).getLastLoadedUrl());
-        assertEquals(View.GONE, search.resultsLayout.getVisibility());
+        assertEquals(View.GONE, search.historyPanel.getVisibility());
 
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete).performClick();
         assertEquals(5, search.adapter.getItemCount());
@@ -103,7 +103,7 @@ public class SearchTest {
     public void textTypedInTheAddressBarIsSearchedAndKept() {
         Streaming_Activity_Search search = open("https://www.google.com/");
         search.searchInput.setText("trailers");
-        search.searchButton.performClick();
+        search.goButton.performClick();
         assertEquals("https://www.google.com/search?num=20&q=trailers", shadowOf(search.webView).getLastLoadedUrl());
         assertEquals("trailers", DBController.getInstance(search).querySearchHistoryAllByFive().get(0).str);
     }
@@ -114,27 +114,27 @@ public class SearchTest {
         Streaming_Activity_Search search = open("https://www.example.com/");
         client(search).onPageStarted(search.webView, "https://www.example.com/", null);
         client(search).onLoadResource(search.webView, "https://www.example.com/logo.png");
-        assertEquals(View.GONE, search.selectAllButton.getVisibility());
+        assertEquals(View.GONE, search.videosButton.getVisibility());
 
         client(search).onLoadResource(search.webView, "https://cdn.example.com/media/clip.mp4");
-        assertEquals(View.VISIBLE, search.selectAllButton.getVisibility());
-        assertTrue(search.selectAllButton.isSelected());
+        assertEquals(View.VISIBLE, search.videosButton.getVisibility());
+        assertTrue(search.videosButton.isSelected());
 
-        search.selectAllButton.performClick();
+        search.videosButton.performClick();
         choose(0);
         choose(0);
         Intent play = shadowOf(search).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("https://cdn.example.com/media/clip.mp4", play.getDataString());
 
-        search.selectAllButton.performClick();
+        search.videosButton.performClick();
         choose(0);
         choose(1);
         // The cast settings open over the player.
         assertEquals("android.settings.CAST_SETTINGS", shadowOf(search).getNextStartedActivity().getAction());
         assertEquals(Intent.ACTION_VIEW, shadowOf(search).getNextStartedActivity().getAction());
 
-        search.selectAllButton.performClick();
+        search.videosButton.performClick();
         choose(0);
         choose(2);
         DownloadManager dm = (DownloadManager) search.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -148,7 +148,7 @@ public class SearchTest {
 
         // A new page starts with nothing found.
         client(search).onPageStarted(search.webView, "https://www.example.com/next", null);
-        assertEquals(View.GONE, search.selectAllButton.getVisibility());
+        assertEquals(View.GONE, search.videosButton.getVisibility());
         assertNull(search.modelRecord);
     }
 
@@ -162,7 +162,7 @@ public class SearchTest {
         assertArrayEquals(new String[]{"1080p", "240p", "380p", "480p", "720p", "Download"}, found.keySet().toArray());
         assertEquals("https://www.dailymotion.com/cdn/x7tgad0/hd.mp4", found.get("720p"));
         assertPlayable(found.get("720p"));
-        assertEquals(View.VISIBLE, search.selectAllButton.getVisibility());
+        assertEquals(View.VISIBLE, search.videosButton.getVisibility());
     }
 
     @Test
