@@ -92,8 +92,7 @@ public class Streaming_Activity_FullViewDownloader extends Streaming_Activity_Ba
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -348,8 +348,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
 
         url = cleanUrl + "?__a=1";
         try {
-            AppUtils appUtils = new AppUtils(activity);
-            if (appUtils.isNetworkAvailable()) {
+            if (new AppUtils(activity).isNetworkAvailable()) {
                 if (responseHandler != null) {
                     AppUtils.showProgress(activity);
                     // The cookie header is built from the saved user_id and session_id. Each part
@@ -392,8 +391,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
 
     public final void fetchStories() {
         try {
-            AppUtils appUtils = new AppUtils(activity);
-            if (appUtils.isNetworkAvailable()) {
+            if (new AppUtils(activity).isNetworkAvailable()) {
                 if (responseHandler != null) {
                     binding.prLoadingBar.setVisibility(View.VISIBLE);
                     trayObserver.dispose();
@@ -485,8 +483,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         // The tray user's pk is sent as the reel id for the user stories request.
         String reelId = String.valueOf(tray.getUser().getPk());
         try {
-            AppUtils appUtils = new AppUtils(activity);
-            if (appUtils.isNetworkAvailable()) {
+            if (new AppUtils(activity).isNetworkAvailable()) {
                 if (responseHandler != null) {
                     binding.prLoadingBar.setVisibility(View.VISIBLE);
                     reelObserver.dispose();

@@ -114,8 +114,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
      */
     public final void loadFiles(String folderLocation) {
         files = new ArrayList<>();
-        File directory = new File(folderLocation);
-        File[] fileArray = directory.listFiles();
+        File[] fileArray = new File(folderLocation).listFiles();
 
         if (fileArray != null) {
             for (File file : fileArray) {

@@ -52,8 +52,8 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
 
         binding.tvAppName2.setText(getResources().getString(R.string.tiktok_app_name));
 
-        (AdManager.getInstance(this)).showNativeAd(findViewById(R.id.ad_native));
-        (AdManager.getInstance(this)).showNativeBanner(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        (AdManager.getInstance(this)).showInterstitial(this, new AdManager.ClickAction() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.ClickAction() {
             @Override
             public void onComplete() {
                 finish();

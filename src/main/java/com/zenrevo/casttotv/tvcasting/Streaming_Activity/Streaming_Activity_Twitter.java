@@ -56,8 +56,8 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         binding.tvAppName2.setText(getResources().getString(R.string.twitter_app_name));
 
 
-        (AdManager.getInstance(this)).showNativeAd(findViewById(R.id.ad_native));
-        (AdManager.getInstance(this)).showNativeBanner(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
     public String buildFileName(String url, String mediaType) {
         if (mediaType.equals("image")) {
             try {
-                return "" + new File(new URL(url).getPath()).getName();
+                return new File(new URL(url).getPath()).getName();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return System.currentTimeMillis() + ".jpg";
@@ -90,7 +90,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         }
 
         try {
-            return "" + new File(new URL(url).getPath()).getName();
+            return new File(new URL(url).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis() + ".mp4";
@@ -157,7 +157,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        (AdManager.getInstance(this)).showInterstitial(this, new AdManager.ClickAction() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.ClickAction() {
             @Override
             public void onComplete() {
                 finish();

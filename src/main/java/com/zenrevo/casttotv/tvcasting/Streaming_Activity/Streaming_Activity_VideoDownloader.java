@@ -136,9 +136,8 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
             }
         }
 
-        ClipboardManager clipboardManager = this.clipboard;
-        if (clipboardManager != null) {
-            clipboardManager.addPrimaryClipChangedListener(clipboardListener = new VideoDownloaderClipboardListener(this));
+        if (this.clipboard != null) {
+            this.clipboard.addPrimaryClipChangedListener(clipboardListener = new VideoDownloaderClipboardListener(this));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 0 matches no branch, so this only asks for storage access up front and
