@@ -10,10 +10,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.e
  * page.
  */
 public class SearchHistoryClick implements View.OnClickListener {
-   public final Streaming_Activity_Search.Adapter adapter;
+   public final Streaming_Activity_Search.HistoryAdapter adapter;
    public final SearchHistoryEntry entry;
 
-    public SearchHistoryClick(Streaming_Activity_Search.Adapter tmp, SearchHistoryEntry tmo){
+    public SearchHistoryClick(Streaming_Activity_Search.HistoryAdapter tmp, SearchHistoryEntry tmo){
         adapter = tmp;
         entry = tmo;
     }

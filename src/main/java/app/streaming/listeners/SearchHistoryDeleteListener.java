@@ -10,12 +10,12 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.e
  * Deletes one search history entry and reloads the shown list.
  */
 public class SearchHistoryDeleteListener implements View.OnClickListener {
-    public SearchHistoryDeleteListener(Streaming_Activity_Search.Adapter adapter, SearchHistoryEntry entry) {
+    public SearchHistoryDeleteListener(Streaming_Activity_Search.HistoryAdapter adapter, SearchHistoryEntry entry) {
         this.adapter = adapter;
         this.entry = entry;
     }
 
-    public final Streaming_Activity_Search.Adapter adapter;
+    public final Streaming_Activity_Search.HistoryAdapter adapter;
     public final SearchHistoryEntry entry;
     @Override
     public void onClick(View view) {

@@ -62,7 +62,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     /** The history panel under the address bar. */
     public View historyPanel;
     public List<SearchHistoryEntry> historyList = new ArrayList<>();
-    public Adapter adapter;
+    public HistoryAdapter adapter;
     /** The found-videos button; selected while the page has videos. */
     public View videosButton;
     /** The go button of the address bar; selected while the page has videos. */
@@ -72,7 +72,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     private String resolvedPage;
 
     /** The history list. */
-    public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final Streaming_Activity_Search search = Streaming_Activity_Search.this;
         public List<SearchHistoryEntry> items = new ArrayList<>();
 
@@ -133,7 +133,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         goButton = findViewById(R.id.ivGo);
         RecyclerView historyView = findViewById(R.id.rvHistory);
         historyView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new Adapter();
+        adapter = new HistoryAdapter();
         historyView.setAdapter(adapter);
 
         webView.getSettings().setJavaScriptEnabled(true);
