@@ -321,12 +321,10 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
 
     @Override
     public void onClick(View view) {
-        int requestCode;
         switch (view.getId()) {
             case R.id.llFacebook:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestCode = 104;
-                    checkStoragePermission(requestCode);
+                    checkStoragePermission(104);
                     return;
                 } else {
                     openFacebook();
@@ -334,8 +332,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
                 }
             case R.id.llInstagram:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestCode = 101;
-                    checkStoragePermission(requestCode);
+                    checkStoragePermission(101);
                     return;
                 } else {
                     openInstagram();
@@ -343,8 +340,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
                 }
             case R.id.llSharechat:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestCode = 107;
-                    checkStoragePermission(requestCode);
+                    checkStoragePermission(107);
                     return;
                 } else {
                     openShareChat();
@@ -352,8 +348,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
                 }
             case R.id.llTikTok:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestCode = 103;
-                    checkStoragePermission(requestCode);
+                    checkStoragePermission(103);
                     return;
                 } else {
                     openTikTok();
@@ -361,8 +356,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
                 }
             case R.id.llTwitter:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestCode = 106;
-                    checkStoragePermission(requestCode);
+                    checkStoragePermission(106);
                     return;
                 } else {
                     openTwitter();
@@ -370,8 +364,7 @@ public class Streaming_Activity_VideoDownloader extends Streaming_Activity_Base 
                 }
             case R.id.llWhatsApp:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestCode = 102;
-                    checkStoragePermission(requestCode);
+                    checkStoragePermission(102);
                     return;
                 } else {
                     openWhatsApp();
