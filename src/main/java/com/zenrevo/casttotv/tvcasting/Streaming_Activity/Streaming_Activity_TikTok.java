@@ -52,8 +52,8 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
 
         binding.tvAppName2.setText(getResources().getString(R.string.tiktok_app_name));
 
-        (AdManager.getInstance(this)).showNativeAd(findViewById(R.id.ad_native));
-        (AdManager.getInstance(this)).showNativeBanner(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,14 +103,14 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
      */
     public DisposableObserver<TiktokModel> responseCallback=new DisposableObserver<TiktokModel>() {
         @Override
-        public void onNext(TiktokModel tiktokModelData) {
+        public void onNext(TiktokModel tiktokResponse) {
             AppUtils.hideProgress();
             try {
                 // Only a response code of "200" triggers a download; anything else is ignored
                 // silently.
-                if (tiktokModelData.getResponsecode().equals("200")) {
+                if (tiktokResponse.getResponsecode().equals("200")) {
                     // A timestamped name keeps repeated downloads from overwriting each other.
-                    AppUtils.downloadFile(tiktokModelData.getData().getMainvideo(),"/Cast To TV/TikTok/", activity,"tiktok_" + System.currentTimeMillis() + ".mp4");
+                    AppUtils.downloadFile(tiktokResponse.getData().getMainvideo(),"/Cast To TV/TikTok/", activity,"tiktok_" + System.currentTimeMillis() + ".mp4");
                     binding.etText.setText("");
                 }
             } catch (Exception e) {
@@ -133,7 +133,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        (AdManager.getInstance(this)).showInterstitial(this, new AdManager.ClickAction() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.ClickAction() {
             @Override
             public void onComplete() {
                 finish();
