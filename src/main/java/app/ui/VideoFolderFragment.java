@@ -26,12 +26,12 @@ import java.util.ArrayList;
 
 public class VideoFolderFragment extends androidx.fragment.app.Fragment implements LoaderManager.LoaderCallbacks {
     public Context context;
-    public boolean loading;
+    public boolean found;
     public ArrayList<MediaItem> folders = new ArrayList<>();
     public ArrayList<MediaItem> rows = new ArrayList<>();
     public Activity activity;
     public RecyclerView recyclerView;
-    public FolderAdapter folderGridAdapter;
+    public FolderAdapter folderAdapter;
 
     /**
      * Loader id 2 starts only when the folder list is empty or flagged empty, so returning with
@@ -53,7 +53,7 @@ public class VideoFolderFragment extends androidx.fragment.app.Fragment implemen
     public void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
         this.folders = new ArrayList<>();
-        this.loading = false;
+        this.found = false;
         if (loader != null) {
             int matchIndex = 0;
             // The cursor is dereferenced without a null check, so a null cursor with a non-null
@@ -70,24 +70,23 @@ public class VideoFolderFragment extends androidx.fragment.app.Fragment implemen
                             File parentFile = new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParentFile();
                             int i = 0;
                             // A linear search per row makes this quadratic in the number of
-                            // folders; loading is reused here as the "found" flag.
+                            // folders.
                             while (true) {
                                 if (i >= this.folders.size()) {
                                     break;
                                 } else if (this.folders.get(i).path.equals(parentFile.getAbsolutePath())) {
-                                    this.loading = true;
+                                    this.found = true;
                                     matchIndex = i;
                                     break;
                                 } else {
-                                    this.loading = false;
+                                    this.found = false;
                                     i++;
                                 }
                             }
-                            if (this.loading) {
+                            if (this.found) {
                                 this.folders.get(matchIndex).position = this.folders.get(matchIndex).position + 1;
                             } else {
-                                MediaItem mediaItem = new MediaItem(parentFile.getAbsolutePath(), parentFile.getName(), cursor.getString(cursor.getColumnIndexOrThrow("_data")), 1, false, String.valueOf(parentFile.lastModified()));
-                                this.folders.add(mediaItem);
+                                this.folders.add(new MediaItem(parentFile.getAbsolutePath(), parentFile.getName(), cursor.getString(cursor.getColumnIndexOrThrow("_data")), 1, false, String.valueOf(parentFile.lastModified())));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -113,11 +112,10 @@ public class VideoFolderFragment extends androidx.fragment.app.Fragment implemen
             if (this.folders.size() < 4) {
                 this.rows.add(null);
             }
-            ArrayList<MediaItem> arrayList = this.rows;
-            if (arrayList != null && arrayList.size() != 0) {
-                this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
-                this.folderGridAdapter = new FolderAdapter(getActivity(), this.rows);
-                this.recyclerView.setAdapter(this.folderGridAdapter);
+            if (this.rows != null && this.rows.size() != 0) {
+                this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
+                this.folderAdapter = new FolderAdapter(getActivity(), this.rows);
+                this.recyclerView.setAdapter(this.folderAdapter);
             }
         }
     }

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.model.Video;
-import app.ui.VideoHolderAdapter;
+import app.ui.VideoListAdapter;
 
 /**
  * Tab 0 of the video player: every video on the device, newest first, from MediaStore.
@@ -70,7 +70,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
             video.folder = new File(video.path).getParentFile().getName();
             this.items.add(video);
         }
-        this.recyclerView.setAdapter(new VideoHolderAdapter(this));
+        this.recyclerView.setAdapter(new VideoListAdapter(this));
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
-import app.ui.FolderListFragment;
-import app.ui.VideoListFragment;
+import app.ui.ImageStatusFragment;
+import app.ui.VideoStatusFragment;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public class Streaming_Activity_Whatsapp extends Streaming_Activity_Base {
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? new FolderListFragment() : new VideoListFragment();
+                return position == 0 ? new ImageStatusFragment() : new VideoStatusFragment();
             }
 
             @Override

@@ -22,36 +22,36 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The video statuses tab of the status saver below Android 11, newest first.
+ * The image statuses tab of the status saver below Android 11, newest first.
  */
-public class VideoListFragment extends Fragment {
+public class ImageStatusFragment extends Fragment {
     public static int sortOrder = 0;
     public FileListBinding binding;
-    public ArrayList<WhatsappStatusModel> videos = new ArrayList<>();
+    public ArrayList<WhatsappStatusModel> images = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.streaming_fragment_whatsapp_image, container, false);
         binding.fileList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        binding.swipeRefresh.setOnRefreshListener(new LocalRefreshListener(this));
+        binding.swipeRefresh.setOnRefreshListener(new ImageStatusRefreshListener(this));
         loadData();
         return binding.getRoot();
     }
 
-    /** Adds the video statuses to videos, with the files in the same order for the full view. */
+    /** Adds the image statuses to images, with the files in the same order for the full view. */
     public void loadData() {
         ArrayList<File> files = new ArrayList<>();
         File[] all = Streaming_Activity_Whatsapp.statusDir.listFiles();
         if (all != null) {
-            Arrays.sort(all, NewestFirstComparator.instance);
+            Arrays.sort(all, ImageStatusComparator.instance);
             for (File file : all) {
-                if (file.getName().endsWith(".mp4")) {
-                    videos.add(new WhatsappStatusModel(file.getPath(), Uri.fromFile(file)));
+                if (file.getName().toLowerCase().matches(".*\\.(jpg|jpeg|png|gif)")) {
+                    images.add(new WhatsappStatusModel(file.getPath(), Uri.fromFile(file)));
                     files.add(file);
                 }
             }
         }
-        binding.tvNoResult.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
-        binding.fileList.setAdapter(new WhatsappStatusAdapter(getActivity(), videos, files));
+        binding.tvNoResult.setVisibility(images.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.fileList.setAdapter(new WhatsappStatusAdapter(getActivity(), images, files));
     }
 }

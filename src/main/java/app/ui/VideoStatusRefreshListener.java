@@ -5,11 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class LocalRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class VideoStatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final VideoListFragment fragment;
+    public final VideoStatusFragment fragment;
 
-    public LocalRefreshListener(VideoListFragment fragment) {
+    public VideoStatusRefreshListener(VideoStatusFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,6 @@ public final class LocalRefreshListener implements SwipeRefreshLayout.OnRefreshL
      */
     @Override
     public final void onRefresh() {
-        VideoListFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         fragment.videos = new ArrayList<>();
         fragment.loadData();

@@ -3,16 +3,15 @@ package app.ui;
 import java.io.File;
 import java.util.Comparator;
 
-public final class NewestFirstComparatorD implements Comparator {
+public final class SpareImageStatusComparator implements Comparator {
 
-    public static final NewestFirstComparatorD instance = new NewestFirstComparatorD();
+    public static final SpareImageStatusComparator instance = new SpareImageStatusComparator();
 
     /**
-     * Newest first by modification time; the sortOrder value does not affect the result.
+     * Newest first by modification time.
      */
     @Override
     public final int compare(Object o1, Object o2) {
-        int sortOrder = FolderListFragment.sortOrder;
         long time1 = ((File) o1).lastModified();
         long time2 = ((File) o2).lastModified();
         return time1 > time2 ? -1 : (time1 < time2 ? 1 : 0);

@@ -19,13 +19,13 @@ import app.ads.AdManager;
 import app.streaming.cast.tv.ui.VideoListFragment;
 
 /**
- * Rows of the video list tab; a tap opens the player through VideoItemClickListener.
+ * Rows of the video list tab; a tap opens the player through OpenVideoPlayer.
  */
-public class VideoHolderAdapter extends RecyclerView.Adapter<VideoHolderAdapter.VideoHolder> {
-    public final VideoListFragment outer;
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoHolder> {
+    public final VideoListFragment fragment;
 
-    public VideoHolderAdapter(VideoListFragment outer) {
-        this.outer = outer;
+    public VideoListAdapter(VideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,15 +35,15 @@ public class VideoHolderAdapter extends RecyclerView.Adapter<VideoHolderAdapter.
 
     @Override
     public void onBindViewHolder(VideoHolder holder, int position) {
-        holder.nameView.setText(outer.items.get(position).title);
-        holder.dateView.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date(outer.items.get(position).dateTaken)));
-        Glide.with(outer.context).load(outer.items.get(position).path).into(holder.thumbView);
-        holder.itemView.setOnClickListener(view -> AdManager.getInstance(outer.activity).showInterstitial(outer.activity, new VideoItemClickListener(this, position), "", AdManager.VIDEO_CLICK));
+        holder.nameView.setText(fragment.items.get(position).title);
+        holder.dateView.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date(fragment.items.get(position).dateTaken)));
+        Glide.with(fragment.context).load(fragment.items.get(position).path).into(holder.thumbView);
+        holder.itemView.setOnClickListener(view -> AdManager.getInstance(fragment.activity).showInterstitial(fragment.activity, new OpenVideoPlayer(this, position), "", AdManager.VIDEO_CLICK));
     }
 
     @Override
     public int getItemCount() {
-        return outer.items.size();
+        return fragment.items.size();
     }
 
     public static class VideoHolder extends RecyclerView.ViewHolder {

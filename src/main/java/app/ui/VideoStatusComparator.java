@@ -3,16 +3,15 @@ package app.ui;
 import java.io.File;
 import java.util.Comparator;
 
-public final class NewestFirstComparator implements Comparator {
+public final class VideoStatusComparator implements Comparator {
 
-    public static final NewestFirstComparator instance = new NewestFirstComparator();
+    public static final VideoStatusComparator instance = new VideoStatusComparator();
 
     /**
-     * Newest first, by modification time; sortOrder is read but does not change the order.
+     * Newest first, by modification time.
      */
     @Override
     public final int compare(Object o1, Object o2) {
-        int sortOrder = VideoListFragment.sortOrder;
         long time1 = ((File) o1).lastModified();
         long time2 = ((File) o2).lastModified();
         // For example, times of 200 and 100 return -1, so the file at 200 sorts first.

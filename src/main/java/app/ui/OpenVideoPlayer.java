@@ -9,12 +9,12 @@ import app.ads.AdManager;
 
 import java.util.Objects;
 
-public final class VideoItemClickListener implements AdManager.ClickAction {
+public final class OpenVideoPlayer implements AdManager.ClickAction {
 
-    public final VideoHolderAdapter adapter;
+    public final VideoListAdapter adapter;
     public final int position;
 
-    public VideoItemClickListener(VideoHolderAdapter adapter, int position) {
+    public OpenVideoPlayer(VideoListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -24,16 +24,14 @@ public final class VideoItemClickListener implements AdManager.ClickAction {
      */
     @Override
     public final void onComplete() {
-        VideoHolderAdapter adapter = this.adapter;
-        int position = this.position;
         Objects.requireNonNull(adapter);
-        Intent intent = new Intent(adapter.outer.context, Streaming_Activity_VideoPlay.class);
+        Intent intent = new Intent(adapter.fragment.context, Streaming_Activity_VideoPlay.class);
         Bundle bundle = new Bundle();
         // The position is captured when the listener is created, so the item list must still hold
         // that index at click time.
-        intent.putExtra("URL", adapter.outer.items.get(position).path);
+        intent.putExtra("URL", adapter.fragment.items.get(position).path);
         // The bundle is empty, so this adds no extras.
         intent.putExtras(bundle);
-        adapter.outer.context.startActivity(intent);
+        adapter.fragment.context.startActivity(intent);
     }
 }

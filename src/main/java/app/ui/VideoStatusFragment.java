@@ -22,36 +22,36 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The image statuses tab of the status saver below Android 11, newest first.
+ * The video statuses tab of the status saver below Android 11, newest first.
  */
-public class FolderListFragment extends Fragment {
+public class VideoStatusFragment extends Fragment {
     public static int sortOrder = 0;
     public FileListBinding binding;
-    public ArrayList<WhatsappStatusModel> folders = new ArrayList<>();
+    public ArrayList<WhatsappStatusModel> videos = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.streaming_fragment_whatsapp_image, container, false);
         binding.fileList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        binding.swipeRefresh.setOnRefreshListener(new RemoteRefreshListener(this));
+        binding.swipeRefresh.setOnRefreshListener(new VideoStatusRefreshListener(this));
         loadData();
         return binding.getRoot();
     }
 
-    /** Adds the image statuses to folders, with the files in the same order for the full view. */
+    /** Adds the video statuses to videos, with the files in the same order for the full view. */
     public void loadData() {
         ArrayList<File> files = new ArrayList<>();
         File[] all = Streaming_Activity_Whatsapp.statusDir.listFiles();
         if (all != null) {
-            Arrays.sort(all, NewestFirstComparatorC.instance);
+            Arrays.sort(all, VideoStatusComparator.instance);
             for (File file : all) {
-                if (file.getName().toLowerCase().matches(".*\\.(jpg|jpeg|png|gif)")) {
-                    folders.add(new WhatsappStatusModel(file.getPath(), Uri.fromFile(file)));
+                if (file.getName().endsWith(".mp4")) {
+                    videos.add(new WhatsappStatusModel(file.getPath(), Uri.fromFile(file)));
                     files.add(file);
                 }
             }
         }
-        binding.tvNoResult.setVisibility(folders.isEmpty() ? View.VISIBLE : View.GONE);
-        binding.fileList.setAdapter(new WhatsappStatusAdapter(getActivity(), folders, files));
+        binding.tvNoResult.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.fileList.setAdapter(new WhatsappStatusAdapter(getActivity(), videos, files));
     }
 }

@@ -5,22 +5,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class RemoteRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final FolderListFragment fragment;
+public final class ImageStatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final ImageStatusFragment fragment;
 
-    public RemoteRefreshListener(FolderListFragment fragment) {
+    public ImageStatusRefreshListener(ImageStatusFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Resets the folder list before reloading so the refresh does not duplicate entries, then ends
+     * Resets the image list before reloading so the refresh does not duplicate entries, then ends
      * the refresh animation.
      */
     @Override
     public final void onRefresh() {
-        FolderListFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        fragment.folders = new ArrayList<>();
+        fragment.images = new ArrayList<>();
         fragment.loadData();
         fragment.binding.swipeRefresh.setRefreshing(false);
     }
