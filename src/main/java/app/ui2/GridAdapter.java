@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,16 +28,16 @@ import java.util.List;
  */
 public class GridAdapter extends BaseAdapter {
     public Activity activity;
-    public List<VideoItem> items;
+    public List<StatusItem> items;
     public LayoutInflater inflater;
     public SelectionListener listener;
     public int screenWidth;
 
-    public GridAdapter(Activity activity, List<VideoItem> list, SelectionListener listener) {
+    public GridAdapter(Activity activity, List<StatusItem> items, SelectionListener listener) {
         this.activity = activity;
-        this.items = list;
+        this.items = items;
         // Width is read once, so rotation does not resize cells until a new adapter is made.
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         this.listener = listener;
     }
@@ -48,42 +49,38 @@ public class GridAdapter extends BaseAdapter {
     /**
      * Returns the position, not the item.
      */
-    public Object getItem(int i) {
-        return Integer.valueOf(i);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new view is inflated every call; the recycled view is ignored.
         View itemView = this.inflater.inflate(R.layout.streaming_item_recent, null);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.play);
-        if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
-            imageView.setVisibility(View.VISIBLE);
+        ImageView playIcon = itemView.findViewById(R.id.play);
+        if (!MediaUtils.extractByRegex(this.items.get(position).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+            playIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.GONE);
+            playIcon.setVisibility(View.GONE);
         }
         // Cell size scaled from a 320px cell on a 1080px-wide screen
-        int i2 = (this.screenWidth * 320) / 1080;
-        itemView.setLayoutParams(new AbsListView.LayoutParams(i2, i2));
-        String path = this.items.get(i).path;
-        Glide.with(this.activity).load(this.items.get(i).path).into((ImageView) itemView.findViewById(R.id.gridImage));
-        CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+        int cellSize = (this.screenWidth * 320) / 1080;
+        itemView.setLayoutParams(new AbsListView.LayoutParams(cellSize, cellSize));
+        Glide.with(this.activity).load(this.items.get(position).path).into((ImageView) itemView.findViewById(R.id.gridImage));
+        CheckBox checkBox = itemView.findViewById(R.id.checkbox);
         // The listener is set before setChecked below, so restoring the stored state also fires it
         // and rebuilds the selection.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                GridAdapter.this.items.get(i).selected = isChecked;
-                GridAdapter gridAdapter = GridAdapter.this;
-                SelectionListener selectionListener = gridAdapter.listener;
-                if (selectionListener != null) {
-                    List<VideoItem> list = gridAdapter.items;
-                    SelectionHost host = (SelectionHost) selectionListener;
+                GridAdapter.this.items.get(position).selected = isChecked;
+                if (GridAdapter.this.listener != null) {
+                    SelectionHost host = (SelectionHost) GridAdapter.this.listener;
                     // The selection is rebuilt from every item, so duplicates never build up.
                     host.selectedItems.clear();
-                    for (VideoItem next : list) {
+                    for (StatusItem next : GridAdapter.this.items) {
                         if (next.selected) {
                             host.selectedItems.add(next);
                         }
@@ -100,7 +97,7 @@ public class GridAdapter extends BaseAdapter {
                 }
             }
         });
-        if (this.items.get(i).selected) {
+        if (this.items.get(position).selected) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
@@ -110,7 +107,7 @@ public class GridAdapter extends BaseAdapter {
                 Intent intent = new Intent(GridAdapter.this.activity, Streaming_Activity_Preview.class);
                 // The cast requires items to be an ArrayList of a Parcelable type.
                 intent.putParcelableArrayListExtra("images", (ArrayList) GridAdapter.this.items);
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 intent.putExtra("statusdownload", "");
                 // The preview opens only through the interstitial callback.
                 AdManager.getInstance(GridAdapter.this.activity).showInterstitial(GridAdapter.this.activity, new OpenPreviewCallback(GridAdapter.this, intent), "", AdManager.interstitialMode);

@@ -10,14 +10,14 @@ import app.ads.AdManager;
  * Runs after the interstitial flow finishes and opens the video player with no extras.
  */
 public final class OpenPlayerCallback implements AdManager.ClickAction {
-    public final VideoPagerAdapter adapter;
+    public final StatusPagerAdapter adapter;
 
     @Override
     public final void onComplete() {
         adapter.activity.startActivity(new Intent(adapter.activity, Streaming_Activity_VideoPlayer.class));
     }
 
-    public OpenPlayerCallback(VideoPagerAdapter adapter) {
+    public OpenPlayerCallback(StatusPagerAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -10,10 +10,10 @@ import app.ads.MediaUtils;
  * after the interstitial; image pages stay as they are.
  */
 public final class PreviewImageClickListener implements View.OnClickListener {
-    public final VideoPagerAdapter adapter;
+    public final StatusPagerAdapter adapter;
     public final int position;
 
-    public PreviewImageClickListener(VideoPagerAdapter adapter, int position) {
+    public PreviewImageClickListener(StatusPagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -11,12 +11,12 @@ import java.util.List;
  * all are selected and shows actionLayout (select all, save) while any is.
  */
 public class SelectionHost implements GridAdapter.SelectionListener {
-    public List<VideoItem> selectedItems = new ArrayList<>();
-    public List<VideoItem> allItems;
+    public List<StatusItem> selectedItems = new ArrayList<>();
+    public List<StatusItem> allItems;
     public CheckBox selectAllBox;
     public View actionLayout;
 
-    public SelectionHost(List<VideoItem> allItems, CheckBox selectAllBox, View actionLayout) {
+    public SelectionHost(List<StatusItem> allItems, CheckBox selectAllBox, View actionLayout) {
         this.allItems = allItems;
         this.selectAllBox = selectAllBox;
         this.actionLayout = actionLayout;

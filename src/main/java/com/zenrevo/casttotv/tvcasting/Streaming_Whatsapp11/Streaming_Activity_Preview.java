@@ -9,8 +9,8 @@ import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Base;
 
 import app.ads.AdManager;
-import app.ui2.VideoItem;
-import app.ui2.VideoPagerAdapter;
+import app.ui2.StatusItem;
+import app.ui2.StatusPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public class Streaming_Activity_Preview extends Streaming_Activity_Base {
         setContentView(R.layout.streaming_activity_preview);
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
-        ArrayList<VideoItem> images = getIntent().getParcelableArrayListExtra("images");
+        ArrayList<StatusItem> images = getIntent().getParcelableArrayListExtra("images");
         ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new VideoPagerAdapter(this, images == null ? new ArrayList<>() : images));
+        viewPager.setAdapter(new StatusPagerAdapter(this, images == null ? new ArrayList<>() : images));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 }

@@ -18,7 +18,7 @@ import app.ads.AdManager;
 import app.ads.MediaUtils;
 import app.ui2.GridAdapter;
 import app.ui2.SelectionHost;
-import app.ui2.VideoItem;
+import app.ui2.StatusItem;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class Streaming_Activity_Whatsapp11 extends Streaming_Activity_Base {
     public static final int REQUEST_TREE = 1001;
     public static final String STATUSES_DOCUMENT = "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
-    public ArrayList<VideoItem> items = new ArrayList<>();
+    public ArrayList<StatusItem> items = new ArrayList<>();
     public SelectionHost host;
     public GridAdapter adapter;
     public GridView gridView;
@@ -51,7 +51,7 @@ public class Streaming_Activity_Whatsapp11 extends Streaming_Activity_Base {
         final CheckBox selectAll = findViewById(R.id.cbSelectAll);
         host = new SelectionHost(items, selectAll, findViewById(R.id.llAction));
         selectAll.setOnClickListener(v -> {
-            for (VideoItem item : items) {
+            for (StatusItem item : items) {
                 item.selected = selectAll.isChecked();
             }
             adapter.notifyDataSetChanged();
@@ -92,7 +92,7 @@ public class Streaming_Activity_Whatsapp11 extends Streaming_Activity_Base {
         DocumentFile folder = DocumentFile.fromTreeUri(this, treeUri);
         for (DocumentFile file : folder.listFiles()) {
             if (file.isFile() && !".nomedia".equals(file.getName())) {
-                items.add(new VideoItem(file.getUri().toString()));
+                items.add(new StatusItem(file.getUri().toString()));
             }
         }
         findViewById(R.id.tvNoResult).setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
@@ -103,7 +103,7 @@ public class Streaming_Activity_Whatsapp11 extends Streaming_Activity_Base {
     /** Copies the selected statuses to AppUtils.saveDir, then clears the selection; says so once all are saved. */
     public void saveSelected() {
         boolean saved = true;
-        for (VideoItem item : host.selectedItems) {
+        for (StatusItem item : host.selectedItems) {
             saved &= MediaUtils.saveMediaToGallery(this, item.path);
             item.selected = false;
         }

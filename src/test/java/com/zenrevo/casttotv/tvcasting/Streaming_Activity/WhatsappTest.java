@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.ads.MediaUtils;
-import app.ui2.VideoItem;
+import app.ui2.StatusItem;
 import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,9 +135,9 @@ public class WhatsappTest {
     @Test
     public void aPreviewedVideoStatusPlaysInTheStatusPlayer() throws Exception {
         File clip = write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "st"), "c.mp4");
-        ArrayList<VideoItem> items = new ArrayList<>();
-        items.add(new VideoItem(write(clip.getParentFile(), "p.jpg").getPath()));
-        items.add(new VideoItem(clip.getPath()));
+        ArrayList<StatusItem> items = new ArrayList<>();
+        items.add(new StatusItem(write(clip.getParentFile(), "p.jpg").getPath()));
+        items.add(new StatusItem(clip.getPath()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Streaming_Activity_Preview.class)
                 .putParcelableArrayListExtra("images", items).putExtra("position", 1);
         Streaming_Activity_Preview preview = Robolectric.buildActivity(Streaming_Activity_Preview.class, intent).setup().visible().get();

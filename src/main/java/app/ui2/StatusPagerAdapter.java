@@ -21,17 +21,17 @@ import java.util.ArrayList;
  * Pager adapter; each page is a RelativeLayout, which destroy and isViewFromObject rely on by
  * casting.
  */
-public class VideoPagerAdapter extends PagerAdapter {
+public class StatusPagerAdapter extends PagerAdapter {
     public Activity activity;
-    public ArrayList<VideoItem> items;
+    public ArrayList<StatusItem> items;
 
-    public VideoPagerAdapter(Activity activity, ArrayList<VideoItem> arrayList) {
+    public StatusPagerAdapter(Activity activity, ArrayList<StatusItem> items) {
         this.activity = activity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         // The object must be the view returned by instantiate, or the cast fails.
         viewGroup.removeView((RelativeLayout) obj);
     }
@@ -47,27 +47,27 @@ public class VideoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View itemView = LayoutInflater.from(this.activity).inflate(R.layout.streaming_item_preview_list, viewGroup, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        ImageView imageView2 = (ImageView) itemView.findViewById(R.id.iconplayer);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
+        ImageView playIcon = itemView.findViewById(R.id.iconplayer);
         // Directories get no thumbnail and no play icon but still get a click listener.
-        if (!new File(this.items.get(i).path).isDirectory()) {
+        if (!new File(this.items.get(position).path).isDirectory()) {
             // A video extension match shows the play icon and loads the path as the thumbnail;
             // load errors are only logged.
-            if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+            if (!MediaUtils.extractByRegex(this.items.get(position).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                 try {
-                    imageView2.setVisibility(View.VISIBLE);
-                    Glide.with(this.activity).load(this.items.get(i).path).into(imageView);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    playIcon.setVisibility(View.VISIBLE);
+                    Glide.with(this.activity).load(this.items.get(position).path).into(imageView);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } else if (!MediaUtils.extractByRegex(this.items.get(i).path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
-                imageView2.setVisibility(View.GONE);
-                Glide.with(this.activity).load(this.items.get(i).path).into(imageView);
+            } else if (!MediaUtils.extractByRegex(this.items.get(position).path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
+                playIcon.setVisibility(View.GONE);
+                Glide.with(this.activity).load(this.items.get(position).path).into(imageView);
             }
         }
-        imageView.setOnClickListener(new PreviewImageClickListener(this, i));
+        imageView.setOnClickListener(new PreviewImageClickListener(this, position));
         // The page must be added to the container here, since the pager does not add it itself.
         viewGroup.addView(itemView);
         return itemView;

@@ -7,15 +7,15 @@ import android.os.Parcelable;
  * One status of the Android 11+ status saver: its document Uri (as a string) and whether it is
  * selected.
  */
-public class VideoItem implements Parcelable {
+public class StatusItem implements Parcelable {
     public String path;
     public boolean selected;
 
-    public VideoItem(String path) {
+    public StatusItem(String path) {
         this.path = path;
     }
 
-    protected VideoItem(Parcel in) {
+    protected StatusItem(Parcel in) {
         path = in.readString();
         selected = in.readByte() != 0;
     }
@@ -31,15 +31,15 @@ public class VideoItem implements Parcelable {
         return 0;
     }
 
-    public static final Creator<VideoItem> CREATOR = new Creator<VideoItem>() {
+    public static final Creator<StatusItem> CREATOR = new Creator<StatusItem>() {
         @Override
-        public VideoItem createFromParcel(Parcel in) {
-            return new VideoItem(in);
+        public StatusItem createFromParcel(Parcel in) {
+            return new StatusItem(in);
         }
 
         @Override
-        public VideoItem[] newArray(int size) {
-            return new VideoItem[size];
+        public StatusItem[] newArray(int size) {
+            return new StatusItem[size];
         }
     };
 }
