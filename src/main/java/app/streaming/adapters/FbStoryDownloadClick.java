@@ -11,17 +11,17 @@ import app.util.AppUtils;
  * Downloads the story's video, or its preview image when it is not a video.
  */
 public final class FbStoryDownloadClick implements View.OnClickListener {
-    public final FacebookStoryScreen owner;
+    public final FacebookStoryAdapter owner;
     public final NodeModel node;
 
-    public FbStoryDownloadClick(FacebookStoryScreen owner, NodeModel node) {
+    public FbStoryDownloadClick(FacebookStoryAdapter owner, NodeModel node) {
         this.owner = owner;
         this.node = node;
     }
 
     @Override
     public void onClick(View view) {
-        FacebookStoryScreen owner = this.owner;
+        FacebookStoryAdapter owner = this.owner;
         NodeModel node = this.node;
         // Only the first attachment is checked. A story with no attachments has nothing to save.
         if (node.getNodeDataModel().getAttachmentsList().isEmpty()) {

@@ -10,17 +10,17 @@ import app.ads.AdManager;
  * Opens the downloader full view at the given position.
  */
 public final class OpenDownloaderFullView implements AdManager.ClickAction {
-    public final DownloaderScreen owner;
+    public final DownloadedFilesAdapter owner;
     public final int position;
 
-    public OpenDownloaderFullView(DownloaderScreen owner, int position) {
+    public OpenDownloaderFullView(DownloadedFilesAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onComplete() {
-        DownloaderScreen owner = this.owner;
+        DownloadedFilesAdapter owner = this.owner;
         int position = this.position;
         Intent intent = new Intent(owner.activity, Streaming_Activity_FullViewDownloader.class);
         // The whole list is passed, so the receiver can page through it; "Position" picks the

@@ -8,15 +8,15 @@ import app.ads.AdManager;
  * Starts the given intent.
  */
 public final class StartIntentCallback implements AdManager.ClickAction {
-    public final VideoClickListener owner;
+    public final StoryPlayClick owner;
     public final Intent intent;
-    public StartIntentCallback(VideoClickListener owner, Intent intent) {
+    public StartIntentCallback(StoryPlayClick owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }
     @Override
     public void onComplete() {
-        VideoClickListener owner = this.owner;
+        StoryPlayClick owner = this.owner;
         Intent intent = this.intent;
         // Starts the intent through the adapter's activity when the ad flow calls back.
         owner.adapter.activity.startActivity(intent);

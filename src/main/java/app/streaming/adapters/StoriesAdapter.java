@@ -56,8 +56,8 @@ public class StoriesAdapter extends RecyclerView.Adapter {
         }
         // Listeners are set outside the try so they are installed even when thumbnail loading
         // failed.
-        mediaViewHolder.binding.ivPlay.setOnClickListener(new VideoClickListener(this, itemModel));
-        mediaViewHolder.binding.tvDownload.setOnClickListener(new DownloadClickListener(this, itemModel));
+        mediaViewHolder.binding.ivPlay.setOnClickListener(new StoryPlayClick(this, itemModel));
+        mediaViewHolder.binding.tvDownload.setOnClickListener(new StoryDownloadClick(this, itemModel));
 
     }
 

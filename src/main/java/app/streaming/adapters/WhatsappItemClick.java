@@ -17,6 +17,6 @@ public class WhatsappItemClick implements View.OnClickListener {
     public void onClick(View view) {
         // The full view opens only after the ad flow calls back, with the position captured at
         // bind time.
-        AdManager.getInstance(this.adapter.activity).showInterstitial(this.adapter.activity, new OpenDownloaderFullViewList(this, this.position), "", AdManager.clickAdType);
+        AdManager.getInstance(this.adapter.activity).showInterstitial(this.adapter.activity, new OpenStatusFullView(this, this.position), "", AdManager.clickAdType);
     }
 }

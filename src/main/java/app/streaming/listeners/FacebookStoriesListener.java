@@ -4,7 +4,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Face
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.EdgesModel;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
 
-import app.streaming.adapters.FacebookStoryScreen;
+import app.streaming.adapters.FacebookStoryAdapter;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
                     ((NodeModel) edgesModel.getEdgeModel().get(0)).getNodeDataModel().getAttachmentsList();
                 }
                 // A new adapter replaces any earlier one on every successful response.
-                activity.storyAdapter = new FacebookStoryScreen(activity, edgesModel.getEdgeModel());
+                activity.storyAdapter = new FacebookStoryAdapter(activity, edgesModel.getEdgeModel());
                 activity.binding.RVStories.setAdapter(activity.storyAdapter);
                 activity.storyAdapter.notifyDataSetChanged();
             } catch (JSONException e) {

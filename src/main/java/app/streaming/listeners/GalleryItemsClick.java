@@ -2,7 +2,7 @@ package app.streaming.listeners;
 
 import app.ads.AdManager;
 import app.model.Tag;
-import app.streaming.adapters.TrayScreen;
+import app.streaming.adapters.GalleryImagesAdapter;
 import app.util.CustomTabHelper;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Item click that finds the tapped folder in folderList and opens the full view at that index
  * after the ad step.
  */
-public final class GalleryItemsClick implements TrayScreen.OnItemClickListener {
+public final class GalleryItemsClick implements GalleryImagesAdapter.OnItemClickListener {
     public final Streaming_Activity_GalleryItems activity;
 
     public GalleryItemsClick(Streaming_Activity_GalleryItems previewActivity) {

@@ -2,7 +2,7 @@ package app.streaming.listeners;
 
 import app.ads.AdManager;
 import app.model.Tag;
-import app.streaming.adapters.TrayScreen;
+import app.streaming.adapters.GalleryImagesAdapter;
 import app.util.CustomTabHelper;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Like GalleryItemsClick, but the ad step opens OpenFullViewItem; the last matching path wins and
  * index defaults to 0.
  */
-public final class GalleryItemsClickB implements TrayScreen.OnItemClickListener {
+public final class GalleryItemsClickB implements GalleryImagesAdapter.OnItemClickListener {
     public final Streaming_Activity_GalleryItems activity;
 
     public GalleryItemsClickB(Streaming_Activity_GalleryItems previewActivity) {

@@ -33,7 +33,7 @@ import app.ads.AdManager;
 import app.streaming.listeners.AudioNoOpCallback;
 import app.streaming.listeners.AudioResolutionFailureListener;
 import app.streaming.listeners.AudioSuccessListener;
-import app.streaming.adapters.AudioListScreen;
+import app.streaming.adapters.AudioListAdapter;
 import app.model.Video;
 
 import java.io.File;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 public class Streaming_Activity_Audio extends Streaming_Activity_Base implements LoaderManager.LoaderCallbacks {
 
     public RecyclerView videoList;
-    public AudioListScreen audioListAdapter;
+    public AudioListAdapter audioListAdapter;
     public Spinner folderSpinner;
     public TextView noDataView;
     /**
@@ -126,7 +126,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
                     noDataView.setVisibility(View.GONE);
                     videoList.setVisibility(View.VISIBLE);
                     GridLayoutManager layoutManager = new GridLayoutManager(Streaming_Activity_Audio.this, 1, RecyclerView.VERTICAL, false);
-                    audioListAdapter = new AudioListScreen(Streaming_Activity_Audio.this, filteredAudioList);
+                    audioListAdapter = new AudioListAdapter(Streaming_Activity_Audio.this, filteredAudioList);
                     videoList.setLayoutManager(new LinearLayoutManager(Streaming_Activity_Audio.this, RecyclerView.VERTICAL, false));
                     videoList.setAdapter(audioListAdapter);
                 }
@@ -209,7 +209,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
             folderSpinner.setAdapter(arrayAdapter);
 
             layoutManager = new GridLayoutManager(this, 1, 1, false);
-            audioListAdapter = new AudioListScreen(this, audioList);
+            audioListAdapter = new AudioListAdapter(this, audioList);
             videoList.setLayoutManager(new LinearLayoutManager(Streaming_Activity_Audio.this, RecyclerView.VERTICAL, false));
             videoList.setAdapter(audioListAdapter);
 

@@ -27,8 +27,8 @@ import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.T
 import app.ads.AdManager;
 import app.databinding.InstagramLoginBinding;
 import app.story.StoryListener;
-import app.streaming.adapters.FacebookStoryScreen;
-import app.streaming.adapters.ListScreen;
+import app.streaming.adapters.FacebookStoryAdapter;
+import app.streaming.adapters.FacebookOwnerAdapter;
 import app.streaming.listeners.FacebookActionClickListener;
 import app.streaming.listeners.FacebookLogoutDialogListener;
 import app.streaming.listeners.FacebookStoriesListener;
@@ -61,8 +61,8 @@ public class Streaming_Activity_Facebook extends Streaming_Activity_Base impleme
     public Context context;
     public InstagramLoginBinding binding;
     public ClipboardManager clipboard;
-    public FacebookStoryScreen storyAdapter;
-    public ListScreen ownerAdapter;
+    public FacebookStoryAdapter storyAdapter;
+    public FacebookOwnerAdapter ownerAdapter;
     public String facebookHost = "facebook.com";
     public String alternateHost = "fb.watch";
 
@@ -149,7 +149,7 @@ public class Streaming_Activity_Facebook extends Streaming_Activity_Base impleme
                 try {
                     JSONObject buckets = response.getJSONObject("data").getJSONObject("me").getJSONObject("unified_stories_buckets");
                     EdgesModel owners = new Gson().fromJson(buckets.toString(), EdgesModel.class);
-                    ownerAdapter = new ListScreen(context, owners.getEdgeModel(), Streaming_Activity_Facebook.this);
+                    ownerAdapter = new FacebookOwnerAdapter(context, owners.getEdgeModel(), Streaming_Activity_Facebook.this);
                     binding.RVUserList.setAdapter(ownerAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();

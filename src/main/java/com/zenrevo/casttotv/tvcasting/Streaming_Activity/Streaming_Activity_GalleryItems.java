@@ -21,7 +21,7 @@ import app.streaming.listeners.GalleryItemsClickB;
 import app.streaming.listeners.GalleryItemsNoOpCallback;
 import app.streaming.listeners.GalleryItemsResolutionFailureListener;
 import app.streaming.listeners.GalleryItemsSuccessListener;
-import app.streaming.adapters.TrayScreen;
+import app.streaming.adapters.GalleryImagesAdapter;
 import app.util.CustomTabHelper;
 
 import com.google.android.gms.location.LocationServices;
@@ -42,7 +42,7 @@ import java.util.concurrent.Executor;
 public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 
 	public RecyclerView recyclerView;
-	public TrayScreen galleryAdapter;
+	public GalleryImagesAdapter galleryAdapter;
 	public List<Tag> items;
     public TextView titleView;
     /**
@@ -144,7 +144,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     data.path = "ad";
                     nativeList.add(data);
                 }
-                galleryAdapter = new TrayScreen(this, nativeList);
+                galleryAdapter = new GalleryImagesAdapter(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 // spanSizeLookup is used to assign span according to position of image data in adapter
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -213,7 +213,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     data.path = "ad";
                     nativeList.add(data);
                 }
-                galleryAdapter = new TrayScreen(this, nativeList);
+                galleryAdapter = new GalleryImagesAdapter(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 // spanSizeLookup is used to assign span according to position of image data in adapter
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

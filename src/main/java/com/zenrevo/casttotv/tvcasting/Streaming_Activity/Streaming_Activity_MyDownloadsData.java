@@ -12,7 +12,7 @@ import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
 import app.streaming.listeners.MyDownloadsRefreshListener;
-import app.streaming.adapters.DownloaderScreen;
+import app.streaming.adapters.DownloadedFilesAdapter;
 import app.util.CustomTabHelper;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
     public TextView appNameText, noResultText;
     public RecyclerView fileList;
     public ArrayList<File> files;
-    public DownloaderScreen adapter;
+    public DownloadedFilesAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
 
 
@@ -124,7 +124,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
             }
 
             if (files.size() > 0) {
-                adapter = new DownloaderScreen(this, files);
+                adapter = new DownloadedFilesAdapter(this, files);
                 fileList.setAdapter(adapter);
                 noResultText.setVisibility(View.GONE);
             } else {

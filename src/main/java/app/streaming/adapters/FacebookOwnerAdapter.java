@@ -20,14 +20,14 @@ import java.util.ArrayList;
 
 /**
  * One row per story owner, showing the owner's name and profile picture. A click is routed through
- * ListItemClick with the row position.
+ * FacebookOwnerClick with the row position.
  */
-public class ListScreen extends RecyclerView.Adapter {
+public class FacebookOwnerAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<NodeModel> nodes;
     public StoryListener storyListener;
 
-    public ListScreen(Context context, ArrayList<NodeModel> arrayList, StoryListener storyListener) {
+    public FacebookOwnerAdapter(Context context, ArrayList<NodeModel> arrayList, StoryListener storyListener) {
         this.context = context;
         this.nodes = arrayList;
         this.storyListener = storyListener;
@@ -47,7 +47,7 @@ public class ListScreen extends RecyclerView.Adapter {
         requestManager.load(pictureNode.getAsJsonObject().get("uri").getAsString()).thumbnail(0.2f).into(userViewHolder.binding.storyPc);
         // The position is fixed when the row is bound, so the adapter must be notified whenever
         // nodes changes, or clicks map to the wrong entry.
-        userViewHolder.binding.Hoverablecard.setOnClickListener(new ListItemClick(this, i));
+        userViewHolder.binding.Hoverablecard.setOnClickListener(new FacebookOwnerClick(this, i));
     }
 
     @Override

@@ -9,11 +9,11 @@ import app.ads.AdManager;
 /**
  * Opens the downloader full view over the status files at the given position.
  */
-public final class OpenDownloaderFullViewList implements AdManager.ClickAction {
+public final class OpenStatusFullView implements AdManager.ClickAction {
     public final WhatsappItemClick owner;
     public final int position;
 
-    public OpenDownloaderFullViewList(WhatsappItemClick owner, int position) {
+    public OpenStatusFullView(WhatsappItemClick owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * Image grid. A Tag whose path is "ad" in any case is a native ad row (type 0). Every other Tag is
  * an image row (type 1).
  */
-public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final List<Tag> items;
     public OnItemClickListener listener;
@@ -39,7 +39,7 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return !this.items.get(i).path.equalsIgnoreCase("ad") ? 1 : 0;
     }
 
-    public TrayScreen(Activity activity, List<Tag> list) {
+    public GalleryImagesAdapter(Activity activity, List<Tag> list) {
         this.activity = activity;
         this.items = list;
     }
@@ -67,7 +67,7 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.items.get(i).path).into(galleryViewHolder.imageView);
         // The position is captured at bind time and counts ad rows too.
-        galleryViewHolder.itemView.setOnClickListener(new AdapterItemClick(this, i));
+        galleryViewHolder.itemView.setOnClickListener(new GalleryImageClick(this, i));
     }
 
     @Override

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 /**
  * One row per story node, showing the first attachment's preview and a play button for videos.
  */
-public class FacebookStoryScreen extends RecyclerView.Adapter {
+public class FacebookStoryAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<NodeModel> nodes;
 
-    public FacebookStoryScreen(Activity activity, ArrayList<NodeModel> arrayList) {
+    public FacebookStoryAdapter(Activity activity, ArrayList<NodeModel> arrayList) {
         this.activity = activity;
         this.nodes = arrayList;
     }
@@ -49,7 +49,7 @@ public class FacebookStoryScreen extends RecyclerView.Adapter {
             // If reading the attachment fails, the catch below skips the rest of this block and
             // clears what a recycled row kept of its earlier story. The download handler is set
             // after the try, so such a row still gets it.
-            whatsappViewHolder.binding.ivPlay.setOnClickListener(new DownloadScreen(this, nodeModel));
+            whatsappViewHolder.binding.ivPlay.setOnClickListener(new FacebookStoryPlayClick(this, nodeModel));
             Glide.with(this.activity).load(((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().get("uri").getAsString()).thumbnail(0.2f).into(whatsappViewHolder.binding.pcw);
         } catch (Exception e) {
             e.printStackTrace();

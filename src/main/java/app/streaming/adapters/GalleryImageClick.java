@@ -2,11 +2,11 @@ package app.streaming.adapters;
 
 import android.view.View;
 
-public final class AdapterItemClick implements View.OnClickListener {
-    public final TrayScreen adapter;
+public final class GalleryImageClick implements View.OnClickListener {
+    public final GalleryImagesAdapter adapter;
     public final int position;
 
-    public AdapterItemClick(TrayScreen trayScreen, int i) {
+    public GalleryImageClick(GalleryImagesAdapter trayScreen, int i) {
         this.adapter = trayScreen;
         this.position = i;
     }

@@ -13,11 +13,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel
  * Play-button click handler. It opens the video player on the first attachment's HD playable URL,
  * and the launch is handed to the ad manager.
  */
-public class DownloadScreen implements View.OnClickListener {
-    public final FacebookStoryScreen adapter;
+public class FacebookStoryPlayClick implements View.OnClickListener {
+    public final FacebookStoryAdapter adapter;
     public final NodeModel model;
 
-    public DownloadScreen(FacebookStoryScreen facebookStoryScreen, NodeModel nodeModel) {
+    public FacebookStoryPlayClick(FacebookStoryAdapter facebookStoryScreen, NodeModel nodeModel) {
         this.adapter = facebookStoryScreen;
         this.model = nodeModel;
     }

@@ -11,12 +11,12 @@ import app.ads.AdManager;
 /**
  * Opens the story's first video version in the player, behind an ad shown first.
  */
-public class VideoClickListener implements View.OnClickListener {
+public class StoryPlayClick implements View.OnClickListener {
 
     public final StoriesAdapter adapter;
     public final ItemModel item;
 
-    public VideoClickListener(StoriesAdapter adapter, ItemModel item) {
+    public StoryPlayClick(StoriesAdapter adapter, ItemModel item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-public final class DownloaderItemClick implements View.OnClickListener {
-    public final DownloaderScreen owner;
+public final class DownloadedFileClick implements View.OnClickListener {
+    public final DownloadedFilesAdapter owner;
     public final int position;
 
-    public DownloaderItemClick(DownloaderScreen activity, int position) { this.owner = activity; this.position = position; }
+    public DownloadedFileClick(DownloadedFilesAdapter activity, int position) { this.owner = activity; this.position = position; }
 
     @Override
     public void onClick(View v) {
-        DownloaderScreen owner = this.owner;
+        DownloadedFilesAdapter owner = this.owner;
         int position = this.position;
         // Opening the full view is deferred until the ad flow completes.
         AdManager.getInstance(owner.activity).showInterstitial(owner.activity, 

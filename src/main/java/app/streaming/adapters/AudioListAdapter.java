@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Mixes audio rows with banner ad rows. View type 1 is an ad placeholder and view type 0 is an
  * audio item.
  */
-public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public ArrayList<Video> items;
 
@@ -36,7 +36,7 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return 0;
     }
 
-    public AudioListScreen(Activity activity, ArrayList<Video> arrayList) {
+    public AudioListAdapter(Activity activity, ArrayList<Video> arrayList) {
         this.activity = activity;
         ArrayList<Video> arrayList2 = new ArrayList<>();
         this.items = arrayList2;
@@ -88,7 +88,7 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     // i is a position in items, which includes the placeholders. It is not a
                     // position in the list passed to the constructor.
-                    AdManager.getInstance(AudioListScreen.this.activity).showInterstitial(AudioListScreen.this.activity, new OpenAudioPlayer(new AudioListHost(AudioListScreen.this), i), "", AdManager.AD_PLACEMENT);
+                    AdManager.getInstance(AudioListAdapter.this.activity).showInterstitial(AudioListAdapter.this.activity, new OpenAudioPlayer(new AudioListHost(AudioListAdapter.this), i), "", AdManager.AD_PLACEMENT);
                 }
             });
             return;

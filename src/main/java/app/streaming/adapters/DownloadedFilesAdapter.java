@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Downloaded-file grid. Every file gets a thumbnail, and only names ending in ".mp4" get the play
  * icon.
  */
-public class DownloaderScreen extends RecyclerView.Adapter {
+public class DownloadedFilesAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<File> files;
     /**
@@ -30,7 +30,7 @@ public class DownloaderScreen extends RecyclerView.Adapter {
      */
     public LayoutInflater inflater;
 
-    public DownloaderScreen(Activity activity, ArrayList<File> arrayList) {
+    public DownloadedFilesAdapter(Activity activity, ArrayList<File> arrayList) {
         this.activity = activity;
         this.files = arrayList;
     }
@@ -48,7 +48,7 @@ public class DownloaderScreen extends RecyclerView.Adapter {
             }
             // The position is captured at bind time, so the list must be rebound after files
             // changes.
-            fileViewHolder.binding.rlMain.setOnClickListener(new DownloaderItemClick(this, i));
+            fileViewHolder.binding.rlMain.setOnClickListener(new DownloadedFileClick(this, i));
             Glide.with(this.activity).load(file.getPath()).into(fileViewHolder.binding.pc);
         } catch (Exception unused) {
         }

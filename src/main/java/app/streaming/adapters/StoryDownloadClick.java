@@ -9,12 +9,12 @@ import app.util.AppUtils;
 /**
  * Saves a story into "/Cast To TV/Insta/", named by the story id with an .mp4 or .png suffix.
  */
-public class DownloadClickListener implements View.OnClickListener {
+public class StoryDownloadClick implements View.OnClickListener {
 
     public final StoriesAdapter adapter;
     public final ItemModel item;
 
-    public DownloadClickListener(StoriesAdapter adapter, ItemModel item) {
+    public StoryDownloadClick(StoriesAdapter adapter, ItemModel item) {
         this.adapter = adapter;
         this.item = item;
     }
