@@ -36,13 +36,12 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return 0;
     }
 
-    public AudioListAdapter(Activity activity, ArrayList<Video> arrayList) {
+    public AudioListAdapter(Activity activity, ArrayList<Video> videos) {
         this.activity = activity;
-        ArrayList<Video> arrayList2 = new ArrayList<>();
-        this.items = arrayList2;
-        if (arrayList.size() > 4) {
+        this.items = new ArrayList<>();
+        if (videos.size() > 4) {
             // An ad placeholder before every fourth item
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < videos.size(); i++) {
                 // This is true for i = 4, 8, 12 and so on, and never for index 0. With 9 items,
                 // placeholders go before items 4 and 8, giving 11 rows.
                 if (!(i == 0 || i % 4 != 0)) {
@@ -50,16 +49,16 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     video.path = "ad";
                     this.items.add(video);
                 }
-                this.items.add(arrayList.get(i));
+                this.items.add(videos.get(i));
             }
             return;
         }
         // With four or fewer items, including none, a single placeholder is appended at the end,
         // so the list always has at least one row.
-        arrayList2.addAll(arrayList);
-        Video video2 = new Video();
-        video2.path = "ad";
-        this.items.add(video2);
+        this.items.addAll(videos);
+        Video video = new Video();
+        video.path = "ad";
+        this.items.add(video);
     }
 
     @Override
@@ -109,8 +108,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AudioViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.tvName);
-            this.durationView = (TextView) view.findViewById(R.id.tvDuration);
+            this.nameView = view.findViewById(R.id.tvName);
+            this.durationView = view.findViewById(R.id.tvDuration);
         }
     }
 
@@ -119,7 +118,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public BannerAdViewHolder(View view) {
             super(view);
-            this.adContainer = (LinearLayout) view.findViewById(R.id.ad_native_banner);
+            this.adContainer = view.findViewById(R.id.ad_native_banner);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.streaming.adapters;
 
 /**
- * The audio list whose row was tapped, as OpenAudioPlayer reads it (outer.activity, outer.items).
+ * The audio list whose row was tapped, as OpenAudioPlayer reads it (adapter.activity, adapter.items).
  */
 public final class AudioListHost {
-    public final AudioListAdapter outer;
+    public final AudioListAdapter adapter;
 
-    public AudioListHost(AudioListAdapter outer) {
-        this.outer = outer;
+    public AudioListHost(AudioListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

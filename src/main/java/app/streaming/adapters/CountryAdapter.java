@@ -35,8 +35,8 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
     public static int lastMatchIndex;
 
     public static class CountryViewHolder {
-        public TextView nameView;
         public TextView codeView;
+        public TextView nameView;
         public ImageView flagView;
     }
 
@@ -47,7 +47,7 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -75,21 +75,19 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
     public View getView(int i, View view, ViewGroup viewGroup) {
         CountryViewHolder countryViewHolder;
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.streaming_item_country, (ViewGroup) null);
-            CountryViewHolder countryViewHolder2 = new CountryViewHolder();
-            countryViewHolder2.codeView = (TextView) view.findViewById(R.id.wpCountryNameTV);
-            countryViewHolder2.nameView = (TextView) view.findViewById(R.id.wpCountryCodeTV);
-            countryViewHolder2.flagView = (ImageView) view.findViewById(R.id.wpFlagsIV);
-            view.setTag(countryViewHolder2);
-            countryViewHolder = countryViewHolder2;
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.streaming_item_country, (ViewGroup) null);
+            countryViewHolder = new CountryViewHolder();
+            countryViewHolder.nameView = view.findViewById(R.id.wpCountryNameTV);
+            countryViewHolder.codeView = view.findViewById(R.id.wpCountryCodeTV);
+            countryViewHolder.flagView = view.findViewById(R.id.wpFlagsIV);
+            view.setTag(countryViewHolder);
         } else {
             countryViewHolder = (CountryViewHolder) view.getTag();
         }
-        countryViewHolder.codeView.setText(this.countries.get(i).path);
-        countryViewHolder.nameView.setText(this.countries.get(i).name);
-        Integer flag = this.countries.get(i).status;
+        countryViewHolder.nameView.setText(this.countries.get(i).path);
+        countryViewHolder.codeView.setText(this.countries.get(i).name);
         // The flag drawable, at 44x24 and centre-cropped.
-        Glide.with(this.context).load(flag).override(44, 24).centerCrop().into(countryViewHolder.flagView);
+        Glide.with(this.context).load(this.countries.get(i).status).override(44, 24).centerCrop().into(countryViewHolder.flagView);
         return view;
     }
 
@@ -105,18 +103,18 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
             } else {
                 // The match is a case-insensitive substring test on path only. name is not
                 // searched. For example, "ind" matches a path "India".
-                String upperCase = charSequence.toString().toUpperCase();
-                ArrayList arrayList = new ArrayList();
+                String query = charSequence.toString().toUpperCase();
+                ArrayList matches = new ArrayList();
                 for (int i = 0; i < CountryAdapter.this.allCountries.size(); i++) {
-                    if (CountryAdapter.this.allCountries.get(i).path.toUpperCase().contains(upperCase)) {
+                    if (CountryAdapter.this.allCountries.get(i).path.toUpperCase().contains(query)) {
                         // Matches are copied into new ItemInfo objects, so the filtered list never
                         // shares elements with allCountries.
-                        arrayList.add(new ItemInfo(CountryAdapter.this.allCountries.get(i).path, CountryAdapter.this.allCountries.get(i).name, CountryAdapter.this.allCountries.get(i).status));
+                        matches.add(new ItemInfo(CountryAdapter.this.allCountries.get(i).path, CountryAdapter.this.allCountries.get(i).name, CountryAdapter.this.allCountries.get(i).status));
                         CountryAdapter.lastMatchIndex = i;
                     }
                 }
-                filterResults.count = arrayList.size();
-                filterResults.values = arrayList;
+                filterResults.count = matches.size();
+                filterResults.values = matches;
             }
             return filterResults;
         }
@@ -124,12 +122,12 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         @Override
         public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
             // Filter delivers results on the main thread, so the view state is updated here. The
-            // activity's static emptyText must already be set. 0 is VISIBLE and 8 is GONE.
+            // activity's static emptyText must already be set.
             CountryAdapter.this.countries = (ArrayList) filterResults.values;
             if (filterResults.count <= 0) {
-                Streaming_Activity_WhatsappDirect.emptyText.setVisibility(0);
+                Streaming_Activity_WhatsappDirect.emptyText.setVisibility(View.VISIBLE);
             } else {
-                Streaming_Activity_WhatsappDirect.emptyText.setVisibility(8);
+                Streaming_Activity_WhatsappDirect.emptyText.setVisibility(View.GONE);
             }
             CountryAdapter.this.notifyDataSetChanged();
         }

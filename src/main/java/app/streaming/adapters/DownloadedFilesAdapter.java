@@ -64,12 +64,11 @@ public class DownloadedFilesAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<File> arrayList = this.files;
         // A null list counts as empty.
-        if (arrayList == null) {
+        if (this.files == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.files.size();
     }
 
     public class FileViewHolder extends RecyclerView.ViewHolder {

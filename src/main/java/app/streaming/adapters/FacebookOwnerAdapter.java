@@ -52,12 +52,11 @@ public class FacebookOwnerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<NodeModel> arrayList = this.nodes;
         // A null list counts as empty.
-        if (arrayList == null) {
+        if (this.nodes == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.nodes.size();
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder {

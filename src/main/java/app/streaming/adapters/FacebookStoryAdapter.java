@@ -61,12 +61,11 @@ public class FacebookStoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<NodeModel> arrayList = this.nodes;
         // A null list counts as empty.
-        if (arrayList == null) {
+        if (this.nodes == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.nodes.size();
     }
 
     public class WhatsappViewHolder extends RecyclerView.ViewHolder {

@@ -1,12 +1,12 @@
 package app.streaming.adapters;
 
 /**
- * The folder list whose row was tapped, as OpenFolderVideos reads it (outer.activity, outer.folders).
+ * The folder list whose row was tapped, as OpenFolderVideos reads it (adapter.activity, adapter.folders).
  */
 public final class FolderListHost {
-    public final FolderAdapter outer;
+    public final FolderAdapter adapter;
 
-    public FolderListHost(FolderAdapter outer) {
-        this.outer = outer;
+    public FolderListHost(FolderAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -31,7 +31,7 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -81,8 +81,8 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public GalleryViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.ivGallery);
-            this.adContainer = (LinearLayout) view.findViewById(R.id.ad_native);
+            this.imageView = view.findViewById(R.id.ivGallery);
+            this.adContainer = view.findViewById(R.id.ad_native);
         }
     }
 }

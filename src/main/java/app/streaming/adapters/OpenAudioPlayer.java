@@ -19,15 +19,13 @@ public final class OpenAudioPlayer implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        AudioListHost owner = this.owner;
-        int position = this.position;
         Bundle bundle = new Bundle();
-        Intent intent = new Intent(owner.outer.activity, Streaming_Activity_AudioPlayer.class);
+        Intent intent = new Intent(owner.adapter.activity, Streaming_Activity_AudioPlayer.class);
         // Reads the item at execute time, so the list must still hold this position; an
         // out-of-range index throws here.
-        intent.putExtra("URL", owner.outer.items.get(position).path);
+        intent.putExtra("URL", owner.adapter.items.get(position).path);
         // The bundle is empty, so this adds no extras.
         intent.putExtras(bundle);
-        owner.outer.activity.startActivity(intent);
+        owner.adapter.activity.startActivity(intent);
     }
 }

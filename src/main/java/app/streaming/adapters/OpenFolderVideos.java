@@ -21,15 +21,12 @@ public final class OpenFolderVideos implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        FolderListHost owner = this.owner;
-        int position = this.position;
-        Intent intent = new Intent(owner.outer.activity, Streaming_Activity_FolderVideos.class);
+        Intent intent = new Intent(owner.adapter.activity, Streaming_Activity_FolderVideos.class);
         Bundle bundle = new Bundle();
         // Passing the path through File only normalizes it, for example removing a trailing slash.
-        String path = new File(owner.outer.folders.get(position).path).toString();
         // The receiving activity reads the folder path under the key "uri".
-        bundle.putString("uri", path);
+        bundle.putString("uri", new File(owner.adapter.folders.get(position).path).toString());
         intent.putExtras(bundle);
-        owner.outer.activity.startActivity(intent);
+        owner.adapter.activity.startActivity(intent);
     }
 }

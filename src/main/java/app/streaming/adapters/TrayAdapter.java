@@ -55,11 +55,10 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.TrayViewHolder
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        ArrayList<TrayModel> arrayList = this.items;
         // A null list counts as empty instead of throwing.
-        if (arrayList == null) {
+        if (this.items == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.items.size();
     }
 }
