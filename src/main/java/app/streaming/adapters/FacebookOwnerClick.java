@@ -13,8 +13,6 @@ public final class FacebookOwnerClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FacebookOwnerAdapter owner = this.owner;
-        int position = this.position;
         // Reads the item when clicked, so the position must still be valid in the owner's list.
         owner.storyListener.onNodeClicked(position, owner.nodes.get(position));
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import app.ads.AdManager;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_VideoPlayerD;
-import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.MediaModel;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
 
 /**
@@ -17,9 +16,9 @@ public class FacebookStoryPlayClick implements View.OnClickListener {
     public final FacebookStoryAdapter adapter;
     public final NodeModel model;
 
-    public FacebookStoryPlayClick(FacebookStoryAdapter facebookStoryScreen, NodeModel nodeModel) {
-        this.adapter = facebookStoryScreen;
-        this.model = nodeModel;
+    public FacebookStoryPlayClick(FacebookStoryAdapter adapter, NodeModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     @Override
@@ -27,7 +26,7 @@ public class FacebookStoryPlayClick implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.activity, Streaming_Activity_VideoPlayerD.class);
         // Only the first attachment is used. An empty attachment list throws here, because this
         // path has no catch.
-        intent.putExtra("PathVideo", ((MediaModel) this.model.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPlayable_url_quality_hd());
+        intent.putExtra("PathVideo", this.model.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPlayable_url_quality_hd());
         AdManager.getInstance(this.adapter.activity).showInterstitial(this.adapter.activity, new LaunchIntentAction(this, intent), "", AdManager.AD_PLACEMENT);
     }
 }

@@ -21,8 +21,6 @@ public final class FbStoryDownloadClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FacebookStoryAdapter owner = this.owner;
-        NodeModel node = this.node;
         // Only the first attachment is checked. A story with no attachments has nothing to save.
         if (node.getNodeDataModel().getAttachmentsList().isEmpty()) {
             AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.no_media_in_story));

@@ -16,8 +16,6 @@ public final class LaunchIntentAction implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        FacebookStoryPlayClick owner = this.owner;
-        Intent intent = this.intent;
         // Starts the intent from the host's activity once the ad flow calls back.
         owner.adapter.activity.startActivity(intent);
     }

@@ -20,8 +20,6 @@ public final class OpenDownloaderFullView implements AdManager.ClickAction {
 
     @Override
     public void onComplete() {
-        DownloadedFilesAdapter owner = this.owner;
-        int position = this.position;
         Intent intent = new Intent(owner.activity, Streaming_Activity_FullViewDownloader.class);
         // The whole list is passed, so the receiver can page through it; "Position" picks the
         // starting item.

@@ -20,8 +20,6 @@ public final class OpenStatusFullView implements AdManager.ClickAction {
 
     @Override
     public void onComplete() {
-        WhatsappItemClick owner = this.owner;
-        int position = this.position;
         Intent intent = new Intent(owner.adapter.activity, Streaming_Activity_FullViewDownloader.class);
         // Sends the files list, not the status models. The position indexes into files.
         intent.putExtra("ImageDataFile", owner.adapter.files);

@@ -16,8 +16,6 @@ public final class StartIntentCallback implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        StoryPlayClick owner = this.owner;
-        Intent intent = this.intent;
         // Starts the intent through the adapter's activity when the ad flow calls back.
         owner.adapter.activity.startActivity(intent);
     }

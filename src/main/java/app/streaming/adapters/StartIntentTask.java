@@ -16,8 +16,6 @@ public final class StartIntentTask implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        MediaPagerAdapter owner = this.owner;
-        Intent intent = this.intent;
         // Starts the intent that was built before the ad, from the pager's activity.
         owner.activity.startActivity(intent);
     }

@@ -19,13 +19,10 @@ public final class VideoPlayerClick implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        MediaPagerAdapter owner = this.owner;
-        int position = this.position;
         Intent intent = new Intent(owner.activity, Streaming_Activity_VideoPlayerD.class);
         // The path is read at click time, before the ad is shown, so later list changes don't
         // affect this intent.
-        String path = owner.files.get(position).getPath();
-        intent.putExtra("PathVideo", path);
+        intent.putExtra("PathVideo", owner.files.get(position).getPath());
         AdManager.getInstance(owner.activity).showInterstitial(owner.activity, 
             new StartIntentTask(owner, intent), "", 
             AdManager.clickAdType);
