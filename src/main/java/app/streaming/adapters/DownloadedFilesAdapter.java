@@ -44,7 +44,7 @@ public class DownloadedFilesAdapter extends RecyclerView.Adapter {
             if (file.getName().endsWith(".mp4")) {
                 fileViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
-                fileViewHolder.binding.ivPlay.setVisibility(8);
+                fileViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
             // The position is captured at bind time, so the list must be rebound after files
             // changes.
@@ -59,7 +59,7 @@ public class DownloadedFilesAdapter extends RecyclerView.Adapter {
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        return new FileViewHolder((VideoItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.streaming_item_file_view, viewGroup, false));
+        return new FileViewHolder(DataBindingUtil.inflate(this.inflater, R.layout.streaming_item_file_view, viewGroup, false));
     }
 
     @Override

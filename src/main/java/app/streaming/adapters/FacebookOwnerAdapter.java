@@ -35,7 +35,7 @@ public class FacebookOwnerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new UserViewHolder((StoryItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
+        return new UserViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
     }
 
     @Override

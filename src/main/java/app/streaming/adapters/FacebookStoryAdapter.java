@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import app.databinding.DownloadItemBinding;
 
 import com.zenrevo.casttotv.tvcasting.R;
-import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.MediaModel;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
 
 import java.util.ArrayList;
@@ -31,32 +30,32 @@ public class FacebookStoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new WhatsappViewHolder((DownloadItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_whatsapp_view, viewGroup, false));
+        return new StoryViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_whatsapp_view, viewGroup, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        WhatsappViewHolder whatsappViewHolder = (WhatsappViewHolder) holder;
+        StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
         NodeModel nodeModel = this.nodes.get(i);
         try {
             // The type match is case-insensitive. Any typename other than "Video" hides the play
             // button.
-            if (((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
-                whatsappViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
+            if (nodeModel.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
+                storyViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
-                whatsappViewHolder.binding.ivPlay.setVisibility(View.GONE);
+                storyViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
             // If reading the attachment fails, the catch below skips the rest of this block and
             // clears what a recycled row kept of its earlier story. The download handler is set
             // after the try, so such a row still gets it.
-            whatsappViewHolder.binding.ivPlay.setOnClickListener(new FacebookStoryPlayClick(this, nodeModel));
-            Glide.with(this.activity).load(((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().get("uri").getAsString()).thumbnail(0.2f).into(whatsappViewHolder.binding.pcw);
+            storyViewHolder.binding.ivPlay.setOnClickListener(new FacebookStoryPlayClick(this, nodeModel));
+            Glide.with(this.activity).load(nodeModel.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString()).thumbnail(0.2f).into(storyViewHolder.binding.pcw);
         } catch (Exception e) {
             e.printStackTrace();
-            whatsappViewHolder.binding.ivPlay.setVisibility(View.GONE);
-            Glide.with(this.activity).clear(whatsappViewHolder.binding.pcw);
+            storyViewHolder.binding.ivPlay.setVisibility(View.GONE);
+            Glide.with(this.activity).clear(storyViewHolder.binding.pcw);
         }
-        whatsappViewHolder.binding.tvDownload.setOnClickListener(new FbStoryDownloadClick(this, nodeModel));
+        storyViewHolder.binding.tvDownload.setOnClickListener(new FbStoryDownloadClick(this, nodeModel));
     }
 
     @Override
@@ -68,10 +67,10 @@ public class FacebookStoryAdapter extends RecyclerView.Adapter {
         return this.nodes.size();
     }
 
-    public class WhatsappViewHolder extends RecyclerView.ViewHolder {
+    public class StoryViewHolder extends RecyclerView.ViewHolder {
         public DownloadItemBinding binding;
 
-        public WhatsappViewHolder(DownloadItemBinding downloadItemBinding) {
+        public StoryViewHolder(DownloadItemBinding downloadItemBinding) {
             super(downloadItemBinding.getRoot());
             this.binding = downloadItemBinding;
         }

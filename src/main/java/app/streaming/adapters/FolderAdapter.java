@@ -93,9 +93,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FolderViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.tvFolderName);
-            this.countView = (TextView) view.findViewById(R.id.tvFileCount);
-            this.dateView = (TextView) view.findViewById(R.id.tvDate);
+            this.nameView = view.findViewById(R.id.tvFolderName);
+            this.countView = view.findViewById(R.id.tvFileCount);
+            this.dateView = view.findViewById(R.id.tvDate);
         }
     }
 
@@ -104,7 +104,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * Field initializers run after super(view) returns, so itemView is already set when this
          * lookup happens.
          */
-        public LinearLayout adContainer = ((LinearLayout) this.itemView.findViewById(R.id.ad_native));
+        public LinearLayout adContainer = this.itemView.findViewById(R.id.ad_native);
 
         public NativeAdViewHolder(View view) {
             super(view);

@@ -31,7 +31,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -48,10 +48,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ImageFolderViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.tvName);
-            this.countView = (TextView) view.findViewById(R.id.tvCount);
-            this.thumbnailView = (ImageView) view.findViewById(R.id.ivFolder);
-            this.adContainer = (LinearLayout) view.findViewById(R.id.ad_native);
+            this.nameView = view.findViewById(R.id.tvName);
+            this.countView = view.findViewById(R.id.tvCount);
+            this.thumbnailView = view.findViewById(R.id.ivFolder);
+            this.adContainer = view.findViewById(R.id.ad_native);
         }
     }
 

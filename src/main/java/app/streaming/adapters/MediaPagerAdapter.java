@@ -45,26 +45,26 @@ public class MediaPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, final int position) {
         // Inflated without attaching so the page can be added at index 0 below; the view itself is
         // the key returned to the pager.
-        View inflate = this.inflater.inflate(R.layout.streaming_item_slidingimages, viewGroup, false);
-        ImageView im_fullViewImage = (ImageView) inflate.findViewById(R.id.im_fullViewImage);
-        ImageView im_vpPlay = (ImageView) inflate.findViewById(R.id.im_vpPlay);
-        ImageView im_share= (ImageView) inflate.findViewById(R.id.im_share);
-        ImageView im_delete = (ImageView) inflate.findViewById(R.id.im_delete);
+        View page = this.inflater.inflate(R.layout.streaming_item_slidingimages, viewGroup, false);
+        ImageView imageView = page.findViewById(R.id.im_fullViewImage);
+        ImageView playButton = page.findViewById(R.id.im_vpPlay);
+        ImageView shareButton = page.findViewById(R.id.im_share);
+        ImageView deleteButton = page.findViewById(R.id.im_delete);
 
-        Glide.with(this.activity).load(this.files.get(position).getPath()).into(im_fullViewImage);
+        Glide.with(this.activity).load(this.files.get(position).getPath()).into(imageView);
 
-        viewGroup.addView(inflate, 0);
+        viewGroup.addView(page, 0);
 
         // Only a ".mp4" suffix counts as video, compared case-sensitively.
         if (this.files.get(position).getName().endsWith(".mp4")) {
-            im_vpPlay.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.VISIBLE);
         } else {
-            im_vpPlay.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         }
         // The listener is attached even when the button is hidden, so it only fires for visible
         // play buttons.
-        im_vpPlay.setOnClickListener(new VideoPlayerClick(this, position));
-        im_delete.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new VideoPlayerClick(this, position));
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The list entry is only removed when the file was actually deleted from disk; a
@@ -74,7 +74,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        im_share.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same suffix test as the play button.
@@ -85,7 +85,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        return inflate;
+        return page;
     }
 
     @Override

@@ -32,13 +32,12 @@ public class StoriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        return new ViewHolder((DownloadItemBinding) DataBindingUtil.inflate(from, R.layout.streaming_item_whatsapp_view, parent, false));
+        return new StoryViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.streaming_item_whatsapp_view, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StoriesAdapter.ViewHolder mediaViewHolder = (StoriesAdapter.ViewHolder) holder;
+        StoryViewHolder mediaViewHolder = (StoryViewHolder) holder;
         ItemModel itemModel = items.get(position);
         // A missing thumbnail candidate is caught and logged so one bad item does not stop
         // binding.
@@ -73,10 +72,10 @@ public class StoriesAdapter extends RecyclerView.Adapter {
         return size;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public class StoryViewHolder extends RecyclerView.ViewHolder {
         public DownloadItemBinding binding;
 
-        public ViewHolder(DownloadItemBinding binding) {
+        public StoryViewHolder(DownloadItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -19,9 +19,9 @@ public class WhatsappSaveClick implements View.OnClickListener {
     public final WhatsappStatusAdapter adapter;
     public final WhatsappStatusModel model;
 
-    public WhatsappSaveClick(WhatsappStatusAdapter whatsappStatusAdapter, WhatsappStatusModel whatsappStatusModel) {
-        this.adapter = whatsappStatusAdapter;
-        this.model = whatsappStatusModel;
+    public WhatsappSaveClick(WhatsappStatusAdapter adapter, WhatsappStatusModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     @Override // android.view.View.OnClickListener
@@ -29,19 +29,19 @@ public class WhatsappSaveClick implements View.OnClickListener {
         AppUtils.prepareDownloadDir();
         String path = this.model.getPath();
         // For example "/a/b/x.jpg" gives "x.jpg". A path without "/" gives the whole string.
-        String substring = path.substring(path.lastIndexOf("/") + 1);
-        File file = new File(path);
-        File file2 = new File(this.adapter.downloadPath);
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        File source = new File(path);
+        File targetDir = new File(this.adapter.downloadPath);
         try {
             // A copy failure is logged and ends the save, so nothing reports it as saved.
-            FileUtils.copyFileToDirectory(file, file2);
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            FileUtils.copyFileToDirectory(source, targetDir);
+        } catch (IOException e) {
+            e.printStackTrace();
             return;
         }
-        File file3 = new File(this.adapter.downloadPath + substring);
+        File savedFile = new File(this.adapter.downloadPath + fileName);
         // The MIME type follows the URI suffix: ".mp4" means video, anything else image.
-        MediaScannerConnection.scanFile(this.adapter.activity, new String[]{file3.getAbsolutePath()}, new String[]{this.model.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
+        MediaScannerConnection.scanFile(this.adapter.activity, new String[]{savedFile.getAbsolutePath()}, new String[]{this.model.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
             public void onMediaScannerConnected() {
             }
@@ -51,8 +51,7 @@ public class WhatsappSaveClick implements View.OnClickListener {
             }
         });
         // The source and target names are the same, so this rename leaves the file as it is.
-        new File(this.adapter.downloadPath, substring).renameTo(new File(this.adapter.downloadPath, substring));
-        // The value 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.saved_to) + this.adapter.downloadPath + substring, 1).show();
+        new File(this.adapter.downloadPath, fileName).renameTo(new File(this.adapter.downloadPath, fileName));
+        Toast.makeText(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.saved_to) + this.adapter.downloadPath + fileName, Toast.LENGTH_LONG).show();
     }
 }

@@ -2,6 +2,7 @@ package app.streaming.adapters;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -49,14 +50,14 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        return new WhatsappViewHolder((DownloadItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.streaming_item_whatsapp_view, viewGroup, false));
+        return new WhatsappViewHolder(DataBindingUtil.inflate(this.inflater, R.layout.streaming_item_whatsapp_view, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(WhatsappViewHolder whatsappViewHolder, int i) {
         WhatsappStatusModel whatsappStatusModel = this.items.get(i);
-        // The value 0 is VISIBLE and 8 is GONE; only ".mp4" URIs show the play icon.
-        whatsappViewHolder.binding.ivPlay.setVisibility(whatsappStatusModel.getUri().toString().endsWith(".mp4") ? 0 : 8);
+        // Only ".mp4" URIs show the play icon.
+        whatsappViewHolder.binding.ivPlay.setVisibility(whatsappStatusModel.getUri().toString().endsWith(".mp4") ? View.VISIBLE : View.GONE);
         Glide.with(this.activity).load(whatsappStatusModel.getPath()).into(whatsappViewHolder.binding.pcw);
         // The row click passes the position, and the full view reads it against the files list.
         // Items and files must therefore stay in the same order.
