@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Downloaded-file grid. Every file gets a thumbnail, and only names ending in ".mp4" get the play
  * icon.
  */
-public class DownloaderScreen extends RecyclerView.Adapter {
+public class DownloadedFilesAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<File> files;
     /**
@@ -30,7 +30,7 @@ public class DownloaderScreen extends RecyclerView.Adapter {
      */
     public LayoutInflater inflater;
 
-    public DownloaderScreen(Activity activity, ArrayList<File> arrayList) {
+    public DownloadedFilesAdapter(Activity activity, ArrayList<File> arrayList) {
         this.activity = activity;
         this.files = arrayList;
     }
@@ -44,11 +44,11 @@ public class DownloaderScreen extends RecyclerView.Adapter {
             if (file.getName().endsWith(".mp4")) {
                 fileViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
-                fileViewHolder.binding.ivPlay.setVisibility(8);
+                fileViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
             // The position is captured at bind time, so the list must be rebound after files
             // changes.
-            fileViewHolder.binding.rlMain.setOnClickListener(new DownloaderItemClick(this, i));
+            fileViewHolder.binding.rlMain.setOnClickListener(new DownloadedFileClick(this, i));
             Glide.with(this.activity).load(file.getPath()).into(fileViewHolder.binding.pc);
         } catch (Exception unused) {
         }
@@ -59,17 +59,16 @@ public class DownloaderScreen extends RecyclerView.Adapter {
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        return new FileViewHolder((VideoItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.streaming_item_file_view, viewGroup, false));
+        return new FileViewHolder(DataBindingUtil.inflate(this.inflater, R.layout.streaming_item_file_view, viewGroup, false));
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<File> arrayList = this.files;
         // A null list counts as empty.
-        if (arrayList == null) {
+        if (this.files == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.files.size();
     }
 
     public class FileViewHolder extends RecyclerView.ViewHolder {

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 
 /**
  * One row per story owner, showing the owner's name and profile picture. A click is routed through
- * ListItemClick with the row position.
+ * FacebookOwnerClick with the row position.
  */
-public class ListScreen extends RecyclerView.Adapter {
+public class FacebookOwnerAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<NodeModel> nodes;
     public StoryListener storyListener;
 
-    public ListScreen(Context context, ArrayList<NodeModel> arrayList, StoryListener storyListener) {
+    public FacebookOwnerAdapter(Context context, ArrayList<NodeModel> arrayList, StoryListener storyListener) {
         this.context = context;
         this.nodes = arrayList;
         this.storyListener = storyListener;
@@ -35,7 +35,7 @@ public class ListScreen extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new UserViewHolder((StoryItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
+        return new UserViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
     }
 
     @Override
@@ -47,17 +47,16 @@ public class ListScreen extends RecyclerView.Adapter {
         requestManager.load(pictureNode.getAsJsonObject().get("uri").getAsString()).thumbnail(0.2f).into(userViewHolder.binding.storyPc);
         // The position is fixed when the row is bound, so the adapter must be notified whenever
         // nodes changes, or clicks map to the wrong entry.
-        userViewHolder.binding.Hoverablecard.setOnClickListener(new ListItemClick(this, i));
+        userViewHolder.binding.Hoverablecard.setOnClickListener(new FacebookOwnerClick(this, i));
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<NodeModel> arrayList = this.nodes;
         // A null list counts as empty.
-        if (arrayList == null) {
+        if (this.nodes == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.nodes.size();
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder {

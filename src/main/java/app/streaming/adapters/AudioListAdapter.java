@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Mixes audio rows with banner ad rows. View type 1 is an ad placeholder and view type 0 is an
  * audio item.
  */
-public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public ArrayList<Video> items;
 
@@ -36,13 +36,12 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return 0;
     }
 
-    public AudioListScreen(Activity activity, ArrayList<Video> arrayList) {
+    public AudioListAdapter(Activity activity, ArrayList<Video> videos) {
         this.activity = activity;
-        ArrayList<Video> arrayList2 = new ArrayList<>();
-        this.items = arrayList2;
-        if (arrayList.size() > 4) {
+        this.items = new ArrayList<>();
+        if (videos.size() > 4) {
             // An ad placeholder before every fourth item
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < videos.size(); i++) {
                 // This is true for i = 4, 8, 12 and so on, and never for index 0. With 9 items,
                 // placeholders go before items 4 and 8, giving 11 rows.
                 if (!(i == 0 || i % 4 != 0)) {
@@ -50,16 +49,16 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     video.path = "ad";
                     this.items.add(video);
                 }
-                this.items.add(arrayList.get(i));
+                this.items.add(videos.get(i));
             }
             return;
         }
         // With four or fewer items, including none, a single placeholder is appended at the end,
         // so the list always has at least one row.
-        arrayList2.addAll(arrayList);
-        Video video2 = new Video();
-        video2.path = "ad";
-        this.items.add(video2);
+        this.items.addAll(videos);
+        Video video = new Video();
+        video.path = "ad";
+        this.items.add(video);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     // i is a position in items, which includes the placeholders. It is not a
                     // position in the list passed to the constructor.
-                    AdManager.getInstance(AudioListScreen.this.activity).showInterstitial(AudioListScreen.this.activity, new OpenAudioPlayer(new AudioListHost(AudioListScreen.this), i), "", AdManager.AD_PLACEMENT);
+                    AdManager.getInstance(AudioListAdapter.this.activity).showInterstitial(AudioListAdapter.this.activity, new OpenAudioPlayer(new AudioListHost(AudioListAdapter.this), i), "", AdManager.AD_PLACEMENT);
                 }
             });
             return;
@@ -109,8 +108,8 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AudioViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.tvName);
-            this.durationView = (TextView) view.findViewById(R.id.tvDuration);
+            this.nameView = view.findViewById(R.id.tvName);
+            this.durationView = view.findViewById(R.id.tvDuration);
         }
     }
 
@@ -119,7 +118,7 @@ public class AudioListScreen extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public BannerAdViewHolder(View view) {
             super(view);
-            this.adContainer = (LinearLayout) view.findViewById(R.id.ad_native_banner);
+            this.adContainer = view.findViewById(R.id.ad_native_banner);
         }
     }
 }

@@ -4,16 +4,14 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-public final class DownloaderItemClick implements View.OnClickListener {
-    public final DownloaderScreen owner;
+public final class DownloadedFileClick implements View.OnClickListener {
+    public final DownloadedFilesAdapter owner;
     public final int position;
 
-    public DownloaderItemClick(DownloaderScreen activity, int position) { this.owner = activity; this.position = position; }
+    public DownloadedFileClick(DownloadedFilesAdapter owner, int position) { this.owner = owner; this.position = position; }
 
     @Override
     public void onClick(View v) {
-        DownloaderScreen owner = this.owner;
-        int position = this.position;
         // Opening the full view is deferred until the ad flow completes.
         AdManager.getInstance(owner.activity).showInterstitial(owner.activity, 
             new OpenDownloaderFullView(owner, position), "", 

@@ -20,7 +20,7 @@ import java.util.List;
  * Image grid. A GalleryImage whose path is "ad" in any case is a native ad row (type 0). Every other GalleryImage is
  * an image row (type 1).
  */
-public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final List<GalleryImage> items;
     public OnItemClickListener listener;
@@ -31,7 +31,7 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return !this.items.get(i).path.equalsIgnoreCase("ad") ? 1 : 0;
     }
 
-    public TrayScreen(Activity activity, List<GalleryImage> list) {
+    public GalleryImagesAdapter(Activity activity, List<GalleryImage> list) {
         this.activity = activity;
         this.items = list;
     }
@@ -67,7 +67,7 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.items.get(i).path).into(galleryViewHolder.imageView);
         // The position is captured at bind time and counts ad rows too.
-        galleryViewHolder.itemView.setOnClickListener(new AdapterItemClick(this, i));
+        galleryViewHolder.itemView.setOnClickListener(new GalleryImageClick(this, i));
     }
 
     @Override
@@ -81,8 +81,8 @@ public class TrayScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public GalleryViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.ivGallery);
-            this.adContainer = (LinearLayout) view.findViewById(R.id.ad_native);
+            this.imageView = view.findViewById(R.id.ivGallery);
+            this.adContainer = view.findViewById(R.id.ad_native);
         }
     }
 }

@@ -9,19 +9,17 @@ import app.ads.AdManager;
 /**
  * Opens the downloader full view over the status files at the given position.
  */
-public final class OpenDownloaderFullViewList implements AdManager.ClickAction {
+public final class OpenStatusFullView implements AdManager.ClickAction {
     public final WhatsappItemClick owner;
     public final int position;
 
-    public OpenDownloaderFullViewList(WhatsappItemClick owner, int position) {
+    public OpenStatusFullView(WhatsappItemClick owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onComplete() {
-        WhatsappItemClick owner = this.owner;
-        int position = this.position;
         Intent intent = new Intent(owner.adapter.activity, Streaming_Activity_FullViewDownloader.class);
         // Sends the files list, not the status models. The position indexes into files.
         intent.putExtra("ImageDataFile", owner.adapter.files);
