@@ -34,7 +34,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             File photo = new File(path);
             // Asks the media scanner to index the file so the MediaStore lookup below can find its
             // row.
-            MediaScannerConnection.scanFile(activity, new String[]{photo.getAbsolutePath()}, null, new NoOpMediaScanListener(activity));
+            MediaScannerConnection.scanFile(activity, new String[]{photo.getAbsolutePath()}, null, new DeleteScanCompletedListener(activity));
             ArrayList<Uri> editList = new ArrayList<>();
             // Finds the image's MediaStore row by its absolute path in the _data column.
             Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, "_data=? ", new String[]{photo.getAbsolutePath()}, null);

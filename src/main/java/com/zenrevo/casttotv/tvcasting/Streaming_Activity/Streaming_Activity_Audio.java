@@ -30,7 +30,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import app.ads.AdManager;
-import app.streaming.listeners.AudioNoOpCallback;
+import app.streaming.listeners.AudioCanceledListener;
 import app.streaming.listeners.AudioResolutionFailureListener;
 import app.streaming.listeners.AudioSuccessListener;
 import app.streaming.adapters.AudioListScreen;
@@ -96,7 +96,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
                 Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AudioSuccessListener(Streaming_Activity_Audio.this));
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new AudioResolutionFailureListener(Streaming_Activity_Audio.this));
-                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AudioNoOpCallback(Streaming_Activity_Audio.this));
+                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AudioCanceledListener(Streaming_Activity_Audio.this));
             }
         });
 

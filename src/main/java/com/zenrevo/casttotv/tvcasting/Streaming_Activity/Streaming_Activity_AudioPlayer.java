@@ -25,7 +25,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import app.ads.AdManager;
-import app.streaming.listeners.AudioPlayerNoOpCallback;
+import app.streaming.listeners.AudioPlayerCanceledListener;
 import app.streaming.listeners.AudioPlayerResolutionFailureListener;
 import app.streaming.listeners.AudioPlayerResultListener;
 
@@ -69,7 +69,7 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
                 Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AudioPlayerResultListener(Streaming_Activity_AudioPlayer.this));
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new AudioPlayerResolutionFailureListener(Streaming_Activity_AudioPlayer.this));
-                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AudioPlayerNoOpCallback(Streaming_Activity_AudioPlayer.this));
+                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AudioPlayerCanceledListener(Streaming_Activity_AudioPlayer.this));
             }
         });
         // A missing extra leaves videoUrl null, and the new File calls below then throw.

@@ -22,7 +22,7 @@ import app.ads.AdManager;
 import app.streaming.listeners.ConnectToTVFailureListener;
 import app.streaming.listeners.ConnectToTVResultListener;
 import app.streaming.listeners.ConnectToTvInformationClick;
-import app.streaming.listeners.EmptyConnectCallback;
+import app.streaming.listeners.ConnectToTVCanceledListener;
 import app.util.CustomTabHelper;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 task.addOnSuccessListener(executor, callback);
                 task.addOnFailureListener(executor, new ConnectToTVFailureListener(Streaming_Activity_ConnectToTV.this));
-                task.addOnCanceledListener(executor, new EmptyConnectCallback(Streaming_Activity_ConnectToTV.this));
+                task.addOnCanceledListener(executor, new ConnectToTVCanceledListener(Streaming_Activity_ConnectToTV.this));
             }
         });
         findViewById(R.id.ivInformation).setOnClickListener(new View.OnClickListener() {

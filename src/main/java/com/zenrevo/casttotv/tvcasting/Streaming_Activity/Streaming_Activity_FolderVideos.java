@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import app.media.model.VideoItem;
 import app.ads.AdManager;
-import app.streaming.listeners.EmptyFolderVideosCallback;
+import app.streaming.listeners.FolderVideosCanceledListener;
 import app.streaming.listeners.FolderVideosSuccessListener;
 import app.streaming.listeners.ResolutionFailureListener;
 import app.streaming.listeners.VideoPlayLauncher;
@@ -103,7 +103,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                 // location-settings check, and each runs on the same executor.
                 taskImpl.addOnSuccessListener(executor, successListener);
                 taskImpl.addOnFailureListener(executor, new ResolutionFailureListener(RecVideosFolderViewActivity));
-                taskImpl.addOnCanceledListener(executor, new EmptyFolderVideosCallback(RecVideosFolderViewActivity));
+                taskImpl.addOnCanceledListener(executor, new FolderVideosCanceledListener(RecVideosFolderViewActivity));
             }
         });
         ArrayList<LocationRequest> arrayList = new ArrayList<>();

@@ -40,7 +40,7 @@ import app.streaming.listeners.DialogDismissListener;
 import app.streaming.listeners.FullViewCancelListener;
 import app.streaming.listeners.FullViewFailureListener;
 import app.streaming.listeners.FullViewSuccessListener;
-import app.streaming.listeners.NoOpCompleteListener;
+import app.streaming.listeners.FullViewCanceledListener;
 import app.util.CustomTabHelper;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
                 task.addOnFailureListener(executor, new FullViewFailureListener(Streaming_Activity_FullView.this));
 
-                task.addOnCanceledListener(executor, new NoOpCompleteListener(Streaming_Activity_FullView.this));
+                task.addOnCanceledListener(executor, new FullViewCanceledListener(Streaming_Activity_FullView.this));
             }
         });
 

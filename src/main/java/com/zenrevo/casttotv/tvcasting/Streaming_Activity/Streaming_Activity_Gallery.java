@@ -24,7 +24,7 @@ import com.zenrevo.casttotv.tvcasting.R;
 import app.ads.AdManager;
 import app.model.FileInfo;
 import app.streaming.adapters.GalleryAdapter;
-import app.streaming.listeners.GalleryListener;
+import app.streaming.listeners.GalleryCanceledListener;
 import app.streaming.listeners.GalleryLoader;
 import app.streaming.listeners.GalleryResolutionFailure;
 import app.streaming.listeners.GallerySuccessListener;
@@ -75,7 +75,7 @@ public class Streaming_Activity_Gallery extends Streaming_Activity_Base {
 
                 task.addOnFailureListener(executor, new GalleryResolutionFailure(Streaming_Activity_Gallery.this));
 
-                task.addOnCanceledListener(executor, new GalleryListener(Streaming_Activity_Gallery.this));
+                task.addOnCanceledListener(executor, new GalleryCanceledListener(Streaming_Activity_Gallery.this));
             }
         });
         galleryRecycler = findViewById(R.id.galleryRv);

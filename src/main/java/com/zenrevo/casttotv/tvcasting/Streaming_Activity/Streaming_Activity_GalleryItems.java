@@ -18,7 +18,7 @@ import app.ads.MediaUtils;
 import app.model.Tag;
 import app.streaming.listeners.GalleryItemsClick;
 import app.streaming.listeners.GalleryItemsClickB;
-import app.streaming.listeners.GalleryItemsNoOpCallback;
+import app.streaming.listeners.GalleryItemsCanceledListener;
 import app.streaming.listeners.GalleryItemsResolutionFailureListener;
 import app.streaming.listeners.GalleryItemsSuccessListener;
 import app.streaming.adapters.TrayScreen;
@@ -90,7 +90,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 				Executor executor = TaskExecutors.MAIN_THREAD;
 				settingsTask.addOnSuccessListener(executor, new GalleryItemsSuccessListener(activity));
 				settingsTask.addOnFailureListener(executor, new GalleryItemsResolutionFailureListener(activity));
-				settingsTask.addOnCanceledListener(executor, new GalleryItemsNoOpCallback(activity));
+				settingsTask.addOnCanceledListener(executor, new GalleryItemsCanceledListener(activity));
 			}
 		});
         // Starts empty so the first onResume sees size zero and loads the bucket.

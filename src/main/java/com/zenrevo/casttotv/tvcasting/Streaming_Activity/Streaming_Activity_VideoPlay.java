@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 
 import app.ads.AdManager;
 import app.streaming.listeners.VideoPlayFailureListener;
-import app.streaming.listeners.VideoPlayNoOpCallback;
+import app.streaming.listeners.VideoPlayCanceledListener;
 import app.streaming.listeners.VideoPlayResultListener;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
                 Task<LocationSettingsResponse> castTask = context.settingsClient.checkLocationSettings(context.settingsRequest);
                 castTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoPlayResultListener(Streaming_Activity_VideoPlay.this));
                 castTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new VideoPlayFailureListener(Streaming_Activity_VideoPlay.this));
-                castTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new VideoPlayNoOpCallback(Streaming_Activity_VideoPlay.this));
+                castTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new VideoPlayCanceledListener(Streaming_Activity_VideoPlay.this));
             }
         });
 

@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import app.ads.AdManager;
-import app.streaming.listeners.EmptyVideoPlayerCallback;
+import app.streaming.listeners.VideoPlayerCanceledListener;
 import app.streaming.listeners.VideoPlayerFailureListener;
 import app.streaming.listeners.VideoPlayerResultListener;
 import app.ui.VideoFolderFragment;
@@ -88,7 +88,7 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
                 Task<LocationSettingsResponse> castTask = settingsClient.checkLocationSettings(context.settingsRequest);
                 castTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoPlayerResultListener(Streaming_Activity_VideoPlayer.this));
                 castTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new VideoPlayerFailureListener(Streaming_Activity_VideoPlayer.this));
-                castTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new EmptyVideoPlayerCallback(Streaming_Activity_VideoPlayer.this));
+                castTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new VideoPlayerCanceledListener(Streaming_Activity_VideoPlayer.this));
             }
         });
         TextView toolbar_title = findViewById(R.id.tvTitle);

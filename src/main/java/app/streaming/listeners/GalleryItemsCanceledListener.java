@@ -5,11 +5,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Gall
 import com.google.android.gms.tasks.OnCanceledListener;
 
 /** Task callback for {@link Streaming_Activity_GalleryItems} that does nothing. */
-public class GalleryItemsNoOpCallback implements OnCanceledListener {
+public class GalleryItemsCanceledListener implements OnCanceledListener {
     /**
      * The activity is accepted but not stored, because the callback never uses it.
      */
-    public GalleryItemsNoOpCallback(Streaming_Activity_GalleryItems activity) {}
+    public GalleryItemsCanceledListener(Streaming_Activity_GalleryItems activity) {}
     @Override
     public void onCanceled() {}
 }

@@ -5,11 +5,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Vide
 import com.google.android.gms.tasks.OnCanceledListener;
 
 /** Task callback for {@link Streaming_Activity_VideoPlay} that does nothing. */
-public class VideoPlayNoOpCallback implements OnCanceledListener {
+public class VideoPlayCanceledListener implements OnCanceledListener {
     /**
      * The activity is accepted but not stored, because the callback never uses it.
      */
-    public VideoPlayNoOpCallback(Streaming_Activity_VideoPlay activity) {}
+    public VideoPlayCanceledListener(Streaming_Activity_VideoPlay activity) {}
     @Override
     public void onCanceled() {}
 }

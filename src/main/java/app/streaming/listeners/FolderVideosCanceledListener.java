@@ -5,11 +5,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Fold
 import com.google.android.gms.tasks.OnCanceledListener;
 
 /** Task callback for {@link Streaming_Activity_FolderVideos} that does nothing. */
-public class EmptyFolderVideosCallback implements OnCanceledListener {
+public class FolderVideosCanceledListener implements OnCanceledListener {
     /**
      * The activity is accepted but not stored, because the callback never uses it.
      */
-    public EmptyFolderVideosCallback(Streaming_Activity_FolderVideos activity) {}
+    public FolderVideosCanceledListener(Streaming_Activity_FolderVideos activity) {}
     @Override
     public void onCanceled() {}
 }

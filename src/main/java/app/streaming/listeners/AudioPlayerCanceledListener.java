@@ -5,11 +5,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Audi
 import com.google.android.gms.tasks.OnCanceledListener;
 
 /** Task callback for {@link Streaming_Activity_AudioPlayer} that does nothing. */
-public class AudioPlayerNoOpCallback implements OnCanceledListener {
+public class AudioPlayerCanceledListener implements OnCanceledListener {
     /**
      * The activity is accepted but not stored, because the callback never uses it.
      */
-    public AudioPlayerNoOpCallback(Streaming_Activity_AudioPlayer activity) {}
+    public AudioPlayerCanceledListener(Streaming_Activity_AudioPlayer activity) {}
     @Override
     public void onCanceled() {}
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.OnCanceledListener;
 /**
  * Completion callback that does nothing; the activity argument is not kept.
  */
-public class NoOpCompleteListener implements OnCanceledListener {
-    public NoOpCompleteListener(Streaming_Activity_FullView activity) {
+public class FullViewCanceledListener implements OnCanceledListener {
+    public FullViewCanceledListener(Streaming_Activity_FullView activity) {
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Conn
 import com.google.android.gms.tasks.OnCanceledListener;
 
 /** Task callback for {@link Streaming_Activity_ConnectToTV} that does nothing. */
-public class EmptyConnectCallback implements OnCanceledListener {
+public class ConnectToTVCanceledListener implements OnCanceledListener {
     /**
      * The activity is accepted but not stored, because the callback never uses it.
      */
-    public EmptyConnectCallback(Streaming_Activity_ConnectToTV activity) {}
+    public ConnectToTVCanceledListener(Streaming_Activity_ConnectToTV activity) {}
     @Override
     public void onCanceled() {}
 }

@@ -8,8 +8,8 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Full
 /**
  * Scan callback that does nothing; the path and uri it receives are ignored.
  */
-public class NoOpMediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    public NoOpMediaScanListener(Streaming_Activity_FullView activity) {
+public class DeleteScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    public DeleteScanCompletedListener(Streaming_Activity_FullView activity) {
     }
 
     @Override

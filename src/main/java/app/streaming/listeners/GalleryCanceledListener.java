@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnCanceledListener;
 /**
  * Every callback here is left empty, so this listener has no effect on the task it is attached to.
  */
-public class GalleryListener implements OnCanceledListener {
+public class GalleryCanceledListener implements OnCanceledListener {
 
-    public GalleryListener(Streaming_Activity_Gallery streaming_activity_gallery) {
+    public GalleryCanceledListener(Streaming_Activity_Gallery streaming_activity_gallery) {
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Vide
 import com.google.android.gms.tasks.OnCanceledListener;
 
 /** Task callback for {@link Streaming_Activity_VideoPlayer} that does nothing. */
-public class EmptyVideoPlayerCallback implements OnCanceledListener {
+public class VideoPlayerCanceledListener implements OnCanceledListener {
     /**
      * The activity is accepted but not stored, because the callback never uses it.
      */
-    public EmptyVideoPlayerCallback(Streaming_Activity_VideoPlayer activity) {}
+    public VideoPlayerCanceledListener(Streaming_Activity_VideoPlayer activity) {}
     @Override
     public void onCanceled() {}
 }
