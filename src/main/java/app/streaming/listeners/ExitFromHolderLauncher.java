@@ -11,8 +11,8 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit
  * holder.
  */
 public final class ExitFromHolderLauncher implements AdManager.ClickAction {
-    public final ExitSourceAlt holder;
-    public ExitFromHolderLauncher(ExitSourceAlt holder) {
+    public final ExitHolder holder;
+    public ExitFromHolderLauncher(ExitHolder holder) {
         this.holder = holder;
     }
     @Override

@@ -2,7 +2,7 @@ package app.streaming.listeners;
 
 import android.content.Context;
 
-/** Holds the context that {@link ExitLauncher2} opens the exit screen from. */
+/** Holds the context that {@link ExitFromSourceLauncher} opens the exit screen from. */
 public class ExitSource {
     public final Context context;
 

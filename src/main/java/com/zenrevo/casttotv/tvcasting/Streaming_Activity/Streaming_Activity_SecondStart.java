@@ -25,12 +25,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.nativead.NativeAd;
 import app.ads.AdManager;
-import app.streaming.listeners.SecondStartLauncher;
-import app.streaming.listeners.SecondStartExitClick;
-import app.streaming.listeners.SecondStartOpenClick;
-import app.streaming.listeners.SecondStartOpenClickB;
-import app.streaming.listeners.SecondStartExitClickB;
-import app.streaming.listeners.SecondStartExitClickC;
+import app.streaming.listeners.SecondStartToSecondClick;
+import app.streaming.listeners.SecondStartNativeAdExitClick;
+import app.streaming.listeners.SecondStartQurekaActionClick;
+import app.streaming.listeners.SecondStartQurekaCardClick;
+import app.streaming.listeners.SecondStartQurekaExitClick;
+import app.streaming.listeners.SecondStartFallbackExitClick;
 import app.util.CustomTabHelper;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -138,11 +138,11 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
                 // Registered after all asset views are bound and filled.
                 NativeAdView.setNativeAd(nativeAd);
                 NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
-                NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClick(this));
+                NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartNativeAdExitClick(this));
             } else if (AdManager.qurekaNativeFlag != 1 || ADS_SplashActivity.adsEnabledFlag != 1) {
                 NativeAdView.findViewById(R.id.cv_ad).setVisibility(View.VISIBLE);
                 NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
-                NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClickC(this));
+                NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartFallbackExitClick(this));
             } else {
                 // Cycle through the five bundled Qureka images
                 int i = nativeIndex;
@@ -173,10 +173,10 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
                 gifImageView.setImageResource(this.roundImageIds[nativeIndex]);
                 Glide.with(this).load(getResources().getDrawable(this.interImageIds[nativeIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 Glide.with(this).load(getResources().getDrawable(this.interImageIds[nativeIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView2);
-                qurekaActionCard.setOnClickListener(new SecondStartOpenClick(this));
-                qurekaCard.setOnClickListener(new SecondStartOpenClickB(this));
+                qurekaActionCard.setOnClickListener(new SecondStartQurekaActionClick(this));
+                qurekaCard.setOnClickListener(new SecondStartQurekaCardClick(this));
                 inflate2.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
-                inflate2.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClickB(this));
+                inflate2.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartQurekaExitClick(this));
                 this.nativeAdLayout.removeAllViews();
                 this.nativeAdLayout.addView(inflate2);
                 // The cv_ad card belongs to the detached native layout, so this call does not
@@ -234,9 +234,9 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
     }
 
     /**
-     * Shows the start interstitial; SecondStartLauncher runs when it completes.
+     * Shows the start interstitial; SecondStartToSecondClick runs when it completes.
      */
     public void showInterstitial() {
-        AdManager.getInstance(this).showInterstitial(this, new SecondStartLauncher(this), "", AdManager.startAdMode);
+        AdManager.getInstance(this).showInterstitial(this, new SecondStartToSecondClick(this), "", AdManager.startAdMode);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
-import app.streaming.listeners.SecondStartLauncher2;
+import app.streaming.listeners.SkipToSecondStartClick;
 import app.streaming.listeners.SkipExitClick;
-import app.streaming.listeners.SkipHelperClick;
-import app.streaming.listeners.SkipHelperClickAlt;
+import app.streaming.listeners.SkipPlayAndWinClick;
+import app.streaming.listeners.SkipMoreGamesClick;
 
 /**
  * The screen before the start screen when the config's skipScreenStatus is 1: start goes on to
@@ -34,9 +34,9 @@ public class Streaming_Activity_Skip extends Streaming_Activity_Base {
         exitLayout = findViewById(R.id.ll_exit);
         AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
         findViewById(R.id.llStart).setOnClickListener(v ->
-                AdManager.getInstance(this).showInterstitial(this, new SecondStartLauncher2(this), "", AdManager.startAdMode));
-        findViewById(R.id.cvHelper).setOnClickListener(new SkipHelperClick(this));
-        findViewById(R.id.cvHelper2).setOnClickListener(new SkipHelperClickAlt(this));
+                AdManager.getInstance(this).showInterstitial(this, new SkipToSecondStartClick(this), "", AdManager.startAdMode));
+        findViewById(R.id.cvHelper).setOnClickListener(new SkipPlayAndWinClick(this));
+        findViewById(R.id.cvHelper2).setOnClickListener(new SkipMoreGamesClick(this));
         findViewById(R.id.tvExit).setOnClickListener(new SkipExitClick(this));
     }
 

@@ -10,9 +10,9 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Skip
 /**
  * Click action run through AdManager that opens the second start screen from the skip screen.
  */
-public final class SecondStartLauncher2 implements AdManager.ClickAction {
+public final class SkipToSecondStartClick implements AdManager.ClickAction {
     public final Streaming_Activity_Skip activity;
-    public SecondStartLauncher2(Streaming_Activity_Skip activity) {
+    public SkipToSecondStartClick(Streaming_Activity_Skip activity) {
         this.activity = activity;
     }
     @Override

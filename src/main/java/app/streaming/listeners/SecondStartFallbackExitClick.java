@@ -8,13 +8,13 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SecondStart;
 
 /**
- * Exit button: hides the exit view, then opens the exit screen, with an ad first when adMode is 1.
+ * Exit button like SecondStartNativeAdExitClick, but the ad path finishes through SecondStartFallbackExitLauncher.
  */
-public class SecondStartExitClick implements View.OnClickListener {
+public class SecondStartFallbackExitClick implements View.OnClickListener {
 
     public final Streaming_Activity_SecondStart activity;
 
-    public SecondStartExitClick(Streaming_Activity_SecondStart secondStartActivity) {
+    public SecondStartFallbackExitClick(Streaming_Activity_SecondStart secondStartActivity) {
         activity = secondStartActivity;
     }
 
@@ -24,9 +24,8 @@ public class SecondStartExitClick implements View.OnClickListener {
         Streaming_Activity_SecondStart.hideExit(secondActivity);
         if (AdManager.adMode == 1) {
             AdManager.getInstance(secondActivity)
-                    .showInterstitial(secondActivity, new ExitLauncherA(SecondStartExitClick.this), "", AdManager.secondStartAdId);
+                    .showInterstitial(secondActivity, new SecondStartFallbackExitLauncher(SecondStartFallbackExitClick.this), "", AdManager.secondStartAdId);
         } else {
-            // With any other adMode the exit screen opens directly, with no ad.
             secondActivity.startActivity(new Intent(secondActivity, Streaming_Activity_Exit.class));
         }
     }

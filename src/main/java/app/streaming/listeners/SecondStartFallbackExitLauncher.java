@@ -6,14 +6,14 @@ import app.ads.AdManager;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit;
 
-/** Opens the exit screen from the activity of {@link SecondStartExitClick}. */
-public final class ExitLauncherA implements AdManager.ClickAction {
+/** Opens the exit screen from the activity of {@link SecondStartFallbackExitClick}. */
+public final class SecondStartFallbackExitLauncher implements AdManager.ClickAction {
     /**
      * The activity is read through this reference each time launch runs.
      */
-    public final SecondStartExitClick owner;
+    public final SecondStartFallbackExitClick owner;
 
-    public ExitLauncherA(SecondStartExitClick owner) {
+    public SecondStartFallbackExitLauncher(SecondStartFallbackExitClick owner) {
         this.owner = owner;
     }
 

@@ -6,13 +6,13 @@ import app.util.CustomTabHelper;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SecondStart;
 
 /**
- * Opens a custom tab from the second start screen; it has the same body as SecondStartOpenClickB.
+ * Opens a custom tab from the second start screen; it has the same body as SecondStartQurekaActionClick.
  */
-public class SecondStartOpenClick implements View.OnClickListener {
+public class SecondStartQurekaCardClick implements View.OnClickListener {
 
     public final Streaming_Activity_SecondStart activity;
 
-    public SecondStartOpenClick(Streaming_Activity_SecondStart secondStartActivity) {
+    public SecondStartQurekaCardClick(Streaming_Activity_SecondStart secondStartActivity) {
         activity = secondStartActivity;
     }
 

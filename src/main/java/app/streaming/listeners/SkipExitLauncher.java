@@ -7,13 +7,13 @@ import app.ads.AdManager;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit;
 
 /** Opens the exit screen from the activity of {@link SkipExitClick}. */
-public final class ExitLauncherC implements AdManager.ClickAction {
+public final class SkipExitLauncher implements AdManager.ClickAction {
     /**
      * The activity is reached through the owner's skip field each time launch runs.
      */
     public final SkipExitClick owner;
 
-    public ExitLauncherC(SkipExitClick owner) {
+    public SkipExitLauncher(SkipExitClick owner) {
         this.owner = owner;
     }
 

@@ -8,13 +8,13 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SecondStart;
 
 /**
- * Exit button like SecondStartExitClick, but the ad path finishes through ExitLauncherB.
+ * Exit button: hides the exit view, then opens the exit screen, with an ad first when adMode is 1.
  */
-public class SecondStartExitClickC implements View.OnClickListener {
+public class SecondStartNativeAdExitClick implements View.OnClickListener {
 
     public final Streaming_Activity_SecondStart activity;
 
-    public SecondStartExitClickC(Streaming_Activity_SecondStart secondStartActivity) {
+    public SecondStartNativeAdExitClick(Streaming_Activity_SecondStart secondStartActivity) {
         activity = secondStartActivity;
     }
 
@@ -24,8 +24,9 @@ public class SecondStartExitClickC implements View.OnClickListener {
         Streaming_Activity_SecondStart.hideExit(secondActivity);
         if (AdManager.adMode == 1) {
             AdManager.getInstance(secondActivity)
-                    .showInterstitial(secondActivity, new ExitLauncherB(SecondStartExitClickC.this), "", AdManager.secondStartAdId);
+                    .showInterstitial(secondActivity, new SecondStartNativeAdExitLauncher(SecondStartNativeAdExitClick.this), "", AdManager.secondStartAdId);
         } else {
+            // With any other adMode the exit screen opens directly, with no ad.
             secondActivity.startActivity(new Intent(secondActivity, Streaming_Activity_Exit.class));
         }
     }

@@ -8,13 +8,13 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SecondStart;
 
 /**
- * Exit button like SecondStartExitClick, but the ad path finishes through ExitLauncher.
+ * Exit button like SecondStartNativeAdExitClick, but the ad path finishes through SecondStartQurekaExitLauncher.
  */
-public class SecondStartExitClickB implements View.OnClickListener {
+public class SecondStartQurekaExitClick implements View.OnClickListener {
 
     public final Streaming_Activity_SecondStart activity;
 
-    public SecondStartExitClickB(Streaming_Activity_SecondStart secondStartActivity) {
+    public SecondStartQurekaExitClick(Streaming_Activity_SecondStart secondStartActivity) {
         activity = secondStartActivity;
     }
 
@@ -24,7 +24,7 @@ public class SecondStartExitClickB implements View.OnClickListener {
         Streaming_Activity_SecondStart.hideExit(secondActivity);
         if (AdManager.adMode == 1) {
             AdManager.getInstance(secondActivity)
-                    .showInterstitial(secondActivity, new ExitLauncher(SecondStartExitClickB.this), "", AdManager.secondStartAdId);
+                    .showInterstitial(secondActivity, new SecondStartQurekaExitLauncher(SecondStartQurekaExitClick.this), "", AdManager.secondStartAdId);
         } else {
             secondActivity.startActivity(new Intent(secondActivity, Streaming_Activity_Exit.class));
         }

@@ -6,14 +6,14 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Skip
 
 import app.util.CustomTabHelper;
 
-public class SkipHelperClickAlt implements View.OnClickListener {
+public class SkipPlayAndWinClick implements View.OnClickListener {
     public final Streaming_Activity_Skip skip;
-    public SkipHelperClickAlt(Streaming_Activity_Skip skip) {
+    public SkipPlayAndWinClick(Streaming_Activity_Skip skip) {
         this.skip = skip;
     }
     @Override
     public void onClick(View v) {
-        // Opens the same custom tab as the other skip listener, with no ad shown.
+        // Opens a custom tab from the skip screen. No ad is shown first.
         CustomTabHelper.openCustomTab(skip);
     }
 }

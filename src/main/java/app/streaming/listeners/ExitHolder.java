@@ -3,10 +3,10 @@ package app.streaming.listeners;
 import android.content.Context;
 
 /** Holds the context that {@link ExitFromHolderLauncher} opens the exit screen from. */
-public class ExitSourceAlt {
+public class ExitHolder {
     public final Context context;
 
-    public ExitSourceAlt(Context context) {
+    public ExitHolder(Context context) {
         this.context = context;
     }
 }

@@ -10,9 +10,9 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit
  * Click action run through AdManager that opens the exit screen using the context held by the
  * source.
  */
-public final class ExitLauncher2 implements AdManager.ClickAction {
+public final class ExitFromSourceLauncher implements AdManager.ClickAction {
     public final ExitSource source;
-    public ExitLauncher2(ExitSource source) {
+    public ExitFromSourceLauncher(ExitSource source) {
         this.source = source;
     }
     @Override

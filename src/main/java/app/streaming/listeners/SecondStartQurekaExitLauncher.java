@@ -6,14 +6,15 @@ import app.ads.AdManager;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit;
 
-/** Opens the exit screen from the activity of {@link SecondStartExitClickC}. */
-public final class ExitLauncherB implements AdManager.ClickAction {
+/** Opens the exit screen from the activity of {@link SecondStartQurekaExitClick}. */
+public final class SecondStartQurekaExitLauncher implements AdManager.ClickAction {
     /**
-     * The activity is read through this reference each time launch runs.
+     * The activity is read through this reference each time launch runs, so it must still be set
+     * when the click action fires.
      */
-    public final SecondStartExitClickC owner;
+    public final SecondStartQurekaExitClick owner;
 
-    public ExitLauncherB(SecondStartExitClickC owner) {
+    public SecondStartQurekaExitLauncher(SecondStartQurekaExitClick owner) {
         this.owner = owner;
     }
 

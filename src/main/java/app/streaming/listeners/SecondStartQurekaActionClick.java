@@ -6,13 +6,13 @@ import app.util.CustomTabHelper;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SecondStart;
 
 /**
- * Opens a custom tab from the second start screen; it has the same body as SecondStartOpenClick.
+ * Opens a custom tab from the second start screen; it has the same body as SecondStartQurekaCardClick.
  */
-public class SecondStartOpenClickB implements View.OnClickListener {
+public class SecondStartQurekaActionClick implements View.OnClickListener {
 
     public final Streaming_Activity_SecondStart activity;
 
-    public SecondStartOpenClickB(Streaming_Activity_SecondStart secondStartActivity) {
+    public SecondStartQurekaActionClick(Streaming_Activity_SecondStart secondStartActivity) {
         activity = secondStartActivity;
     }
 

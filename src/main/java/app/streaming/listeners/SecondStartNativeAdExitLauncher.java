@@ -6,15 +6,14 @@ import app.ads.AdManager;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit;
 
-/** Opens the exit screen from the activity of {@link SecondStartExitClickB}. */
-public final class ExitLauncher implements AdManager.ClickAction {
+/** Opens the exit screen from the activity of {@link SecondStartNativeAdExitClick}. */
+public final class SecondStartNativeAdExitLauncher implements AdManager.ClickAction {
     /**
-     * The activity is read through this reference each time launch runs, so it must still be set
-     * when the click action fires.
+     * The activity is read through this reference each time launch runs.
      */
-    public final SecondStartExitClickB owner;
+    public final SecondStartNativeAdExitClick owner;
 
-    public ExitLauncher(SecondStartExitClickB owner) {
+    public SecondStartNativeAdExitLauncher(SecondStartNativeAdExitClick owner) {
         this.owner = owner;
     }
 

@@ -10,13 +10,13 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Seco
 import java.util.Objects;
 
 /** Opens {@link Streaming_Activity_Second} from {@link Streaming_Activity_SecondStart}. */
-public final class SecondStartLauncher implements AdManager.ClickAction {
+public final class SecondStartToSecondClick implements AdManager.ClickAction {
     /**
      * The activity that starts the second screen.
      */
     public final Streaming_Activity_SecondStart activity;
 
-    public SecondStartLauncher(Streaming_Activity_SecondStart activity) {
+    public SecondStartToSecondClick(Streaming_Activity_SecondStart activity) {
         this.activity = activity;
     }
 
