@@ -34,7 +34,7 @@ import app.media.model.VideoItem;
 import app.ads.AdManager;
 import app.streaming.listeners.FolderVideosCanceledListener;
 import app.streaming.listeners.FolderVideosSuccessListener;
-import app.streaming.listeners.ResolutionFailureListener;
+import app.streaming.listeners.FolderVideosResolutionFailureListener;
 import app.streaming.listeners.VideoPlayLauncher;
 import app.util.CustomTabHelper;
 import com.bumptech.glide.Glide;
@@ -102,7 +102,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                 // Success, failure and completion listeners are all attached to the
                 // location-settings check, and each runs on the same executor.
                 taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new ResolutionFailureListener(RecVideosFolderViewActivity));
+                taskImpl.addOnFailureListener(executor, new FolderVideosResolutionFailureListener(RecVideosFolderViewActivity));
                 taskImpl.addOnCanceledListener(executor, new FolderVideosCanceledListener(RecVideosFolderViewActivity));
             }
         });

@@ -26,7 +26,7 @@ import app.model.FileInfo;
 import app.streaming.adapters.GalleryAdapter;
 import app.streaming.listeners.GalleryCanceledListener;
 import app.streaming.listeners.GalleryLoader;
-import app.streaming.listeners.GalleryResolutionFailure;
+import app.streaming.listeners.GalleryResolutionFailureListener;
 import app.streaming.listeners.GallerySuccessListener;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class Streaming_Activity_Gallery extends Streaming_Activity_Base {
 
                 task.addOnSuccessListener(executor, new GallerySuccessListener(Streaming_Activity_Gallery.this));
 
-                task.addOnFailureListener(executor, new GalleryResolutionFailure(Streaming_Activity_Gallery.this));
+                task.addOnFailureListener(executor, new GalleryResolutionFailureListener(Streaming_Activity_Gallery.this));
 
                 task.addOnCanceledListener(executor, new GalleryCanceledListener(Streaming_Activity_Gallery.this));
             }

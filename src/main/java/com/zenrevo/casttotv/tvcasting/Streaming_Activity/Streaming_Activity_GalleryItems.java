@@ -17,7 +17,7 @@ import app.ads.AdManager;
 import app.ads.MediaUtils;
 import app.model.Tag;
 import app.streaming.listeners.GalleryItemsClick;
-import app.streaming.listeners.GalleryItemsClickB;
+import app.streaming.listeners.GalleryItemsReloadClick;
 import app.streaming.listeners.GalleryItemsCanceledListener;
 import app.streaming.listeners.GalleryItemsResolutionFailureListener;
 import app.streaming.listeners.GalleryItemsSuccessListener;
@@ -164,9 +164,9 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                 });
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(galleryAdapter);
-                // After a return from the full view the click handler is GalleryItemsClickB; on a
+                // After a return from the full view the click handler is GalleryItemsReloadClick; on a
                 // first load it is GalleryItemsClick.
-                galleryAdapter.listener = new GalleryItemsClickB(this);
+                galleryAdapter.listener = new GalleryItemsReloadClick(this);
             }else {
                 // An empty bucket closes the screen and sets the flag so others can tell the close
                 // was not a back press.

@@ -33,8 +33,8 @@ import app.ads.AdManager;
 import app.base.prefs.PreferencesManager;
 import app.streaming.listeners.AppSettingsClickListener;
 import app.streaming.listeners.HomeAnimationListener;
-import app.streaming.listeners.HomePermissionDialogListener;
-import app.streaming.listeners.HomeRateClickListener;
+import app.streaming.listeners.HomeSettingsDialogCancelListener;
+import app.streaming.listeners.HomeQurekaClickListener;
 import app.streaming.listeners.HomeSearchClick;
 import app.streaming.listeners.SearchEditorActionListener;
 import app.streaming.listeners.StartIntentAction;
@@ -251,7 +251,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
 
         if (AdManager.qurekaEnabled == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
-            findViewById(R.id.ivQureka).setOnClickListener(new HomeRateClickListener(this));
+            findViewById(R.id.ivQureka).setOnClickListener(new HomeQurekaClickListener(this));
         }
 
         findViewById(R.id.menu).setOnClickListener(this);
@@ -402,7 +402,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
                     if (alertDialog == null || !alertDialog.isShowing()) {
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                         builder2.setMessage("You must allow Video to access photos, media and files on your device from Settings");
-                        AlertDialog create = builder2.setPositiveButton("Go to Settings", new AppSettingsClickListener(this)).setNegativeButton("Cancel", new HomePermissionDialogListener(this)).create();
+                        AlertDialog create = builder2.setPositiveButton("Go to Settings", new AppSettingsClickListener(this)).setNegativeButton("Cancel", new HomeSettingsDialogCancelListener(this)).create();
                         this.permissionDialog = create;
                         create.show();
                         this.permissionDialog.setCancelable(false);

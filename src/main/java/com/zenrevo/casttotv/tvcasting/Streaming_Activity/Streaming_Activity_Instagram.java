@@ -29,8 +29,8 @@ import app.streaming.adapters.StoriesAdapter;
 import app.streaming.adapters.TrayAdapter;
 import app.databinding.InstagramLoginBinding;
 import app.streaming.listeners.InstagramLoginClickListener;
-import app.streaming.listeners.InstagramLoginClickListener2;
-import app.streaming.listeners.InstagramRunClick;
+import app.streaming.listeners.InstagramLoginRowClickListener;
+import app.streaming.listeners.InstagramPasteClick;
 import app.streaming.listeners.InstagramUrlClick;
 import app.streaming.listeners.ResponseModelTypeToken;
 import app.network.api.ResponseHandler;
@@ -113,7 +113,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         binding.loginBtn1.setOnClickListener(new InstagramUrlClick(this));
 
 
-        binding.tvPaste.setOnClickListener(new InstagramRunClick(this));
+        binding.tvPaste.setOnClickListener(new InstagramPasteClick(this));
 
         LinearLayoutManager mLayoutManger = new GridLayoutManager(getApplicationContext(), 1);
         binding.RVUserList.setLayoutManager(mLayoutManger);
@@ -132,7 +132,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         }
         binding.tvLogin.setOnClickListener(new InstagramLoginClickListener(this));
 
-        binding.RLLoginInstagram.setOnClickListener(new InstagramLoginClickListener2(this));
+        binding.RLLoginInstagram.setOnClickListener(new InstagramLoginRowClickListener(this));
 
         LinearLayoutManager mLayoutManger2 = new GridLayoutManager(getApplicationContext(), 3);
         binding.RVStories.setLayoutManager(mLayoutManger2);

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
-import app.streaming.listeners.OtherMediaIntentLauncher;
-import app.streaming.listeners.OtherMediaDetailLauncher;
-import app.streaming.listeners.OtherMediaEntryLauncher;
-import app.streaming.listeners.OtherMediaLaunchF;
-import app.streaming.listeners.OtherMediaLaunchG;
-import app.streaming.listeners.OtherMediaLaunchH;
+import app.streaming.listeners.OtherMediaFacebookLauncher;
+import app.streaming.listeners.OtherMediaInstagramLauncher;
+import app.streaming.listeners.OtherMediaWhatsAppLauncher;
+import app.streaming.listeners.OtherMediaTwitterLauncher;
+import app.streaming.listeners.OtherMediaShareChatLauncher;
+import app.streaming.listeners.OtherMediaYoutubeLauncher;
 import app.util.CustomTabHelper;
 
 /**
@@ -85,7 +85,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.facebook.com/");
                 // The "this" passed here is the click listener; its launcher starts the intent from its activity.
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaIntentLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaFacebookLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
@@ -97,7 +97,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.instagram.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaDetailLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaInstagramLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
@@ -111,7 +111,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
                 // The URL is passed as written, with its mixed-case host; hostnames are
                 // case-insensitive, so it still reaches the same site.
                 intent.putExtra("URL", "https://web.whatsApp.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaEntryLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaWhatsAppLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
@@ -123,7 +123,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.twitter.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchF(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaTwitterLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
@@ -135,7 +135,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.sharechat.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchG(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaShareChatLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
@@ -147,7 +147,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.youtube.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchH(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaYoutubeLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }

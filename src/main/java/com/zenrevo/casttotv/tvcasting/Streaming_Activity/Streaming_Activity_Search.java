@@ -41,12 +41,12 @@ import app.streaming.listeners.SearchDialogDismissListener;
 import app.streaming.listeners.SearchHistoryClick;
 import app.streaming.listeners.SearchHistoryDeleteListener;
 import app.streaming.listeners.SearchResultCallback;
-import app.streaming.listeners.VimeoInfoParseTask;
+import app.streaming.listeners.VimeoInfoCallback;
 
 /**
  * The in-app browser ("website cast"), opened on the "URL" extra. Every page and resource URL the
  * WebView meets is checked: Dailymotion pages resolve through VideoUrlFetcher, Vimeo pages through
- * Vimeo's player config (VimeoInfoParseTask), and URLs matching a pattern of SharedStringList are
+ * Vimeo's player config (VimeoInfoCallback), and URLs matching a pattern of SharedStringList are
  * videos themselves. What is found is offered for play, cast or download. Searches typed here are
  * kept in the history, of which the last five are listed under the address bar.
  */
@@ -200,7 +200,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         Matcher vimeo = VIMEO_PAGE.matcher(url);
         if (vimeo.find()) {
             resolvedPage = url;
-            VimeoInfoParseTask task = new VimeoInfoParseTask(this);
+            VimeoInfoCallback task = new VimeoInfoCallback(this);
             task.progressDialog.show();
             OkHttpUtils.get().url("https://player.vimeo.com/video/" + vimeo.group(1) + "/config").build().execute(task);
             return;

@@ -13,7 +13,7 @@ import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
 import app.databinding.TextInputBinding;
-import app.streaming.listeners.ShareChatClickListener;
+import app.streaming.listeners.ShareChatPasteClickListener;
 import app.streaming.listeners.ShareChatUrlClickListener;
 import app.util.AppUtils;
 import app.util.CustomTabHelper;
@@ -44,7 +44,7 @@ public class Streaming_Activity_ShareChat extends Streaming_Activity_Base {
         AppUtils.prepareDownloadDir();
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.sharechat.com/dfdsfd");
-        binding.tvPaste.setOnClickListener(new ShareChatClickListener(this));
+        binding.tvPaste.setOnClickListener(new ShareChatPasteClickListener(this));
         binding.loginBtn1.setOnClickListener(new ShareChatUrlClickListener(this));
         binding.tvAppName2.setText(getResources().getString(R.string.sharechat_app_name));
         AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));

@@ -15,7 +15,7 @@ import app.ads.AdManager;
 import app.network.api.RetrofitClient;
 import app.network.api.ResponseHandler;
 import app.network.api.TiktokObserver;
-import app.streaming.listeners.TikTokStartClickListener;
+import app.streaming.listeners.TikTokPasteClickListener;
 import app.streaming.listeners.TikTokUrlClickListener;
 import app.databinding.TextInputBinding;
 import app.util.AppUtils;
@@ -47,7 +47,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.tiktok.com/dfdsfd");
 
-        binding.tvPaste.setOnClickListener(new TikTokStartClickListener(this));
+        binding.tvPaste.setOnClickListener(new TikTokPasteClickListener(this));
         binding.loginBtn1.setOnClickListener(new TikTokUrlClickListener(this));
 
         binding.tvAppName2.setText(getResources().getString(R.string.tiktok_app_name));

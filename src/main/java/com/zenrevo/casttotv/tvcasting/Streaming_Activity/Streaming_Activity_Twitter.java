@@ -16,7 +16,7 @@ import app.ads.AdManager;
 import app.network.api.RetrofitClient;
 import app.network.api.ResponseHandler;
 import app.network.api.TwitterObserver;
-import app.streaming.listeners.TwitterActionClick;
+import app.streaming.listeners.TwitterPasteClick;
 import app.streaming.listeners.TwitterLinkClick;
 import app.databinding.TextInputBinding;
 import app.util.AppUtils;
@@ -52,7 +52,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.twitter.com/dfdsfd");
         binding.loginBtn1.setOnClickListener(new TwitterLinkClick(this));
-        binding.tvPaste.setOnClickListener(new TwitterActionClick(this));
+        binding.tvPaste.setOnClickListener(new TwitterPasteClick(this));
         binding.tvAppName2.setText(getResources().getString(R.string.twitter_app_name));
 
 

@@ -7,10 +7,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Inst
 /**
  * The paste button of the Instagram screen: takes the link from the clipboard.
  */
-public final class InstagramRunClick implements View.OnClickListener {
+public final class InstagramPasteClick implements View.OnClickListener {
     public final Streaming_Activity_Instagram activity;
 
-    public InstagramRunClick(Streaming_Activity_Instagram activity) {
+    public InstagramPasteClick(Streaming_Activity_Instagram activity) {
         this.activity = activity;
     }
 

@@ -9,13 +9,13 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Gall
 import java.util.Objects;
 
 /**
- * Like GalleryItemsClick, but the ad step opens OpenFullViewItem; the last matching path wins and
+ * Like GalleryItemsClick, but the ad step opens OpenFullViewAfterReload; the last matching path wins and
  * index defaults to 0.
  */
-public final class GalleryItemsClickB implements TrayScreen.OnItemClickListener {
+public final class GalleryItemsReloadClick implements TrayScreen.OnItemClickListener {
     public final Streaming_Activity_GalleryItems activity;
 
-    public GalleryItemsClickB(Streaming_Activity_GalleryItems previewActivity) {
+    public GalleryItemsReloadClick(Streaming_Activity_GalleryItems previewActivity) {
         activity = previewActivity;
     }
 
@@ -29,6 +29,6 @@ public final class GalleryItemsClickB implements TrayScreen.OnItemClickListener 
                 index = i2;
             }
         }
-        AdManager.getInstance(previewActivity).showInterstitial(previewActivity, new OpenFullViewItem(previewActivity, index), "", AdManager.galleryAdId);
+        AdManager.getInstance(previewActivity).showInterstitial(previewActivity, new OpenFullViewAfterReload(previewActivity, index), "", AdManager.galleryAdId);
     }
 }

@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Turns a failed settings check into a system resolution dialog when the failure can be resolved.
  */
-public class ResolutionFailureListener implements OnFailureListener {
+public class FolderVideosResolutionFailureListener implements OnFailureListener {
     public final Streaming_Activity_FolderVideos activity;
 
-    public ResolutionFailureListener(Streaming_Activity_FolderVideos activity) {
+    public FolderVideosResolutionFailureListener(Streaming_Activity_FolderVideos activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Logi
  * Toggles the saved Instagram login: with no saved login it opens the login screen, otherwise it
  * asks before clearing the saved session.
  */
-public class InstagramLoginClickListener2 implements View.OnClickListener {
+public class InstagramLoginRowClickListener implements View.OnClickListener {
     public final Streaming_Activity_Instagram activity;
 
-    public InstagramLoginClickListener2(Streaming_Activity_Instagram activity) {
+    public InstagramLoginRowClickListener(Streaming_Activity_Instagram activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import app.ads.AdManager;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_OtherMedia;
 
 /**
- * Click action run through AdManager that starts the prepared entry Intent from the other media
+ * Click action run through AdManager that starts the prepared detail Intent from the other media
  * screen.
  */
-public final class OtherMediaEntryLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.EntryClickListener item;
+public final class OtherMediaInstagramLauncher implements AdManager.ClickAction {
+    public final Streaming_Activity_OtherMedia.DetailClickListener item;
     public final Intent intent;
-    public OtherMediaEntryLauncher(Streaming_Activity_OtherMedia.EntryClickListener item, Intent intent) {
+    public OtherMediaInstagramLauncher(Streaming_Activity_OtherMedia.DetailClickListener item, Intent intent) {
         this.item = item;
         this.intent = intent;
     }

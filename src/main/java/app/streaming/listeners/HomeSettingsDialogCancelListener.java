@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Home;
 
 /** "Cancel" of the go-to-settings dialog of {@link Streaming_Activity_Home}: closes the dialog. */
-public class HomePermissionDialogListener implements DialogInterface.OnClickListener {
-    public HomePermissionDialogListener(Streaming_Activity_Home activity) {
+public class HomeSettingsDialogCancelListener implements DialogInterface.OnClickListener {
+    public HomeSettingsDialogCancelListener(Streaming_Activity_Home activity) {
     }
 
     @Override

@@ -10,13 +10,13 @@ import app.ads.AdManager;
 /**
  * Opens the full-view activity with the given position.
  */
-public final class OpenFullViewItem implements AdManager.ClickAction {
+public final class OpenFullViewAfterReload implements AdManager.ClickAction {
     public final Streaming_Activity_GalleryItems activity;
     public final int position;
     /**
      * Keeps the activity and index so execute() can run later, after the ad has finished.
      */
-    public OpenFullViewItem(Streaming_Activity_GalleryItems activity, int position) {
+    public OpenFullViewAfterReload(Streaming_Activity_GalleryItems activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -9,10 +9,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
 /**
  * Click action run through AdManager that starts the prepared Intent from the other media screen.
  */
-public final class OtherMediaIntentLauncher implements AdManager.ClickAction {
+public final class OtherMediaFacebookLauncher implements AdManager.ClickAction {
     public final Streaming_Activity_OtherMedia.IntentClickListener item;
     public final Intent intent;
-    public OtherMediaIntentLauncher(Streaming_Activity_OtherMedia.IntentClickListener item, Intent intent) {
+    public OtherMediaFacebookLauncher(Streaming_Activity_OtherMedia.IntentClickListener item, Intent intent) {
         this.item = item;
         this.intent = intent;
     }

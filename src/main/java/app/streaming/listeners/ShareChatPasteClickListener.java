@@ -5,9 +5,9 @@ import android.view.View;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_ShareChat;
 
 /** Forwards a click to {@link Streaming_Activity_ShareChat#onActionClick()}. */
-public final class ShareChatClickListener implements View.OnClickListener {
+public final class ShareChatPasteClickListener implements View.OnClickListener {
     public final Streaming_Activity_ShareChat activity;
-    public ShareChatClickListener(Streaming_Activity_ShareChat activity) { this.activity = activity; }
+    public ShareChatPasteClickListener(Streaming_Activity_ShareChat activity) { this.activity = activity; }
     @Override
     public final void onClick(View view) {
         // All of the handling happens in the activity; the clicked view is ignored.

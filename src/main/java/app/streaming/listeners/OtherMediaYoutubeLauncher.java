@@ -9,11 +9,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * Deferred action that starts the intent prepared by the third media click listener once the ad
  * step ends.
  */
-public final class OtherMediaLaunchH implements AdManager.ClickAction {
+public final class OtherMediaYoutubeLauncher implements AdManager.ClickAction {
     public final Streaming_Activity_OtherMedia.ThirdMediaClickListener owner;
     public final Intent intent;
 
-    public OtherMediaLaunchH(Streaming_Activity_OtherMedia.ThirdMediaClickListener listener, Intent intent) {
+    public OtherMediaYoutubeLauncher(Streaming_Activity_OtherMedia.ThirdMediaClickListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }

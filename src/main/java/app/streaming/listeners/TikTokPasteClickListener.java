@@ -7,10 +7,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_TikT
 /**
  * Tells the TikTok screen to check the clipboard when the start button is clicked.
  */
-public final class TikTokStartClickListener implements View.OnClickListener {
+public final class TikTokPasteClickListener implements View.OnClickListener {
     public final Streaming_Activity_TikTok tikTok;
 
-    public TikTokStartClickListener(Streaming_Activity_TikTok tikTok) {
+    public TikTokPasteClickListener(Streaming_Activity_TikTok tikTok) {
         this.tikTok = tikTok;
     }
 

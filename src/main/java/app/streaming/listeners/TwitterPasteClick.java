@@ -7,10 +7,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Twit
 /**
  * Button handler that asks the Twitter screen to check the clipboard.
  */
-public final class TwitterActionClick implements View.OnClickListener {
+public final class TwitterPasteClick implements View.OnClickListener {
     public final Streaming_Activity_Twitter activity;
 
-    public TwitterActionClick(Streaming_Activity_Twitter twitterActivity) {
+    public TwitterPasteClick(Streaming_Activity_Twitter twitterActivity) {
         activity = twitterActivity;
     }
 

@@ -18,12 +18,12 @@ import java.util.Objects;
  * Fetch callback that parses a Vimeo info response and shows a loading dialog while the URL is
  * parsed.
  */
-public class VimeoInfoParseTask extends Callback {
+public class VimeoInfoCallback extends Callback {
 
     public final Streaming_Activity_Search activity;
     public final MaterialDialog progressDialog;
 
-    public VimeoInfoParseTask(Streaming_Activity_Search activity) {
+    public VimeoInfoCallback(Streaming_Activity_Search activity) {
         this.activity = activity;
         MaterialDialog.Builder builder = new MaterialDialog.Builder( activity );
         builder.title( activity.getText( R.string.loading ) );

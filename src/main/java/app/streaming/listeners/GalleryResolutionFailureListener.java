@@ -4,10 +4,10 @@ import android.content.IntentSender;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Gallery;
 
-public class GalleryResolutionFailure implements com.google.android.gms.tasks.OnFailureListener {
+public class GalleryResolutionFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final Streaming_Activity_Gallery gallery;
 
-    public GalleryResolutionFailure(Streaming_Activity_Gallery streaming_activity_gallery) {
+    public GalleryResolutionFailureListener(Streaming_Activity_Gallery streaming_activity_gallery) {
         this.gallery = streaming_activity_gallery;
     }
 

@@ -9,11 +9,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * Deferred action that starts the intent prepared by the second media click listener once the ad
  * step ends.
  */
-public final class OtherMediaLaunchG implements AdManager.ClickAction {
+public final class OtherMediaShareChatLauncher implements AdManager.ClickAction {
     public final Streaming_Activity_OtherMedia.SecondMediaClickListener owner;
     public final Intent intent;
 
-    public OtherMediaLaunchG(Streaming_Activity_OtherMedia.SecondMediaClickListener listener, Intent intent) {
+    public OtherMediaShareChatLauncher(Streaming_Activity_OtherMedia.SecondMediaClickListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Facebook;
 
 /** Forwards a click to the login button of {@link Streaming_Activity_Facebook}. */
-public final class FacebookViewClickListener implements View.OnClickListener {
+public final class FacebookLoginRowClickListener implements View.OnClickListener {
     public final Streaming_Activity_Facebook activity;
-    public FacebookViewClickListener(Streaming_Activity_Facebook activity) { this.activity = activity; }
+    public FacebookLoginRowClickListener(Streaming_Activity_Facebook activity) { this.activity = activity; }
     @Override
     public final void onClick(View view) {
         // Reuses the login button's own click handling instead of repeating it here.

@@ -9,11 +9,11 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * Deferred action that starts the intent prepared by the first media click listener once the ad
  * step ends.
  */
-public final class OtherMediaLaunchF implements AdManager.ClickAction {
+public final class OtherMediaTwitterLauncher implements AdManager.ClickAction {
     public final Streaming_Activity_OtherMedia.FirstMediaClickListener owner;
     public final Intent intent;
 
-    public OtherMediaLaunchF(Streaming_Activity_OtherMedia.FirstMediaClickListener listener, Intent intent) {
+    public OtherMediaTwitterLauncher(Streaming_Activity_OtherMedia.FirstMediaClickListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }
