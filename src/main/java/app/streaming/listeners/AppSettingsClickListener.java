@@ -12,7 +12,6 @@ public class AppSettingsClickListener implements DialogInterface.OnClickListener
     public AppSettingsClickListener(Streaming_Activity_Home activity) { this.activity = activity; }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Streaming_Activity_Home activity = this.activity;
         // Set before leaving for the settings page so the home activity can tell that a permission
         // request is still pending when it comes back.
         activity.permissionPending = true;

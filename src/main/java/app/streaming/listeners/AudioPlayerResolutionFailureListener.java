@@ -12,7 +12,6 @@ public class AudioPlayerResolutionFailureListener implements com.google.android.
     public AudioPlayerResolutionFailureListener(Streaming_Activity_AudioPlayer activity) { this.activity = activity; }
     @Override
     public final void onFailure(Exception exc) {
-        Streaming_Activity_AudioPlayer activity = this.activity;
         Objects.requireNonNull(activity);
         // The cast is unchecked, so any exception of another type makes this throw a
         // ClassCastException.

@@ -12,7 +12,6 @@ public class AudioResolutionFailureListener implements com.google.android.gms.ta
     public AudioResolutionFailureListener(Streaming_Activity_Audio activity) { this.activity = activity; }
     @Override
     public final void onFailure(Exception exc) {
-        Streaming_Activity_Audio activity = this.activity;
         Objects.requireNonNull(activity);
         // The cast is unchecked, so any exception of another type makes this throw a
         // ClassCastException.

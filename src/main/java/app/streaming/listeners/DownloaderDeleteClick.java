@@ -25,8 +25,8 @@ public class DownloaderDeleteClick implements View.OnClickListener {
 
     public final Streaming_Activity_FullViewDownloader downloader;
 
-    public DownloaderDeleteClick(Streaming_Activity_FullViewDownloader tmp){
-        downloader = tmp;
+    public DownloaderDeleteClick(Streaming_Activity_FullViewDownloader activity){
+        downloader = activity;
     }
 
     @Override

@@ -13,15 +13,13 @@ public class DownloaderOpenClick implements View.OnClickListener {
 
     public final Streaming_Activity_FullViewDownloader downloader;
 
-    public DownloaderOpenClick(Streaming_Activity_FullViewDownloader tmo){
-        downloader = tmo;
+    public DownloaderOpenClick(Streaming_Activity_FullViewDownloader activity){
+        downloader = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (downloader.imageFiles.get(downloader.currentPosition).getName().contains(".mp4")) {
-            // The message string is built but never used.
-            String message = "onClick: " + downloader.imageFiles.get(downloader.currentPosition) + "";
             AppUtils.playVideo(downloader.currentActivity, downloader.imageFiles.get(downloader.currentPosition).getPath());
         } else {
             AppUtils.openImage(downloader.currentActivity, downloader.imageFiles.get(downloader.currentPosition).getPath());

@@ -13,8 +13,8 @@ public class DownloaderShareClick implements View.OnClickListener {
 
     public final Streaming_Activity_FullViewDownloader downloader;
 
-    public DownloaderShareClick(Streaming_Activity_FullViewDownloader tmo){
-        downloader = tmo;
+    public DownloaderShareClick(Streaming_Activity_FullViewDownloader activity){
+        downloader = activity;
     }
 
     @Override

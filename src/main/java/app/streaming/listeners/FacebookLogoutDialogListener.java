@@ -14,7 +14,6 @@ public final class FacebookLogoutDialogListener implements DialogInterface.OnCli
     public FacebookLogoutDialogListener(Streaming_Activity_Facebook activity) { this.activity = activity; }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Streaming_Activity_Facebook activity = this.activity;
         // All three stored values are cleared before the login flag is read back below.
         PrefsManager.getInstance(activity.context).saveBoolean("isFbLogin", Boolean.valueOf(false));
         // The key and the cookies are stored as empty strings, not removed.

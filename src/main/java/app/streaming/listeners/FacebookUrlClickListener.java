@@ -16,7 +16,6 @@ public final class FacebookUrlClickListener implements View.OnClickListener {
     public FacebookUrlClickListener(Streaming_Activity_Facebook activity) { this.activity = activity; }
     @Override
     public final void onClick(View view) {
-        Streaming_Activity_Facebook activity = this.activity;
         String url = activity.binding.etText.getText().toString();
         // The checks run in order: empty, then not matching WEB_URL, and only then the host check.
         if (url.equals("")) {

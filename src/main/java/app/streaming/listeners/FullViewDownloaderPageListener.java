@@ -11,8 +11,8 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Full
 public class FullViewDownloaderPageListener implements ViewPager.OnPageChangeListener {
     public final Streaming_Activity_FullViewDownloader downloader;
 
-    public FullViewDownloaderPageListener(Streaming_Activity_FullViewDownloader tmp){
-        downloader = tmp;
+    public FullViewDownloaderPageListener(Streaming_Activity_FullViewDownloader activity){
+        downloader = activity;
     }
 
     @Override

@@ -18,13 +18,12 @@ public class FullViewFailureListener implements com.google.android.gms.tasks.OnF
 
     @Override
     public final void onFailure(Exception e) {
-        Streaming_Activity_FullView fullViewActivity = activity;
-        Objects.requireNonNull(fullViewActivity);
+        Objects.requireNonNull(activity);
         // The exception is cast without a type check, so any other exception type reaching here
         // throws ClassCastException.
         if (((com.google.android.gms.common.api.ApiException) e).getStatusCode() == 6) {
             try {
-                ((com.google.android.gms.common.api.ResolvableApiException) e).startResolutionForResult(fullViewActivity, 214);
+                ((com.google.android.gms.common.api.ResolvableApiException) e).startResolutionForResult(activity, 214);
             } catch (IntentSender.SendIntentException ignored) {
             }
         }

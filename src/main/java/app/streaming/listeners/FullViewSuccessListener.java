@@ -3,8 +3,8 @@ package app.streaming.listeners;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FullView;
 
 /**
- * Success callback for the Streaming_Activity_FullView task; the result is cast but not used, and
- * cast settings open.
+ * Success callback for the Streaming_Activity_FullView task; the result is not used, and cast
+ * settings open.
  */
 public class FullViewSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
@@ -16,8 +16,6 @@ public class FullViewSuccessListener implements com.google.android.gms.tasks.OnS
 
     @Override
     public final void onSuccess(Object result) {
-        Streaming_Activity_FullView fullViewActivity = activity;
-        com.google.android.gms.location.LocationSettingsResponse response = (com.google.android.gms.location.LocationSettingsResponse) result;
-        fullViewActivity.openCastSettings();
+        activity.openCastSettings();
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnCanceledListener;
  */
 public class GalleryCanceledListener implements OnCanceledListener {
 
-    public GalleryCanceledListener(Streaming_Activity_Gallery streaming_activity_gallery) {
+    public GalleryCanceledListener(Streaming_Activity_Gallery activity) {
     }
 
     @Override

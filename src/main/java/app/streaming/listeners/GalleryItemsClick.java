@@ -15,22 +15,21 @@ import java.util.Objects;
 public final class GalleryItemsClick implements TrayScreen.OnItemClickListener {
     public final Streaming_Activity_GalleryItems activity;
 
-    public GalleryItemsClick(Streaming_Activity_GalleryItems previewActivity) {
-        activity = previewActivity;
+    public GalleryItemsClick(Streaming_Activity_GalleryItems activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(Tag fileInfo, int i) {
-        Streaming_Activity_GalleryItems previewActivity = activity;
-        Objects.requireNonNull(previewActivity);
+    public final void onItemClick(Tag fileInfo, int position) {
+        Objects.requireNonNull(activity);
 
         int index = 0;
         // The last matching path wins; with no match, index stays 0 and the first item opens.
-        for (int i2 = 0; i2 < CustomTabHelper.folderList.size(); i2++) {
-            if (CustomTabHelper.folderList.get(i2).path.equals(fileInfo.path)) {
-                index = i2;
+        for (int i = 0; i < CustomTabHelper.folderList.size(); i++) {
+            if (CustomTabHelper.folderList.get(i).path.equals(fileInfo.path)) {
+                index = i;
             }
         }
-        AdManager.getInstance(previewActivity).showInterstitial(previewActivity, new OpenFullView(previewActivity, index), "", AdManager.galleryAdId);
+        AdManager.getInstance(activity).showInterstitial(activity, new OpenFullView(activity, index), "", AdManager.galleryAdId);
     }
 }

@@ -15,20 +15,19 @@ import java.util.Objects;
 public final class GalleryItemsReloadClick implements TrayScreen.OnItemClickListener {
     public final Streaming_Activity_GalleryItems activity;
 
-    public GalleryItemsReloadClick(Streaming_Activity_GalleryItems previewActivity) {
-        activity = previewActivity;
+    public GalleryItemsReloadClick(Streaming_Activity_GalleryItems activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(Tag fileInfo, int i) {
-        Streaming_Activity_GalleryItems previewActivity = activity;
-        Objects.requireNonNull(previewActivity);
+    public final void onItemClick(Tag fileInfo, int position) {
+        Objects.requireNonNull(activity);
         int index = 0;
-        for (int i2 = 0; i2 < CustomTabHelper.folderList.size(); i2++) {
-            if (CustomTabHelper.folderList.get(i2).path.equals(fileInfo.path)) {
-                index = i2;
+        for (int i = 0; i < CustomTabHelper.folderList.size(); i++) {
+            if (CustomTabHelper.folderList.get(i).path.equals(fileInfo.path)) {
+                index = i;
             }
         }
-        AdManager.getInstance(previewActivity).showInterstitial(previewActivity, new OpenFullViewAfterReload(previewActivity, index), "", AdManager.galleryAdId);
+        AdManager.getInstance(activity).showInterstitial(activity, new OpenFullViewAfterReload(activity, index), "", AdManager.galleryAdId);
     }
 }

@@ -12,7 +12,6 @@ public class GalleryItemsResolutionFailureListener implements com.google.android
     public GalleryItemsResolutionFailureListener(Streaming_Activity_GalleryItems activity) { this.activity = activity; }
     @Override
     public final void onFailure(Exception exc) {
-        Streaming_Activity_GalleryItems activity = this.activity;
         Objects.requireNonNull(activity);
         // The cast is unchecked, so any exception of another type makes this throw a
         // ClassCastException.

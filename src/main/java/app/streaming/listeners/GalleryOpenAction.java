@@ -23,14 +23,12 @@ public final class GalleryOpenAction implements AdManager.ClickAction {
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_Gallery galleryActivity = activity;
-        FileInfo selectedItem = item;
-        Objects.requireNonNull(galleryActivity);
-        Intent intent = new Intent(galleryActivity, Streaming_Activity_GalleryItems.class);
+        Objects.requireNonNull(activity);
+        Intent intent = new Intent(activity, Streaming_Activity_GalleryItems.class);
         // The album's bucket id goes in "id" and its display name in "name", because GalleryLoader
         // stores them in type and path.
-        intent.putExtra("id", selectedItem.type);
-        intent.putExtra("name", selectedItem.path);
-        galleryActivity.startActivity(intent);
+        intent.putExtra("id", item.type);
+        intent.putExtra("name", item.path);
+        activity.startActivity(intent);
     }
 }

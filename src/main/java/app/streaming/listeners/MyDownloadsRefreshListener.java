@@ -10,7 +10,6 @@ public final class MyDownloadsRefreshListener implements SwipeRefreshLayout.OnRe
     public MyDownloadsRefreshListener(Streaming_Activity_MyDownloadsData activity) { this.activity = activity; }
     @Override
     public final void onRefresh() {
-        Streaming_Activity_MyDownloadsData activity = this.activity;
         // Reloads the folder currently held in the activity's file path.
         activity.loadFiles(activity.filePath);
         // The refresh indicator is turned off right after loadFiles returns.

@@ -23,8 +23,6 @@ public final class OpenFullView implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_GalleryItems activity = this.activity;
-        int position = this.position;
         Intent intent = new Intent(activity, Streaming_Activity_FullView.class);
         // The receiving activity reads this under the key "position", so the key must match there
         // exactly.

@@ -22,8 +22,6 @@ public final class OpenFullViewAfterReload implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_GalleryItems activity = this.activity;
-        int position = this.position;
         Intent intent = new Intent(activity, Streaming_Activity_FullView.class);
         // The key "position" must match the one the full-view activity reads.
         intent.putExtra("position", position);

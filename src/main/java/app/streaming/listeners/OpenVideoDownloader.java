@@ -17,7 +17,6 @@ public final class OpenVideoDownloader implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_OtherTools.DownloaderClickListener tools = this.tools;
         // The intent is built against the enclosing activity, so that activity must still be alive
         // when the ad finishes.
         Intent intent = new Intent(tools.outer, Streaming_Activity_VideoDownloader.class);

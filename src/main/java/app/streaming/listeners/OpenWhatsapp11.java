@@ -17,7 +17,6 @@ public final class OpenWhatsapp11 implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_OtherTools.ToolClickListener tools = this.tools;
         // Starts the activity from the listener's enclosing activity. That activity must not be
         // finished when the ad callback fires.
         Intent intent = new Intent(tools.outer, Streaming_Activity_Whatsapp11.class);

@@ -20,8 +20,6 @@ public final class OtherMediaTwitterLauncher implements AdManager.ClickAction {
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_OtherMedia.FirstMediaClickListener listener = owner;
-        Intent intent = this.intent;
-        listener.activity.startActivity(intent);
+        owner.activity.startActivity(intent);
     }
 }

@@ -18,7 +18,6 @@ public final class OtherToolsFlashLightAction implements AdManager.ClickAction {
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_OtherTools.FlashLightClickListener listener = owner;
-        listener.activity.startActivity(new Intent(listener.activity, Streaming_Activity_FlashLight.class));
+        owner.activity.startActivity(new Intent(owner.activity, Streaming_Activity_FlashLight.class));
     }
 }

@@ -18,8 +18,6 @@ public final class OtherToolsIntentAction implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_OtherTools.ToolClickListener tools = this.tools;
-        Intent intent = this.intent;
         // Starts the pre-built intent from the tools activity once the ad action runs. The intent
         // is not changed here.
         tools.outer.startActivity(intent);

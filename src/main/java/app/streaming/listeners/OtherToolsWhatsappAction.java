@@ -18,7 +18,6 @@ public final class OtherToolsWhatsappAction implements AdManager.ClickAction {
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_OtherTools.WhatsappClickListener listener = owner;
-        listener.activity.startActivity(new Intent(listener.activity, Streaming_Activity_WhatsappDirect.class));
+        owner.activity.startActivity(new Intent(owner.activity, Streaming_Activity_WhatsappDirect.class));
     }
 }

@@ -13,9 +13,9 @@ public class SearchHistoryClick implements View.OnClickListener {
    public final Streaming_Activity_Search.Adapter adapter;
    public final SearchHistoryEntry entry;
 
-    public SearchHistoryClick(Streaming_Activity_Search.Adapter tmp, SearchHistoryEntry tmo){
-        adapter = tmp;
-        entry = tmo;
+    public SearchHistoryClick(Streaming_Activity_Search.Adapter adapter, SearchHistoryEntry entry){
+        this.adapter = adapter;
+        this.entry = entry;
     }
 
     @Override

@@ -20,14 +20,13 @@ public class SecondStartNativeAdExitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Streaming_Activity_SecondStart secondActivity = activity;
-        Streaming_Activity_SecondStart.hideExit(secondActivity);
+        Streaming_Activity_SecondStart.hideExit(activity);
         if (AdManager.adMode == 1) {
-            AdManager.getInstance(secondActivity)
-                    .showInterstitial(secondActivity, new SecondStartNativeAdExitLauncher(SecondStartNativeAdExitClick.this), "", AdManager.secondStartAdId);
+            AdManager.getInstance(activity)
+                    .showInterstitial(activity, new SecondStartNativeAdExitLauncher(SecondStartNativeAdExitClick.this), "", AdManager.secondStartAdId);
         } else {
             // With any other adMode the exit screen opens directly, with no ad.
-            secondActivity.startActivity(new Intent(secondActivity, Streaming_Activity_Exit.class));
+            activity.startActivity(new Intent(activity, Streaming_Activity_Exit.class));
         }
     }
 }

@@ -18,7 +18,6 @@ public class SecondStartQurekaActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Streaming_Activity_SecondStart secondActivity = activity;
-        CustomTabHelper.openCustomTab(secondActivity);
+        CustomTabHelper.openCustomTab(activity);
     }
 }

@@ -20,13 +20,12 @@ public class SecondStartQurekaExitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Streaming_Activity_SecondStart secondActivity = activity;
-        Streaming_Activity_SecondStart.hideExit(secondActivity);
+        Streaming_Activity_SecondStart.hideExit(activity);
         if (AdManager.adMode == 1) {
-            AdManager.getInstance(secondActivity)
-                    .showInterstitial(secondActivity, new SecondStartQurekaExitLauncher(SecondStartQurekaExitClick.this), "", AdManager.secondStartAdId);
+            AdManager.getInstance(activity)
+                    .showInterstitial(activity, new SecondStartQurekaExitLauncher(SecondStartQurekaExitClick.this), "", AdManager.secondStartAdId);
         } else {
-            secondActivity.startActivity(new Intent(secondActivity, Streaming_Activity_Exit.class));
+            activity.startActivity(new Intent(activity, Streaming_Activity_Exit.class));
         }
     }
 }

@@ -18,8 +18,6 @@ public final class StartIntentAction implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_Home.LaunchRunnable home = this.home;
-        Intent intent = this.intent;
         // The intent is built before the ad and only started here. Its extras are fixed when this
         // action is created.
         home.outer.startActivity(intent);

@@ -12,13 +12,12 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Vide
 public final class VideoDownloaderOpenDownloads implements AdManager.ClickAction {
     public final Streaming_Activity_VideoDownloader owner;
 
-    public VideoDownloaderOpenDownloads(Streaming_Activity_VideoDownloader listener) {
-        owner = listener;
+    public VideoDownloaderOpenDownloads(Streaming_Activity_VideoDownloader downloader) {
+        owner = downloader;
     }
 
     @Override
     public final void onComplete() {
-        Streaming_Activity_VideoDownloader listener = owner;
-        listener.activity.startActivity(new Intent(listener.activity, Streaming_Activity_MyDownloadsHome.class));
+        owner.activity.startActivity(new Intent(owner.activity, Streaming_Activity_MyDownloadsHome.class));
     }
 }

@@ -12,7 +12,6 @@ public class VideoPlayFailureListener implements com.google.android.gms.tasks.On
     public VideoPlayFailureListener(Streaming_Activity_VideoPlay activity) { this.activity = activity; }
     @Override
     public final void onFailure(Exception exc) {
-        Streaming_Activity_VideoPlay activity = this.activity;
         Objects.requireNonNull(activity);
         // The cast is unchecked, so any exception of another type makes this throw a
         // ClassCastException.

@@ -12,7 +12,6 @@ public class VideoPlayerFailureListener implements com.google.android.gms.tasks.
     public VideoPlayerFailureListener(Streaming_Activity_VideoPlayer activity) { this.activity = activity; }
     @Override
     public final void onFailure(Exception exc) {
-        Streaming_Activity_VideoPlayer activity = this.activity;
         Objects.requireNonNull(activity);
         // The cast is unchecked, so an exception of another type makes this throw a
         // ClassCastException.
