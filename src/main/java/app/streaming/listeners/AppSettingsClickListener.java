@@ -3,6 +3,7 @@ package app.streaming.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Home;
 
@@ -16,15 +17,15 @@ public class AppSettingsClickListener implements DialogInterface.OnClickListener
         // request is still pending when it comes back.
         activity.permissionPending = true;
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         // The data URI "package:" plus this app's package name picks this app's details page in
         // system settings.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         // These flags are added one by one and combine into the intent's flag set.
-        intent.addFlags(268435456);
-        intent.addFlags(1073741824);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         activity.startActivity(intent);
     }
 }

@@ -46,7 +46,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             }
             if (null != cursor) cursor.close();
             editList.add(uri);
-            if (Build.VERSION.SDK_INT >= 30 && uri != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && uri != null) {
                 // From API 30 on, deleting another app's media needs user consent through the
                 // system delete request.
                 PendingIntent editPendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), editList);

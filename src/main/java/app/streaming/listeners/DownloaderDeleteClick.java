@@ -31,7 +31,7 @@ public class DownloaderDeleteClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Streaming_Activity_FullViewDownloader downloaderActivity = downloader;
             // currentPosition must index imageFiles; an empty list throws before anything happens.
             File file = downloaderActivity.imageFiles.get(downloaderActivity.currentPosition);
@@ -40,7 +40,7 @@ public class DownloaderDeleteClick implements View.OnClickListener {
             ArrayList<Uri> mediaUris = new ArrayList<>();
 
             if (file.exists()) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // media owned by the MediaStore is deleted through a user confirmation request
                     try {
                         // Names containing ".mp4" are looked up as video URIs; every other name is

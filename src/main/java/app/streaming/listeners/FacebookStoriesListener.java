@@ -1,5 +1,7 @@
 package app.streaming.listeners;
 
+import android.view.View;
+
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Facebook;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.EdgesModel;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
@@ -23,7 +25,7 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
         // The whole response is printed to standard output, including a null one.
         System.out.println("JsonResp- " + response);
         // The progress bar is hidden first, so it goes away even when the parsing below fails.
-        activity.binding.prLoadingBar.setVisibility(8);
+        activity.binding.prLoadingBar.setVisibility(View.GONE);
         if (response != null) {
             try {
                 // The stories are read from the path data.bucket.unified_stories. A missing key
@@ -52,6 +54,6 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
     @Override
     public void onError(ANError error) {
         // On an error only the progress bar is hidden; the stories shown stay as they were.
-        activity.binding.prLoadingBar.setVisibility(8);
+        activity.binding.prLoadingBar.setVisibility(View.GONE);
     }
 }

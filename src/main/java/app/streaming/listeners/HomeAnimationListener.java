@@ -1,5 +1,6 @@
 package app.streaming.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Home;
@@ -14,7 +15,7 @@ public class HomeAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Runs once the animation ends, so the layout stays visible for the whole animation. The
         // start and repeat callbacks do nothing.
-        activity.animationLayout.setVisibility(8);
+        activity.animationLayout.setVisibility(View.GONE);
     }
     @Override
     public void onAnimationRepeat(Animation animation) {}

@@ -1,8 +1,11 @@
 package app.streaming.listeners;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,28 +22,27 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public final Streaming_Activity_Home activity;
     public SearchEditorActionListener(Streaming_Activity_Home activity) { this.activity = activity; }
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only these three action ids start a search. Any other action returns false so that the
         // default handling runs.
-        if (i == 3 || i == 0 || i == 2) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_GO) {
             // storage permission is required before searching
-            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Returning false leaves the typed text in place so the user can try again after
                 // granting the permission.
-                ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                 return false;
             }
             // An empty field shows a toast and consumes the action without opening the search
             // screen.
             if (activity.searchEdit.getText().toString().equals("")) {
-                Toast.makeText(activity.getApplicationContext(), "Please enter url", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Please enter url", Toast.LENGTH_SHORT).show();
                 return true;
             }
             String query = activity.searchEdit.getText().toString();
             // The intent carries the normalized URL, which is also stored in sharedUrl and in the
             // history.
             Intent intent = new Intent(activity, Streaming_Activity_Search.class);
-            Streaming_Activity_Home activity = this.activity;
             String url;
             if (!TextUtils.isEmpty(activity.searchEdit.getText().toString())) {
                 url = activity.searchEdit.getText().toString();
