@@ -32,10 +32,9 @@ public class DownloaderDeleteClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Streaming_Activity_FullViewDownloader downloaderActivity = downloader;
             // currentPosition must index imageFiles; an empty list throws before anything happens.
-            File file = downloaderActivity.imageFiles.get(downloaderActivity.currentPosition);
-            Objects.requireNonNull(downloaderActivity);
+            File file = downloader.imageFiles.get(downloader.currentPosition);
+            Objects.requireNonNull(downloader);
 
             ArrayList<Uri> mediaUris = new ArrayList<>();
 
@@ -46,14 +45,14 @@ public class DownloaderDeleteClick implements View.OnClickListener {
                         // Names containing ".mp4" are looked up as video URIs; every other name is
                         // looked up as an image URI.
                         if (file.getName().contains(".mp4")) {
-                            mediaUris.add(MediaUtils.getVideoUriForPath(file.getAbsolutePath(), downloaderActivity));
+                            mediaUris.add(MediaUtils.getVideoUriForPath(file.getAbsolutePath(), downloader));
                         } else {
-                            mediaUris.add(MediaUtils.getImageUriForPath(file.getAbsolutePath(), downloaderActivity));
+                            mediaUris.add(MediaUtils.getImageUriForPath(file.getAbsolutePath(), downloader));
                         }
-                        PendingIntent pi = MediaStore.createDeleteRequest(downloaderActivity.getContentResolver(), mediaUris);
+                        PendingIntent pi = MediaStore.createDeleteRequest(downloader.getContentResolver(), mediaUris);
                         // The result arrives under request code 1020, and the activity's result
                         // handling finishes the delete.
-                        downloaderActivity.startIntentSenderForResult(pi.getIntentSender(), 1020, null, 0, 0, 0, null);
+                        downloader.startIntentSenderForResult(pi.getIntentSender(), 1020, null, 0, 0, 0, null);
                         return;
                     } catch (Exception e) {
                         // If the URI lookup or the request fails, it is only logged and nothing is

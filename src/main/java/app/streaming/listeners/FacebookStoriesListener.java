@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Facebook;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.EdgesModel;
-import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
 
 import app.streaming.adapters.FacebookStoryScreen;
 import com.androidnetworking.error.ANError;
@@ -35,11 +34,11 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
                 JSONObject unifiedStories = bucket.getJSONObject("unified_stories");
                 // The stories object is turned back into a string so that it can be mapped to
                 // EdgesModel.
-                EdgesModel edgesModel = (EdgesModel) new Gson().fromJson(String.valueOf(unifiedStories), new TypeToken<EdgesModel>() {
+                EdgesModel edgesModel = new Gson().fromJson(String.valueOf(unifiedStories), new TypeToken<EdgesModel>() {
                 }.getType());
                 // An account with no stories gives an empty edge list, shown as an empty list.
                 if (!edgesModel.getEdgeModel().isEmpty()) {
-                    ((NodeModel) edgesModel.getEdgeModel().get(0)).getNodeDataModel().getAttachmentsList();
+                    edgesModel.getEdgeModel().get(0).getNodeDataModel().getAttachmentsList();
                 }
                 // A new adapter replaces any earlier one on every successful response.
                 activity.storyAdapter = new FacebookStoryScreen(activity, edgesModel.getEdgeModel());

@@ -38,7 +38,6 @@ public final class FacebookUrlClickListener implements View.OnClickListener {
                 AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_valid_url));
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
                 AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.enter_valid_url));
             }
         }

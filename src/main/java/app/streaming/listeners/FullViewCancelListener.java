@@ -2,8 +2,6 @@ package app.streaming.listeners;
 
 import android.content.DialogInterface;
 
-import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_FullView;
-
 /**
  * Shared stateless instance that cancels the dialog when the button is pressed.
  */
@@ -11,7 +9,6 @@ public final class FullViewCancelListener implements DialogInterface.OnClickList
     public static final FullViewCancelListener instance = new FullViewCancelListener();
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int position = Streaming_Activity_FullView.currentPosition;
         dialog.cancel();
     }
 }

@@ -30,13 +30,12 @@ public final class GalleryLoader implements Runnable {
     @Override
     public final void run() {
         File file;
-        Streaming_Activity_Gallery galleryActivity = activity;
         // Albums are appended to the activity's images list, so running this twice duplicates
         // entries.
-        List fileInfos = galleryActivity.images;
+        List fileInfos = activity.images;
         ArrayList albums = new ArrayList();
         ArrayList bucketIds = new ArrayList();
-        androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(galleryActivity, MediaUtils.getFilesContentUri(), MediaUtils.getMediaProjection(), "media_type=1", null, "date_added" + " " + "DESC");
+        androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(activity, MediaUtils.getFilesContentUri(), MediaUtils.getMediaProjection(), "media_type=1", null, "date_added" + " " + "DESC");
         Cursor cursor = loader.loadInBackground();
         if (cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
@@ -57,7 +56,7 @@ public final class GalleryLoader implements Runnable {
                     fileInfo.name = cursor.getString(cursor.getColumnIndexOrThrow("date_added"));
                     // A second query per new bucket counts its images; that count is stored as a
                     // string in size.
-                    Cursor bucketCursor = new androidx.loader.content.CursorLoader(galleryActivity, MediaUtils.getFilesContentUri(), MediaUtils.getMediaProjection(), "media_type=1 AND bucket_id like?", new String[]{String.valueOf(bucketId)}, null).loadInBackground();
+                    Cursor bucketCursor = new androidx.loader.content.CursorLoader(activity, MediaUtils.getFilesContentUri(), MediaUtils.getMediaProjection(), "media_type=1 AND bucket_id like?", new String[]{String.valueOf(bucketId)}, null).loadInBackground();
                     int count = 0;
                     if (bucketCursor != null && bucketCursor.getCount() > 0) {
                         while (bucketCursor.moveToNext()) {
@@ -79,37 +78,37 @@ public final class GalleryLoader implements Runnable {
         // Sorting by NameComparator replaces the date order before the albums are shown.
         Collections.sort(albums, new NameComparator());
         fileInfos.addAll(albums);
-        galleryActivity.progressBar.setVisibility(View.GONE);
-        if (galleryActivity.images.isEmpty()) {
-            galleryActivity.galleryRecycler.setVisibility(View.GONE);
-            galleryActivity.noDataLayout.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
+        if (activity.images.isEmpty()) {
+            activity.galleryRecycler.setVisibility(View.GONE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
             return;
         }
-        galleryActivity.noDataLayout.setVisibility(View.GONE);
-        galleryActivity.galleryRecycler.setVisibility(View.VISIBLE);
+        activity.noDataLayout.setVisibility(View.GONE);
+        activity.galleryRecycler.setVisibility(View.VISIBLE);
         ArrayList displayItems = new ArrayList();
         // an "ad" placeholder goes before every sixth album, or after a short list
-        if (galleryActivity.images.size() > 6) {
-            for (int i2 = 0; i2 < galleryActivity.images.size(); i2++) {
-                if (!(displayItems.size() == 0 || i2 % 6 != 0)) {
+        if (activity.images.size() > 6) {
+            for (int i = 0; i < activity.images.size(); i++) {
+                if (!(displayItems.size() == 0 || i % 6 != 0)) {
                     FileInfo adItem = new FileInfo();
                     adItem.type = "ad";
                     displayItems.add(adItem);
                 }
-                displayItems.add((FileInfo) galleryActivity.images.get(i2));
+                displayItems.add(activity.images.get(i));
             }
         } else {
-            displayItems.addAll(galleryActivity.images);
+            displayItems.addAll(activity.images);
             FileInfo adItem = new FileInfo();
             adItem.type = "ad";
             displayItems.add(adItem);
         }
-        GridLayoutManager manager = new GridLayoutManager(galleryActivity, 3);
+        GridLayoutManager manager = new GridLayoutManager(activity, 3);
         // Span lookup from GallerySpanSizeLookup sets how many of the 3 columns each item takes.
-        manager.setSpanSizeLookup(new GallerySpanSizeLookup(galleryActivity));
-        galleryActivity.galleryRecycler.setLayoutManager(manager);
-        galleryActivity.adapter = new GalleryAdapter(galleryActivity, displayItems);
-        galleryActivity.galleryRecycler.setAdapter(galleryActivity.adapter);
-        galleryActivity.adapter.listener = new GalleryAlbumCallback(galleryActivity);
+        manager.setSpanSizeLookup(new GallerySpanSizeLookup(activity));
+        activity.galleryRecycler.setLayoutManager(manager);
+        activity.adapter = new GalleryAdapter(activity, displayItems);
+        activity.galleryRecycler.setAdapter(activity.adapter);
+        activity.adapter.listener = new GalleryAlbumCallback(activity);
     }
 }

@@ -38,7 +38,7 @@ public class InstagramLoginRowClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder( activity );
         builder.setPositiveButton( activity.getResources().getString( R.string.yes ), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int m) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Each key is written with its own apply(), so the writes go out one after another
                 // and are not atomic as a group.
                 PrefsManager.getInstance( activity ).saveBoolean( "IsInstaLogin", false );
@@ -68,12 +68,12 @@ public class InstagramLoginRowClickListener implements View.OnClickListener {
         } );
         builder.setNegativeButton( activity.getResources().getString( R.string.cancel ), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int m) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         } );
-        AlertDialog alert11 = builder.create();
-        alert11.setTitle( activity.getResources().getString( R.string.do_u_want_to_download_media_from_pvt ) );
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setTitle( activity.getResources().getString( R.string.do_u_want_to_download_media_from_pvt ) );
+        alertDialog.show();
     }
 }

@@ -39,9 +39,6 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
                 search.searchButton.setSelected(true);
             }
         });
-        String valuesText = "hashMap.1111....." + hashMap.values();
-        hashMap.size();
-        String keysText = "hashMap.333333....." + hashMap.keySet();
         // Replaces any earlier record on the search screen with a fresh one.
         search.modelRecord = new ModelRecord();
         ModelRecord modelRecord = search.modelRecord;
@@ -63,7 +60,5 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
         modelRecord.title = detail;
         modelRecord.entries = modelEntries;
         Objects.requireNonNull( search.modelRecord );
-        modelEntries.size();
-        String valuesTextAgain = "hashMap.1111....." + hashMap.values();
     }
 }

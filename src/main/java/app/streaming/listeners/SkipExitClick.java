@@ -21,7 +21,7 @@ public class SkipExitClick implements View.OnClickListener {
         Streaming_Activity_Skip.prepareExit(skip);
         // Only mode 1 shows an ad first. Any other value opens the exit screen at once.
         if (AdManager.skipAdMode == 1) {
-            AdManager.getInstance(skip).showInterstitial(skip, new app.streaming.listeners.SkipExitLauncher(this), "", AdManager.skipAdType);
+            AdManager.getInstance(skip).showInterstitial(skip, new SkipExitLauncher(this), "", AdManager.skipAdType);
         } else {
             skip.startActivity(new Intent(skip, Streaming_Activity_Exit.class));
         }

@@ -20,11 +20,11 @@ public final class TikTokUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-            String path = tikTok.binding.etText.getText().toString();
+            String url = tikTok.binding.etText.getText().toString();
             // An empty field shows the enter-url message; a non-URL shows the valid-url message.
-            if (path.equals("")) {
+            if (url.equals("")) {
                 AppUtils.showMessage(tikTok.activity, tikTok.getResources().getString(R.string.enter_url));
-            } else if (Patterns.WEB_URL.matcher(path).matches()) {
+            } else if (Patterns.WEB_URL.matcher(url).matches()) {
                 try {
                     AppUtils.prepareDownloadDir();
                     // Matching is a plain substring check, so any valid URL containing "tiktok"
@@ -35,8 +35,8 @@ public final class TikTokUrlClickListener implements View.OnClickListener {
                         return;
                     }
                     AppUtils.showMessage(tikTok.activity, "Enter Valid Url");
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 AppUtils.showMessage(tikTok.activity, tikTok.getResources().getString(R.string.enter_valid_url));

@@ -23,20 +23,19 @@ public final class TwitterLinkClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Streaming_Activity_Twitter twitterActivity = activity;
-        String str = twitterActivity.binding.etText.getText().toString();
+        String url = activity.binding.etText.getText().toString();
         // An empty field shows the "enter URL" toast; text that is not a web URL shows the "enter
         // valid URL" toast instead.
-        if (str.equals("")) {
-            AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
-        } else if (Patterns.WEB_URL.matcher(str).matches()) {
-            AppUtils.showProgress(twitterActivity.activity);
+        if (url.equals("")) {
+            AppUtils.showMessage(activity.activity, activity.getResources().getString(R.string.enter_url));
+        } else if (Patterns.WEB_URL.matcher(url).matches()) {
+            AppUtils.showProgress(activity.activity);
             try {
                 AppUtils.hideProgress();
                 // The host check is a substring match, so any host containing "twitter.com" is
                 // accepted; other valid URLs fall through to the "enter URL" toast.
-                if (new URL(twitterActivity.binding.etText.getText().toString()).getHost().contains("twitter.com")) {
-                    String loadedUrl = twitterActivity.binding.etText.getText().toString();
+                if (new URL(activity.binding.etText.getText().toString()).getHost().contains("twitter.com")) {
+                    String loadedUrl = activity.binding.etText.getText().toString();
                     // Stays null when the path has fewer than six segments or the segment is not a
                     // number, and then nothing is downloaded and the "enter valid URL" toast shows.
                     Long twitterId = null;
@@ -47,20 +46,20 @@ public final class TwitterLinkClick implements View.OnClickListener {
                         e.getLocalizedMessage();
                     }
                     if (twitterId != null) {
-                        twitterActivity.downloadTwitterVideo(String.valueOf(twitterId));
+                        activity.downloadTwitterVideo(String.valueOf(twitterId));
                         return;
                     }
-                    AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));
+                    AppUtils.showMessage(activity.activity, activity.getResources().getString(R.string.enter_valid_url));
                     return;
                 }
-                AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_url));
-            } catch (Exception e2) {
+                AppUtils.showMessage(activity.activity, activity.getResources().getString(R.string.enter_url));
+            } catch (Exception e) {
                 // A link that does not parse, such as one with no scheme, asks for a valid URL.
-                e2.printStackTrace();
-                AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));
+                e.printStackTrace();
+                AppUtils.showMessage(activity.activity, activity.getResources().getString(R.string.enter_valid_url));
             }
         } else {
-            AppUtils.showMessage(twitterActivity.activity, twitterActivity.getResources().getString(R.string.enter_valid_url));
+            AppUtils.showMessage(activity.activity, activity.getResources().getString(R.string.enter_valid_url));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Vide
  * Click action that opens the video player for one item of the folder list.
  */
 public final class VideoPlayLauncher implements AdManager.ClickAction {
-     public final Streaming_Activity_FolderVideos.FolderVideoAdapter holder;
+     public final Streaming_Activity_FolderVideos.FolderVideoAdapter adapter;
 
      /**
       * position goes into the "pos" extra, while index selects which video's url is sent; the two
@@ -20,20 +20,20 @@ public final class VideoPlayLauncher implements AdManager.ClickAction {
       */
      public final int position, index;
 
-     public VideoPlayLauncher(Streaming_Activity_FolderVideos.FolderVideoAdapter item, int position, int index) {
-         this.holder = item;
+     public VideoPlayLauncher(Streaming_Activity_FolderVideos.FolderVideoAdapter adapter, int position, int index) {
+         this.adapter = adapter;
          this.position = position;
          this.index = index;
      }
 
      @Override
      public final void onComplete() {
-         Intent intent = new Intent( holder.activity, Streaming_Activity_VideoPlay.class );
+         Intent intent = new Intent( adapter.activity, Streaming_Activity_VideoPlay.class );
          Bundle bundle = new Bundle();
          bundle.putInt( "pos", position );
          // index is the adapter position, so it indexes the adapter's list with its ad rows.
-         intent.putExtra( "URL", holder.items.get( index ).path );
+         intent.putExtra( "URL", adapter.items.get( index ).path );
          intent.putExtras( bundle );
-         holder.activity.startActivity( intent );
+         adapter.activity.startActivity( intent );
      }
 }

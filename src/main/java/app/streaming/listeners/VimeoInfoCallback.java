@@ -37,7 +37,6 @@ public class VimeoInfoCallback extends Callback {
     @Override
     public void onResponse(Object response, int id) {
         VimeoVideoInfo vimeoVideoInfo = (VimeoVideoInfo) response;
-        String message = "vimeoVideoInfo::::::::::" + vimeoVideoInfo;
         progressDialog.dismiss();
         Objects.requireNonNull( vimeoVideoInfo );
         // Each progressive file becomes a quality entry on the search screen, as Dailymotion's do.
@@ -50,10 +49,9 @@ public class VimeoInfoCallback extends Callback {
 
     @Override
     public Object parseNetworkResponse(Response response, int id) throws Exception {
-        String message = "parseNetworkResponse::::::::::" + response;
         // Reads the response body into VimeoVideoInfo with Gson; a body that does not match that
         // type raises an exception.
-        return (VimeoVideoInfo) new Gson().fromJson( response.body().string(), VimeoVideoInfo.class );
+        return new Gson().fromJson( response.body().string(), VimeoVideoInfo.class );
     }
 
     @Override
@@ -61,6 +59,5 @@ public class VimeoInfoCallback extends Callback {
         // Shows a toast and then dismisses the dialog, so a failed fetch never leaves it open.
         MediaUtils.showToast( activity.context, "The video address not found. It will be fixed later" );
         progressDialog.dismiss();
-        String message = "onError::::::::::" + e;
     }
 }
