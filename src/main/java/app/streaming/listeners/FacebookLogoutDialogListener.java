@@ -15,14 +15,14 @@ public final class FacebookLogoutDialogListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // All three stored values are cleared before the login flag is read back below.
-        PrefsManager.getInstance(activity.context).saveBoolean("isFbLogin", Boolean.valueOf(false));
+        PrefsManager.getInstance(activity.context).saveBoolean("isFbLogin", false);
         // The key and the cookies are stored as empty strings, not removed.
         PrefsManager.getInstance(activity.context).prefs.edit().putString("fbKey", "").apply();
         PrefsManager.getInstance(activity.context).prefs.edit().putString("fbCookies", "").apply();
 
         // The flag is read back after being written as false. The checked branch runs only if the
         // stored value is still true at this point.
-        if (Boolean.valueOf(PrefsManager.getInstance(activity.context).prefs.getBoolean("isFbLogin", false)).booleanValue()) {
+        if (PrefsManager.getInstance(activity.context).prefs.getBoolean("isFbLogin", false)) {
             activity.binding.SwitchLogin.setChecked(true);
         } else {
             // Logged out: the stories views are hidden, the login button is shown again and the

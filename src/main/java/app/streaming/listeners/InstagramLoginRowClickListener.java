@@ -24,11 +24,9 @@ public class InstagramLoginRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Boolean bIsInstaLogin = Boolean.valueOf(
-                PrefsManager.getInstance(activity).prefs.getBoolean( "IsInstaLogin", false));
         // A missing "IsInstaLogin" entry reads as false, so a first run always goes to the login
         // screen.
-        if (!bIsInstaLogin) {
+        if (!PrefsManager.getInstance(activity).prefs.getBoolean( "IsInstaLogin", false)) {
             Intent intent = new Intent( activity, Streaming_Activity_Login.class );
             // Request code 100 is what the activity has to match in its result handler to see the
             // login outcome.
@@ -52,7 +50,7 @@ public class InstagramLoginRowClickListener implements View.OnClickListener {
                         .putString( "user_id", "" ).apply();
                 // The flag was just set to false, so in practice the else branch runs; the check
                 // keeps the switch in step with whatever is stored.
-                if (Boolean.valueOf( PrefsManager.getInstance( activity ).prefs.getBoolean( "IsInstaLogin", false ) ).booleanValue()) {
+                if (PrefsManager.getInstance( activity ).prefs.getBoolean( "IsInstaLogin", false )) {
                     activity.binding.SwitchLogin.setChecked( true );
                 } else {
                     activity.binding.SwitchLogin.setChecked( false );

@@ -14,7 +14,7 @@ public final class OpenFullView implements AdManager.ClickAction {
     public final Streaming_Activity_GalleryItems activity;
     public final int position;
     /**
-     * Runs as the ad click action; the activity and index are captured now because execute() may
+     * Runs as the ad click action; the activity and index are captured now because onComplete() may
      * run after the ad closes.
      */
     public OpenFullView(Streaming_Activity_GalleryItems activity, int position) {

@@ -14,7 +14,7 @@ public final class OpenFullViewAfterReload implements AdManager.ClickAction {
     public final Streaming_Activity_GalleryItems activity;
     public final int position;
     /**
-     * Keeps the activity and index so execute() can run later, after the ad has finished.
+     * Keeps the activity and index so onComplete() can run later, after the ad has finished.
      */
     public OpenFullViewAfterReload(Streaming_Activity_GalleryItems activity, int position) {
         this.activity = activity;

@@ -9,7 +9,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit
 /** Opens the exit screen from the activity of {@link SecondStartFallbackExitClick}. */
 public final class SecondStartFallbackExitLauncher implements AdManager.ClickAction {
     /**
-     * The activity is read through this reference each time launch runs.
+     * The activity is read through this reference each time onComplete runs.
      */
     public final SecondStartFallbackExitClick owner;
 

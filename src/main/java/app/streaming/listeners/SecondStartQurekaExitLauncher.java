@@ -9,7 +9,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit
 /** Opens the exit screen from the activity of {@link SecondStartQurekaExitClick}. */
 public final class SecondStartQurekaExitLauncher implements AdManager.ClickAction {
     /**
-     * The activity is read through this reference each time launch runs, so it must still be set
+     * The activity is read through this reference each time onComplete runs, so it must still be set
      * when the click action fires.
      */
     public final SecondStartQurekaExitClick owner;

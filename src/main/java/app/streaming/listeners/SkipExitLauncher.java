@@ -9,7 +9,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit
 /** Opens the exit screen from the activity of {@link SkipExitClick}. */
 public final class SkipExitLauncher implements AdManager.ClickAction {
     /**
-     * The activity is reached through the owner's skip field each time launch runs.
+     * The activity is reached through the owner's skip field each time onComplete runs.
      */
     public final SkipExitClick owner;
 
