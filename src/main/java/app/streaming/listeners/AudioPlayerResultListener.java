@@ -13,7 +13,7 @@ public class AudioPlayerResultListener implements com.google.android.gms.tasks.O
      * The result object is ignored; any success opens the cast settings.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         player.openCastSettings();
     }
 }

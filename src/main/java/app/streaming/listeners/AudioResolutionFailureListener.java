@@ -11,11 +11,11 @@ public class AudioResolutionFailureListener implements com.google.android.gms.ta
     public final Streaming_Activity_Audio activity;
     public AudioResolutionFailureListener(Streaming_Activity_Audio activity) { this.activity = activity; }
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onFailure(Exception exception) {
         Objects.requireNonNull(activity);
         // The cast is unchecked, so any exception of another type makes this throw a
         // ClassCastException.
-        com.google.android.gms.common.api.ApiException statusException = (com.google.android.gms.common.api.ApiException) exc;
+        com.google.android.gms.common.api.ApiException statusException = (com.google.android.gms.common.api.ApiException) exception;
         // the resolution is only started for status code 6
         if (statusException.getStatusCode() == 6) {
             // The request code 214 is what the activity sees in its result callback for this

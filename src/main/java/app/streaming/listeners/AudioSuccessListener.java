@@ -13,7 +13,7 @@ public class AudioSuccessListener implements com.google.android.gms.tasks.OnSucc
      * The result object is ignored; any success opens the cast settings.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         activity.openCastSettings();
     }
 }

@@ -13,7 +13,7 @@ public class ConnectToTVResultListener implements com.google.android.gms.tasks.O
      * The result object is ignored; any success opens the Wi-Fi settings.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         activity.openWifiSettings();
     }
 }

@@ -13,7 +13,7 @@ public class GalleryItemsSuccessListener implements com.google.android.gms.tasks
      * The result object is ignored; any success opens the cast settings.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         activity.openWifiDisplaySettings();
     }
 }

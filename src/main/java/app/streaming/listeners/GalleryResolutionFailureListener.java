@@ -12,11 +12,11 @@ public class GalleryResolutionFailureListener implements com.google.android.gms.
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onFailure(Exception exception) {
         // Only status code 6 is handled. Every other failure is dropped without a message.
-        if (((com.google.android.gms.common.api.ApiException) exc).getStatusCode() == 6) {
+        if (((com.google.android.gms.common.api.ApiException) exception).getStatusCode() == 6) {
             try {
-                ((com.google.android.gms.common.api.ResolvableApiException) exc).startResolutionForResult(gallery, 214);
+                ((com.google.android.gms.common.api.ResolvableApiException) exception).startResolutionForResult(gallery, 214);
             } catch (IntentSender.SendIntentException unused) {
             }
         }

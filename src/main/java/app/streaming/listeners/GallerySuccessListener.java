@@ -10,7 +10,7 @@ public class GallerySuccessListener implements com.google.android.gms.tasks.OnSu
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The result is not read. Any success opens the cast settings.
         gallery.openCastSettings();
     }

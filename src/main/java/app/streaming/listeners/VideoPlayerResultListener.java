@@ -7,7 +7,7 @@ public class VideoPlayerResultListener implements com.google.android.gms.tasks.O
     public final Streaming_Activity_VideoPlayer activity;
     public VideoPlayerResultListener(Streaming_Activity_VideoPlayer activity) { this.activity = activity; }
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         activity.openCastSettings();
     }
 }

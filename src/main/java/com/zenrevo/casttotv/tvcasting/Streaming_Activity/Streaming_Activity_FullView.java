@@ -37,7 +37,7 @@ import app.ads.AdManager;
 import app.model.Tag;
 import app.streaming.listeners.DeleteFileConfirmListener;
 import app.streaming.listeners.DialogDismissListener;
-import app.streaming.listeners.FullViewCancelListener;
+import app.streaming.listeners.DeleteDialogCancelListener;
 import app.streaming.listeners.FullViewFailureListener;
 import app.streaming.listeners.FullViewSuccessListener;
 import app.streaming.listeners.FullViewCanceledListener;
@@ -251,7 +251,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 // Not cancelable: the dialog can close only through Delete or Cancel.
                 builder.setCancelable(false);
                 builder.setPositiveButton("Delete", new DeleteFileConfirmListener(Streaming_Activity_FullView.this, path));
-                builder.setNegativeButton("Cancel", FullViewCancelListener.instance);
+                builder.setNegativeButton("Cancel", DeleteDialogCancelListener.instance);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
