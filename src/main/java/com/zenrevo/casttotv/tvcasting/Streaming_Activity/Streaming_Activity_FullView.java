@@ -37,10 +37,10 @@ import app.ads.AdManager;
 import app.model.GalleryImage;
 import app.streaming.listeners.DeleteFileConfirmListener;
 import app.streaming.listeners.DialogDismissListener;
-import app.streaming.listeners.FullViewCancelListener;
+import app.streaming.listeners.DeleteDialogCancelListener;
 import app.streaming.listeners.FullViewFailureListener;
 import app.streaming.listeners.FullViewSuccessListener;
-import app.streaming.listeners.NoOpCompleteListener;
+import app.streaming.listeners.FullViewCanceledListener;
 import app.util.CustomTabHelper;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
                 task.addOnFailureListener(executor, new FullViewFailureListener(Streaming_Activity_FullView.this));
 
-                task.addOnCanceledListener(executor, new NoOpCompleteListener(Streaming_Activity_FullView.this));
+                task.addOnCanceledListener(executor, new FullViewCanceledListener(Streaming_Activity_FullView.this));
             }
         });
 
@@ -251,7 +251,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 // Not cancelable: the dialog can close only through Delete or Cancel.
                 builder.setCancelable(false);
                 builder.setPositiveButton("Delete", new DeleteFileConfirmListener(Streaming_Activity_FullView.this, path));
-                builder.setNegativeButton("Cancel", FullViewCancelListener.instance);
+                builder.setNegativeButton("Cancel", DeleteDialogCancelListener.instance);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 

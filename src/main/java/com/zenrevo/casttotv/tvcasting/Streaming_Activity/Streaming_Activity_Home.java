@@ -36,8 +36,8 @@ import app.ads.AdManager;
 import app.base.prefs.PreferencesManager;
 import app.streaming.listeners.AppSettingsClickListener;
 import app.streaming.listeners.HomeAnimationListener;
-import app.streaming.listeners.HomePermissionDialogListener;
-import app.streaming.listeners.HomeRateClickListener;
+import app.streaming.listeners.HomeSettingsDialogCancelListener;
+import app.streaming.listeners.HomeQurekaClickListener;
 import app.streaming.listeners.HomeSearchClick;
 import app.streaming.listeners.SearchEditorActionListener;
 import app.streaming.listeners.StartIntentAction;
@@ -246,7 +246,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
 
         if (AdManager.qurekaEnabled == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
-            findViewById(R.id.ivQureka).setOnClickListener(new HomeRateClickListener(this));
+            findViewById(R.id.ivQureka).setOnClickListener(new HomeQurekaClickListener(this));
         }
 
         findViewById(R.id.menu).setOnClickListener(this);
@@ -396,7 +396,7 @@ public class Streaming_Activity_Home extends Streaming_Activity_Base implements 
                     if (this.permissionDialog == null || !this.permissionDialog.isShowing()) {
                         AlertDialog.Builder settingsBuilder = new AlertDialog.Builder(this);
                         settingsBuilder.setMessage("You must allow Video to access photos, media and files on your device from Settings");
-                        AlertDialog settingsDialog = settingsBuilder.setPositiveButton("Go to Settings", new AppSettingsClickListener(this)).setNegativeButton("Cancel", new HomePermissionDialogListener(this)).create();
+                        AlertDialog settingsDialog = settingsBuilder.setPositiveButton("Go to Settings", new AppSettingsClickListener(this)).setNegativeButton("Cancel", new HomeSettingsDialogCancelListener(this)).create();
                         this.permissionDialog = settingsDialog;
                         settingsDialog.show();
                         this.permissionDialog.setCancelable(false);
