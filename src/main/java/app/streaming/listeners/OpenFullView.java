@@ -14,7 +14,7 @@ public final class OpenFullView implements AdManager.ClickAction {
     public final Streaming_Activity_GalleryItems activity;
     public final int position;
     /**
-     * Runs as the ad click action; the activity and index are captured now because execute() may
+     * Runs as the ad click action; the activity and index are captured now because onComplete() may
      * run after the ad closes.
      */
     public OpenFullView(Streaming_Activity_GalleryItems activity, int position) {
@@ -23,8 +23,6 @@ public final class OpenFullView implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_GalleryItems activity = this.activity;
-        int position = this.position;
         Intent intent = new Intent(activity, Streaming_Activity_FullView.class);
         // The receiving activity reads this under the key "position", so the key must match there
         // exactly.

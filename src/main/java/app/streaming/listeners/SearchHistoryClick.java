@@ -10,12 +10,12 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.e
  * page.
  */
 public class SearchHistoryClick implements View.OnClickListener {
-   public final Streaming_Activity_Search.Adapter adapter;
+   public final Streaming_Activity_Search.HistoryAdapter adapter;
    public final SearchHistoryEntry entry;
 
-    public SearchHistoryClick(Streaming_Activity_Search.Adapter tmp, SearchHistoryEntry tmo){
-        adapter = tmp;
-        entry = tmo;
+    public SearchHistoryClick(Streaming_Activity_Search.HistoryAdapter adapter, SearchHistoryEntry entry){
+        this.adapter = adapter;
+        this.entry = entry;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SearchHistoryClick implements View.OnClickListener {
         // search query.
         String urlQuery = adapter.search.searchText.contains("http") ? adapter.search.searchText : adapter.search.baseUrl + adapter.search.searchText;
         adapter.search.searchInput.setText(adapter.search.searchText);
-        adapter.search.resultsLayout.setVisibility(View.GONE);
+        adapter.search.historyPanel.setVisibility(View.GONE);
         adapter.search.loadUrl(urlQuery);
     }
         }

@@ -27,13 +27,13 @@ import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.T
 import app.ads.AdManager;
 import app.databinding.InstagramLoginBinding;
 import app.story.StoryListener;
-import app.streaming.adapters.FacebookStoryScreen;
-import app.streaming.adapters.ListScreen;
-import app.streaming.listeners.FacebookActionClickListener;
+import app.streaming.adapters.FacebookStoryAdapter;
+import app.streaming.adapters.FacebookOwnerAdapter;
+import app.streaming.listeners.FacebookPasteClickListener;
 import app.streaming.listeners.FacebookLogoutDialogListener;
 import app.streaming.listeners.FacebookStoriesListener;
 import app.streaming.listeners.FacebookUrlClickListener;
-import app.streaming.listeners.FacebookViewClickListener;
+import app.streaming.listeners.FacebookLoginRowClickListener;
 import app.util.AppUtils;
 import app.util.CustomTabHelper;
 import app.util.PrefsManager;
@@ -61,8 +61,8 @@ public class Streaming_Activity_Facebook extends Streaming_Activity_Base impleme
     public Context context;
     public InstagramLoginBinding binding;
     public ClipboardManager clipboard;
-    public FacebookStoryScreen storyAdapter;
-    public ListScreen ownerAdapter;
+    public FacebookStoryAdapter storyAdapter;
+    public FacebookOwnerAdapter ownerAdapter;
     public String facebookHost = "facebook.com";
     public String alternateHost = "fb.watch";
 
@@ -84,9 +84,9 @@ public class Streaming_Activity_Facebook extends Streaming_Activity_Base impleme
         binding.tvLoginInstagram.setText(getResources().getString(R.string.login_facebook));
         binding.etText.setHint("www.facebook.com/dfdsfd");
         binding.loginBtn1.setOnClickListener(new FacebookUrlClickListener(this));
-        binding.tvPaste.setOnClickListener(new FacebookActionClickListener(this));
+        binding.tvPaste.setOnClickListener(new FacebookPasteClickListener(this));
         binding.tvLogin.setOnClickListener(v -> onLoginClick());
-        binding.RLLoginInstagram.setOnClickListener(new FacebookViewClickListener(this));
+        binding.RLLoginInstagram.setOnClickListener(new FacebookLoginRowClickListener(this));
         binding.RVUserList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.RVStories.setLayoutManager(new GridLayoutManager(this, 3));
         showLoginState();
@@ -149,7 +149,7 @@ public class Streaming_Activity_Facebook extends Streaming_Activity_Base impleme
                 try {
                     JSONObject buckets = response.getJSONObject("data").getJSONObject("me").getJSONObject("unified_stories_buckets");
                     EdgesModel owners = new Gson().fromJson(buckets.toString(), EdgesModel.class);
-                    ownerAdapter = new ListScreen(context, owners.getEdgeModel(), Streaming_Activity_Facebook.this);
+                    ownerAdapter = new FacebookOwnerAdapter(context, owners.getEdgeModel(), Streaming_Activity_Facebook.this);
                     binding.RVUserList.setAdapter(ownerAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();

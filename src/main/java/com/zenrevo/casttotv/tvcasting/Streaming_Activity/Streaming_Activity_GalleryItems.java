@@ -17,11 +17,11 @@ import app.ads.AdManager;
 import app.ads.MediaUtils;
 import app.model.GalleryImage;
 import app.streaming.listeners.GalleryItemsClick;
-import app.streaming.listeners.GalleryItemsClickB;
-import app.streaming.listeners.GalleryItemsNoOpCallback;
+import app.streaming.listeners.GalleryItemsReloadClick;
+import app.streaming.listeners.GalleryItemsCanceledListener;
 import app.streaming.listeners.GalleryItemsResolutionFailureListener;
 import app.streaming.listeners.GalleryItemsSuccessListener;
-import app.streaming.adapters.TrayScreen;
+import app.streaming.adapters.GalleryImagesAdapter;
 import app.util.CustomTabHelper;
 
 import com.google.android.gms.location.LocationServices;
@@ -42,7 +42,7 @@ import java.util.concurrent.Executor;
 public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 
 	public RecyclerView recyclerView;
-	public TrayScreen galleryAdapter;
+	public GalleryImagesAdapter galleryAdapter;
 	public List<GalleryImage> items;
     public TextView titleView;
     /**
@@ -90,7 +90,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 				Executor executor = TaskExecutors.MAIN_THREAD;
 				settingsTask.addOnSuccessListener(executor, new GalleryItemsSuccessListener(activity));
 				settingsTask.addOnFailureListener(executor, new GalleryItemsResolutionFailureListener(activity));
-				settingsTask.addOnCanceledListener(executor, new GalleryItemsNoOpCallback(activity));
+				settingsTask.addOnCanceledListener(executor, new GalleryItemsCanceledListener(activity));
 			}
 		});
         // Starts empty so the first onResume sees size zero and loads the bucket.
@@ -144,7 +144,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     data.path = "ad";
                     nativeList.add(data);
                 }
-                galleryAdapter = new TrayScreen(this, nativeList);
+                galleryAdapter = new GalleryImagesAdapter(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 // spanSizeLookup is used to assign span according to position of image data in adapter
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -164,9 +164,9 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                 });
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(galleryAdapter);
-                // After a return from the full view the click handler is GalleryItemsClickB; on a
+                // After a return from the full view the click handler is GalleryItemsReloadClick; on a
                 // first load it is GalleryItemsClick.
-                galleryAdapter.listener = new GalleryItemsClickB(this);
+                galleryAdapter.listener = new GalleryItemsReloadClick(this);
             }else {
                 // An empty bucket closes the screen and sets the flag so others can tell the close
                 // was not a back press.
@@ -213,7 +213,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     data.path = "ad";
                     nativeList.add(data);
                 }
-                galleryAdapter = new TrayScreen(this, nativeList);
+                galleryAdapter = new GalleryImagesAdapter(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 // spanSizeLookup is used to assign span according to position of image data in adapter
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -3,17 +3,16 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
-import app.streaming.listeners.OtherMediaIntentLauncher;
-import app.streaming.listeners.OtherMediaDetailLauncher;
-import app.streaming.listeners.OtherMediaEntryLauncher;
-import app.streaming.listeners.OtherMediaLaunchF;
-import app.streaming.listeners.OtherMediaLaunchG;
-import app.streaming.listeners.OtherMediaLaunchH;
+import app.streaming.listeners.OtherMediaFacebookLauncher;
+import app.streaming.listeners.OtherMediaInstagramLauncher;
+import app.streaming.listeners.OtherMediaWhatsAppLauncher;
+import app.streaming.listeners.OtherMediaTwitterLauncher;
+import app.streaming.listeners.OtherMediaShareChatLauncher;
+import app.streaming.listeners.OtherMediaYoutubeLauncher;
 import app.util.CustomTabHelper;
 
 /**
@@ -25,12 +24,12 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
     public abstract class MediaClickListener implements View.OnClickListener {
         public final Streaming_Activity_OtherMedia activity = Streaming_Activity_OtherMedia.this;
     }
-    public abstract class IntentClickListener extends MediaClickListener {}
-    public abstract class DetailClickListener extends MediaClickListener {}
-    public abstract class EntryClickListener extends MediaClickListener {}
-    public abstract class FirstMediaClickListener extends MediaClickListener {}
-    public abstract class SecondMediaClickListener extends MediaClickListener {}
-    public abstract class ThirdMediaClickListener extends MediaClickListener {}
+    public abstract class FacebookTileListener extends MediaClickListener {}
+    public abstract class InstagramTileListener extends MediaClickListener {}
+    public abstract class WhatsAppTileListener extends MediaClickListener {}
+    public abstract class TwitterTileListener extends MediaClickListener {}
+    public abstract class ShareChatTileListener extends MediaClickListener {}
+    public abstract class YoutubeTileListener extends MediaClickListener {}
 
     @Override
     public void onBackPressed() {
@@ -48,8 +47,8 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_other_media);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +75,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
         }
 
 
-        findViewById(R.id.llFacebook).setOnClickListener(new IntentClickListener() {
+        findViewById(R.id.llFacebook).setOnClickListener(new FacebookTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -85,25 +84,25 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.facebook.com/");
                 // The "this" passed here is the click listener; its launcher starts the intent from its activity.
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaIntentLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaFacebookLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
         });
 
-        findViewById(R.id.llInstagram).setOnClickListener(new DetailClickListener() {
+        findViewById(R.id.llInstagram).setOnClickListener(new InstagramTileListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.instagram.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaDetailLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaInstagramLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
         });
 
-        findViewById(R.id.llWhatsApp).setOnClickListener(new EntryClickListener() {
+        findViewById(R.id.llWhatsApp).setOnClickListener(new WhatsAppTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -111,43 +110,43 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
                 // The URL is passed as written, with its mixed-case host; hostnames are
                 // case-insensitive, so it still reaches the same site.
                 intent.putExtra("URL", "https://web.whatsApp.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaEntryLauncher(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaWhatsAppLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
         });
 
-        findViewById(R.id.llTwitter).setOnClickListener(new FirstMediaClickListener() {
+        findViewById(R.id.llTwitter).setOnClickListener(new TwitterTileListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.twitter.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchF(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaTwitterLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
         });
 
-        findViewById(R.id.llSharechat).setOnClickListener(new SecondMediaClickListener() {
+        findViewById(R.id.llSharechat).setOnClickListener(new ShareChatTileListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.sharechat.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchG(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaShareChatLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }
         });
 
-        findViewById(R.id.llYoutube).setOnClickListener(new ThirdMediaClickListener() {
+        findViewById(R.id.llYoutube).setOnClickListener(new YoutubeTileListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(Streaming_Activity_OtherMedia.this, Streaming_Activity_Search.class);
                 intent.putExtra("URL", "https://www.youtube.com/");
-                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaLaunchH(this, intent), "", AdManager.clickAdType);
+                AdManager.getInstance(Streaming_Activity_OtherMedia.this).showInterstitial(Streaming_Activity_OtherMedia.this, new OtherMediaYoutubeLauncher(this, intent), "", AdManager.clickAdType);
 
 
             }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +42,12 @@ import app.streaming.listeners.SearchDialogDismissListener;
 import app.streaming.listeners.SearchHistoryClick;
 import app.streaming.listeners.SearchHistoryDeleteListener;
 import app.streaming.listeners.SearchResultCallback;
-import app.streaming.listeners.VimeoInfoParseTask;
+import app.streaming.listeners.VimeoInfoCallback;
 
 /**
  * The in-app browser ("website cast"), opened on the "URL" extra. Every page and resource URL the
  * WebView meets is checked: Dailymotion pages resolve through VideoUrlFetcher, Vimeo pages through
- * Vimeo's player config (VimeoInfoParseTask), and URLs matching a pattern of VideoUrlPatterns are
+ * Vimeo's player config (VimeoInfoCallback), and URLs matching a pattern of VideoUrlPatterns are
  * videos themselves. What is found is offered for play, cast or download. Searches typed here are
  * kept in the history, of which the last five are listed under the address bar.
  */
@@ -59,19 +60,19 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     public String baseUrl = "https://www.google.com/search?num=20&q=";
     public EditText searchInput;
     /** The history panel under the address bar. */
-    public View resultsLayout;
+    public View historyPanel;
     public List<SearchHistoryEntry> historyList = new ArrayList<>();
-    public Adapter adapter;
+    public HistoryAdapter adapter;
     /** The found-videos button; selected while the page has videos. */
-    public View selectAllButton;
+    public View videosButton;
     /** The go button of the address bar; selected while the page has videos. */
-    public View searchButton;
+    public View goButton;
     public ModelRecord modelRecord;
     public WebView webView;
     private String resolvedPage;
 
     /** The history list. */
-    public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final Streaming_Activity_Search search = Streaming_Activity_Search.this;
         public List<SearchHistoryEntry> items = new ArrayList<>();
 
@@ -108,9 +109,9 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
             searchInput.setText(url);
             modelRecord = null;
             resolvedPage = null;
-            selectAllButton.setSelected(false);
-            searchButton.setSelected(false);
-            selectAllButton.setVisibility(View.GONE);
+            videosButton.setSelected(false);
+            goButton.setSelected(false);
+            videosButton.setVisibility(View.GONE);
             checkUrl(url);
         }
 
@@ -127,12 +128,12 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         context = this;
         webView = findViewById(R.id.webView);
         searchInput = findViewById(R.id.etSearch);
-        resultsLayout = findViewById(R.id.llHistory);
-        selectAllButton = findViewById(R.id.ivVideos);
-        searchButton = findViewById(R.id.ivGo);
+        historyPanel = findViewById(R.id.llHistory);
+        videosButton = findViewById(R.id.ivVideos);
+        goButton = findViewById(R.id.ivGo);
         RecyclerView historyView = findViewById(R.id.rvHistory);
         historyView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new Adapter();
+        adapter = new HistoryAdapter();
         historyView.setAdapter(adapter);
 
         webView.getSettings().setJavaScriptEnabled(true);
@@ -150,8 +151,8 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
             search();
             return true;
         });
-        searchButton.setOnClickListener(v -> search());
-        selectAllButton.setOnClickListener(v -> showVideos());
+        goButton.setOnClickListener(v -> search());
+        videosButton.setOnClickListener(v -> showVideos());
 
         String url = getIntent().getStringExtra("URL");
         if (url != null) {
@@ -162,7 +163,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     }
 
     public void loadUrl(String url) {
-        resultsLayout.setVisibility(View.GONE);
+        historyPanel.setVisibility(View.GONE);
         webView.loadUrl(url);
     }
 
@@ -179,12 +180,12 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     public void showHistory() {
         historyList = DBController.getInstance(context).querySearchHistoryAllByFive();
         adapter.setNewData(historyList);
-        resultsLayout.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
+        historyPanel.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the found-videos button; the videos are read from modelRecord when it is tapped. */
-    public void refreshResults() {
-        selectAllButton.setVisibility(View.VISIBLE);
+    public void showVideosButton() {
+        videosButton.setVisibility(View.VISIBLE);
     }
 
     /** Resolves a page or resource URL the WebView meets into videos. */
@@ -200,7 +201,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         Matcher vimeo = VIMEO_PAGE.matcher(url);
         if (vimeo.find()) {
             resolvedPage = url;
-            VimeoInfoParseTask task = new VimeoInfoParseTask(this);
+            VimeoInfoCallback task = new VimeoInfoCallback(this);
             task.progressDialog.show();
             OkHttpUtils.get().url("https://player.vimeo.com/video/" + vimeo.group(1) + "/config").build().execute(task);
             return;
@@ -225,9 +226,9 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         }
         modelRecord.time = System.currentTimeMillis();
         modelRecord.entries.add(new ModelEntry("Video " + (modelRecord.entries.size() + 1), url));
-        selectAllButton.setSelected(true);
-        searchButton.setSelected(true);
-        refreshResults();
+        videosButton.setSelected(true);
+        goButton.setSelected(true);
+        showVideosButton();
     }
 
     /** Lists the videos found on the page; a chosen one is offered for play, cast or download. */
@@ -258,7 +259,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
                         // The player starts under the cast settings: once the TV is connected,
                         // back shows the video on it.
                         play(entry.url);
-                        startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                        startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
                     } else {
                         download(entry);
                     }
@@ -289,8 +290,8 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        if (resultsLayout.getVisibility() == View.VISIBLE) {
-            resultsLayout.setVisibility(View.GONE);
+        if (historyPanel.getVisibility() == View.VISIBLE) {
+            historyPanel.setVisibility(View.GONE);
         } else if (webView.canGoBack()) {
             webView.goBack();
         } else {
