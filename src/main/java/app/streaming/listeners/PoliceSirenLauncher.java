@@ -18,8 +18,8 @@ public final class PoliceSirenLauncher implements AdManager.ClickAction {
     }
     @Override
     public final void onComplete() {
-        // this$0 is the outer flash light activity, used as both the launching context and the
+        // activity is the outer flash light activity, used as both the launching context and the
         // Intent source.
-        item.this$0.startActivity(new Intent(item.this$0, Streaming_Activity_PoliceSiren.class));
+        item.activity.startActivity(new Intent(item.activity, Streaming_Activity_PoliceSiren.class));
     }
 }

@@ -18,6 +18,6 @@ public final class SosScreenLauncher implements AdManager.ClickAction {
     }
     @Override
     public final void onComplete() {
-        item.this$0.startActivity(new Intent(item.this$0, Streaming_Activity_SOSScreen.class));
+        item.activity.startActivity(new Intent(item.activity, Streaming_Activity_SOSScreen.class));
     }
 }

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -50,7 +49,7 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
         hostActivity = this;
         playerActivity = this;
 
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         ArrayList<LocationRequest> arrayList = new ArrayList<LocationRequest>();
         LocationRequest mLocationRequest = new LocationRequest();

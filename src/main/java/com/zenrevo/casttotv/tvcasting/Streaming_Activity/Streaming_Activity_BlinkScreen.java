@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.zenrevo.casttotv.tvcasting.R;
@@ -31,7 +30,7 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_blink_screen);
 
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenrevo.casttotv.tvcasting.R;
 
@@ -26,8 +25,8 @@ public class Streaming_Activity_CastToTV extends Streaming_Activity_Base {
 
         // Both ad slots are filled as soon as the layout is set, because their containers must
         // already exist when they are looked up by id.
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));//Banner Add
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

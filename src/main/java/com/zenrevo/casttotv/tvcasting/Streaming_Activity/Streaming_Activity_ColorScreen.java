@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -88,7 +87,7 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_color_screen);
 
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));//Banner Add
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

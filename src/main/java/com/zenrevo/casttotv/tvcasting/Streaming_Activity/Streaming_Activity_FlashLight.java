@@ -3,7 +3,6 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -25,46 +24,46 @@ public class Streaming_Activity_FlashLight extends Streaming_Activity_Base {
     public ImageView ivFlash;
     public boolean flashOn;
 
-    /** Opens the police siren; PoliceSirenLauncher reads the activity from this$0. */
+    /** Opens the police siren; PoliceSirenLauncher reads the activity from its field. */
     public static class PoliceSirenClickListener implements View.OnClickListener {
-        public final Streaming_Activity_FlashLight this$0;
+        public final Streaming_Activity_FlashLight activity;
 
         public PoliceSirenClickListener(Streaming_Activity_FlashLight activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view) {
             CustomTabHelper.animatePress(view);
-            AdManager.getInstance(this$0).showInterstitial(this$0, new PoliceSirenLauncher(this), "", AdManager.clickAdType);
+            AdManager.getInstance(activity).showInterstitial(activity, new PoliceSirenLauncher(this), "", AdManager.clickAdType);
         }
     }
 
     public static class SosScreenClickListener implements View.OnClickListener {
-        public final Streaming_Activity_FlashLight this$0;
+        public final Streaming_Activity_FlashLight activity;
 
         public SosScreenClickListener(Streaming_Activity_FlashLight activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view) {
             CustomTabHelper.animatePress(view);
-            AdManager.getInstance(this$0).showInterstitial(this$0, new SosScreenLauncher(this), "", AdManager.clickAdType);
+            AdManager.getInstance(activity).showInterstitial(activity, new SosScreenLauncher(this), "", AdManager.clickAdType);
         }
     }
 
     public static class ColorScreenClickListener implements View.OnClickListener {
-        public final Streaming_Activity_FlashLight this$0;
+        public final Streaming_Activity_FlashLight activity;
 
         public ColorScreenClickListener(Streaming_Activity_FlashLight activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view) {
             CustomTabHelper.animatePress(view);
-            AdManager.getInstance(this$0).showInterstitial(this$0, new ColorScreenLauncher(this), "", AdManager.clickAdType);
+            AdManager.getInstance(activity).showInterstitial(activity, new ColorScreenLauncher(this), "", AdManager.clickAdType);
         }
     }
 
@@ -86,7 +85,7 @@ public class Streaming_Activity_FlashLight extends Streaming_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_flash_light);
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

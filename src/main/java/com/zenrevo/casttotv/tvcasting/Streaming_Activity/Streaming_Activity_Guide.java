@@ -2,7 +2,6 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenrevo.casttotv.tvcasting.R;
 
@@ -30,9 +29,9 @@ public class Streaming_Activity_Guide extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_guide);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
 
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         // The extra icon is shown and wired only when the flag equals 1; otherwise it keeps its
         // layout visibility.

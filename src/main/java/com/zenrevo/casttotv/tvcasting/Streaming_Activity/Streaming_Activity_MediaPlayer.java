@@ -2,7 +2,6 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -51,8 +50,8 @@ public class Streaming_Activity_MediaPlayer extends Streaming_Activity_Base {
         // return null.
         setContentView(R.layout.streaming_activity_media_player);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

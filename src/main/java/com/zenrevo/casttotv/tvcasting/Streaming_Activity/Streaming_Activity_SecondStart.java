@@ -200,8 +200,8 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
         if (Streaming_Activity_Splash.splashActivity != null) {
             Streaming_Activity_Splash.splashActivity.finish();
         }
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         this.exitLayout = findViewById(R.id.ll_exit);
         this.nativeAdLayout = findViewById(R.id.ll_native_ad);
         findViewById(R.id.llStart).setOnClickListener(new View.OnClickListener() {

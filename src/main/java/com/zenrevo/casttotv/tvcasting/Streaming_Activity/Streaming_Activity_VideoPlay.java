@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -51,7 +50,7 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
         this.activity = this;
         this.hostActivity = this;
 
-        AdManager.getInstance(this).showNativeBanner( (ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         // Priority 100 is LocationRequest.PRIORITY_HIGH_ACCURACY; the settings request built from
         // it is checked when the cast button is tapped.
