@@ -1,12 +1,13 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.zenrevo.casttotv.tvcasting.R;
@@ -51,8 +51,8 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
     /**
      * Static accessor used by click listeners to dismiss the exit panel.
      */
-    public static void hideExit(Streaming_Activity_SecondStart streaming_Activity_SecondStart) {
-        streaming_Activity_SecondStart.exitLayout.setVisibility(View.GONE);
+    public static void hideExit(Streaming_Activity_SecondStart activity) {
+        activity.exitLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -73,115 +73,114 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
             // below.
             NativeAd nativeAd = AdManager.getInstance(this).getNativeAd();
             this.nativeAdLayout.setVisibility(View.VISIBLE);
-            final View inflate = LayoutInflater.from(this).inflate(R.layout.streaming_ads_nativ_admob, (ViewGroup) null);
+            final View adLayout = LayoutInflater.from(this).inflate(R.layout.streaming_ads_nativ_admob, null);
             // Clears any previous exit content, so repeated back presses do not stack views.
             this.nativeAdLayout.removeAllViews();
-            this.nativeAdLayout.addView(inflate);
-            CardView nativeCard = (CardView) inflate.findViewById(R.id.cv_native_ad);
+            this.nativeAdLayout.addView(adLayout);
+            CardView nativeCard = adLayout.findViewById(R.id.cv_native_ad);
             // Color.parseColor throws if these colour strings are not valid colour text.
             nativeCard.setCardBackgroundColor(Color.parseColor(AdManager.nativeBackgroundColor));
-            final NativeAdView NativeAdView = (NativeAdView) inflate.findViewById(R.id.uadview);
-            ((CardView) NativeAdView.findViewById(R.id.cv_ad_text)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
-            ((TextView) NativeAdView.findViewById(R.id.tv_ad_text)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
-            ((TextView) NativeAdView.findViewById(R.id.ad_headline)).setTextColor(Color.parseColor(AdManager.nativeTextColor));
-            ((TextView) NativeAdView.findViewById(R.id.ad_body)).setTextColor(Color.parseColor(AdManager.nativeTextColor));
-            ((RatingBar) NativeAdView.findViewById(R.id.ad_stars)).setProgressTintList(ColorStateList.valueOf(Color.parseColor(AdManager.nativeAccentColor)));
-            ((CardView) NativeAdView.findViewById(R.id.cv_ad_call_to_action)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
-            ((TextView) NativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
-            ((CardView) NativeAdView.findViewById(R.id.cv_ad_call_to_action2)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
-            ((TextView) NativeAdView.findViewById(R.id.tvExit)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
+            final NativeAdView adView = adLayout.findViewById(R.id.uadview);
+            ((CardView) adView.findViewById(R.id.cv_ad_text)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
+            ((TextView) adView.findViewById(R.id.tv_ad_text)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
+            ((TextView) adView.findViewById(R.id.ad_headline)).setTextColor(Color.parseColor(AdManager.nativeTextColor));
+            ((TextView) adView.findViewById(R.id.ad_body)).setTextColor(Color.parseColor(AdManager.nativeTextColor));
+            ((RatingBar) adView.findViewById(R.id.ad_stars)).setProgressTintList(ColorStateList.valueOf(Color.parseColor(AdManager.nativeAccentColor)));
+            ((CardView) adView.findViewById(R.id.cv_ad_call_to_action)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
+            ((TextView) adView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
+            ((CardView) adView.findViewById(R.id.cv_ad_call_to_action2)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
+            ((TextView) adView.findViewById(R.id.tvExit)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
             // The native ad is shown only when one is loaded and ads are enabled. Each optional
             // asset that is missing is hidden instead of left blank.
             if (nativeAd != null && ADS_SplashActivity.adsEnabledFlag == 1) {
-                NativeAdView.findViewById(R.id.cv_ad).setVisibility(View.GONE);
-                NativeAdView.setMediaView((MediaView) NativeAdView.findViewById(R.id.ad_media));
-                NativeAdView.setHeadlineView(NativeAdView.findViewById(R.id.ad_headline));
-                NativeAdView.setBodyView(NativeAdView.findViewById(R.id.ad_body));
-                NativeAdView.setCallToActionView(NativeAdView.findViewById(R.id.ad_call_to_action));
-                NativeAdView.setIconView(NativeAdView.findViewById(R.id.ad_app_icon));
-                NativeAdView.setPriceView(NativeAdView.findViewById(R.id.ad_price));
-                NativeAdView.setStarRatingView(NativeAdView.findViewById(R.id.ad_stars));
-                NativeAdView.setStoreView(NativeAdView.findViewById(R.id.ad_store));
-                NativeAdView.setAdvertiserView(NativeAdView.findViewById(R.id.ad_advertiser));
-                ((TextView) NativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-                NativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+                adView.findViewById(R.id.cv_ad).setVisibility(View.GONE);
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
+                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                adView.setBodyView(adView.findViewById(R.id.ad_body));
+                adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                adView.setPriceView(adView.findViewById(R.id.ad_price));
+                adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                adView.setStoreView(adView.findViewById(R.id.ad_store));
+                adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                 if (nativeAd.getBody() == null) {
-                    NativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    NativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) NativeAdView.getBodyView()).setText(nativeAd.getBody());
+                    adView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
                 if (nativeAd.getCallToAction() == null) {
-                    NativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    NativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((TextView) NativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
                 if (nativeAd.getIcon() == null) {
-                    NativeAdView.getIconView().setVisibility(View.GONE);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) NativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                    NativeAdView.getIconView().setVisibility(View.VISIBLE);
+                    ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+                    adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAd.getStarRating() == null) {
-                    NativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) NativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-                    NativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
+                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAd.getAdvertiser() == null) {
-                    NativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) NativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-                    NativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // Registered after all asset views are bound and filled.
-                NativeAdView.setNativeAd(nativeAd);
-                NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
-                NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClick(this));
+                adView.setNativeAd(nativeAd);
+                adView.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
+                adView.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClick(this));
             } else if (AdManager.qurekaNativeFlag != 1 || ADS_SplashActivity.adsEnabledFlag != 1) {
-                NativeAdView.findViewById(R.id.cv_ad).setVisibility(View.VISIBLE);
-                NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
-                NativeAdView.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClickC(this));
+                adView.findViewById(R.id.cv_ad).setVisibility(View.VISIBLE);
+                adView.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
+                adView.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClickC(this));
             } else {
                 // Cycle through the five bundled Qureka images
-                int i = nativeIndex;
                 // The index advances before use, so the first panel shown uses index 1, and values
                 // cycle 1, 2, 3, 4, 0.
-                if (i == 4) {
+                if (nativeIndex == 4) {
                     nativeIndex = 0;
                 } else {
-                    nativeIndex = i + 1;
+                    nativeIndex++;
                 }
                 // Inflated with attachToRoot false; it replaces the native layout added above only
                 // at the end of this branch.
-                final View inflate2 = LayoutInflater.from(this).inflate(R.layout.qureka_native, (ViewGroup) this.nativeAdLayout, false);
-                CardView qurekaCard = (CardView) inflate2.findViewById(R.id.cv_native_ad);
+                final View qurekaLayout = LayoutInflater.from(this).inflate(R.layout.qureka_native, this.nativeAdLayout, false);
+                CardView qurekaCard = qurekaLayout.findViewById(R.id.cv_native_ad);
                 qurekaCard.setCardBackgroundColor(Color.parseColor(AdManager.nativeBackgroundColor));
-                ((CardView) inflate2.findViewById(R.id.cv_ad_text)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
-                ((TextView) inflate2.findViewById(R.id.tv_ad_text)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
-                ((TextView) inflate2.findViewById(R.id.ad_headline)).setTextColor(Color.parseColor(AdManager.nativeTextColor));
-                ((TextView) inflate2.findViewById(R.id.ad_body)).setTextColor(Color.parseColor(AdManager.nativeTextColor));
-                CardView qurekaActionCard = (CardView) inflate2.findViewById(R.id.cv_ad_call_to_action);
+                ((CardView) qurekaLayout.findViewById(R.id.cv_ad_text)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
+                ((TextView) qurekaLayout.findViewById(R.id.tv_ad_text)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
+                ((TextView) qurekaLayout.findViewById(R.id.ad_headline)).setTextColor(Color.parseColor(AdManager.nativeTextColor));
+                ((TextView) qurekaLayout.findViewById(R.id.ad_body)).setTextColor(Color.parseColor(AdManager.nativeTextColor));
+                CardView qurekaActionCard = qurekaLayout.findViewById(R.id.cv_ad_call_to_action);
                 qurekaActionCard.setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
-                ((TextView) inflate2.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
-                ((CardView) inflate2.findViewById(R.id.cv_ad_call_to_action2)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
-                ((TextView) inflate2.findViewById(R.id.tvExit)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
-                GifImageView gifImageView = (GifImageView) inflate2.findViewById(R.id.gif_inter_round);
-                ImageView imageView = (ImageView) inflate2.findViewById(R.id.qurekaAds);
-                ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.qurekaAds1);
+                ((TextView) qurekaLayout.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
+                ((CardView) qurekaLayout.findViewById(R.id.cv_ad_call_to_action2)).setCardBackgroundColor(Color.parseColor(AdManager.nativeAccentColor));
+                ((TextView) qurekaLayout.findViewById(R.id.tvExit)).setTextColor(Color.parseColor(AdManager.nativeAccentTextColor));
+                GifImageView gifImageView = qurekaLayout.findViewById(R.id.gif_inter_round);
+                ImageView qurekaImage = qurekaLayout.findViewById(R.id.qurekaAds);
+                ImageView qurekaImage1 = qurekaLayout.findViewById(R.id.qurekaAds1);
                 gifImageView.setImageResource(this.roundImageIds[nativeIndex]);
-                Glide.with(this).load(getResources().getDrawable(this.interImageIds[nativeIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
-                Glide.with(this).load(getResources().getDrawable(this.interImageIds[nativeIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView2);
+                Glide.with(this).load(getResources().getDrawable(this.interImageIds[nativeIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(qurekaImage);
+                Glide.with(this).load(getResources().getDrawable(this.interImageIds[nativeIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(qurekaImage1);
                 qurekaActionCard.setOnClickListener(new SecondStartOpenClick(this));
                 qurekaCard.setOnClickListener(new SecondStartOpenClickB(this));
-                inflate2.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
-                inflate2.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClickB(this));
+                qurekaLayout.findViewById(R.id.cv_ad_call_to_action2).setVisibility(View.VISIBLE);
+                qurekaLayout.findViewById(R.id.cv_ad_call_to_action2).setOnClickListener(new SecondStartExitClickB(this));
                 this.nativeAdLayout.removeAllViews();
-                this.nativeAdLayout.addView(inflate2);
+                this.nativeAdLayout.addView(qurekaLayout);
                 // The cv_ad card belongs to the detached native layout, so this call does not
                 // affect what is displayed.
-                NativeAdView.findViewById(R.id.cv_ad).setVisibility(View.GONE);
+                adView.findViewById(R.id.cv_ad).setVisibility(View.GONE);
             }
             // All three non-direct paths end with the panel visible, so the next back press closes
             // it.
@@ -210,12 +209,12 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
                 CustomTabHelper.animatePress(v);
                 // Below API 23, permissions are granted at install, so the start action proceeds
                 // directly.
-                if (Build.VERSION.SDK_INT < 23) {
-                    Streaming_Activity_SecondStart.this.showInterstitial();
-                } else if (Streaming_Activity_SecondStart.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || Streaming_Activity_SecondStart.this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    ActivityCompat.requestPermissions(Streaming_Activity_SecondStart.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 111);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    showInterstitial();
+                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(Streaming_Activity_SecondStart.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
                 } else {
-                    Streaming_Activity_SecondStart.this.showInterstitial();
+                    showInterstitial();
                 }
             }
         });
@@ -227,7 +226,7 @@ public  class Streaming_Activity_SecondStart extends Streaming_Activity_Base {
         // 111 matches the request code used in the start click handler. If the permission is
         // denied, nothing happens and the user stays on this screen.
         if (requestCode == 111) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showInterstitial();
             }
         }
