@@ -1,6 +1,7 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -55,7 +56,7 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
             }
         });
 
-        preferences = getSharedPreferences("Settings", 0);
+        preferences = getSharedPreferences("Settings", MODE_PRIVATE);
 
         // handler is always null in a fresh onCreate, so this only matters if onCreate runs again
         // on the same instance.
@@ -75,7 +76,7 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
 
 
         isLightOn = false;
-        blinkLayout = (LinearLayout) findViewById(R.id.activity_strobscreenlight);
+        blinkLayout = findViewById(R.id.activity_strobscreenlight);
     }
 
     @Override
@@ -124,14 +125,13 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
 
         @Override
         public void run() {
-            // Black is -16777216 (0xFF000000) and white is -1 (0xFFFFFFFF); each call flips the
-            // colour and the flag.
+            // Each call flips the colour and the flag.
             if (owner.isLightOn) {
-                owner.blinkLayout.setBackgroundColor(-16777216);
+                owner.blinkLayout.setBackgroundColor(Color.BLACK);
                 owner.isLightOn = false;
                 return;
             }
-            owner.blinkLayout.setBackgroundColor(-1);
+            owner.blinkLayout.setBackgroundColor(Color.WHITE);
             owner.isLightOn = true;
         }
     }

@@ -1,6 +1,5 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
-import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -115,30 +114,29 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
         // Preference reads fill the shake and proximity settings. Delays are stored as strings and
         // parsed, so a non-numeric value throws here. Defaults are 2000 ms for both delays and a
         // shake threshold of 30.
-        prefs = getSharedPreferences("Settings", 0);
+        prefs = getSharedPreferences("Settings", MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        proximityNear = Boolean.valueOf(false);
-        shakeTriggered = Boolean.valueOf(false);
+        proximityNear = false;
+        shakeTriggered = false;
         shakePause = Integer.parseInt(prefs.getString("ShakePausaValue", "2000"));
         proximityDelay = Integer.parseInt(prefs.getString("DelayValue", "2000"));
-        sensorManager = (SensorManager) getSystemService("sensor");
-        screenLayout = (RelativeLayout) findViewById(R.id.activity_screenlight);
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        screenLayout = findViewById(R.id.activity_screenlight);
         shakeListener = new ShakeSensorListener();
         shakeListener.shakeThreshold = prefs.getInt("ShakeSpeed", 30);
         colorArray = getResources().getStringArray(R.array.colorArray);
         // Deliberately out of range; see the note on the field.
         colorIndex = colorArray.length;
         lastShakeTime = Calendar.getInstance().getTimeInMillis();
-        handTwo = (ImageView) findViewById(R.id.handtwo);
-        handOne = (ImageView) findViewById(R.id.handone);
-        Animation zoom_in_out = AnimationUtils.loadAnimation(this, R.anim.smart_tv_zoominout);
+        handTwo = findViewById(R.id.handtwo);
+        handOne = findViewById(R.id.handone);
+        Animation zoomInOut = AnimationUtils.loadAnimation(this, R.anim.smart_tv_zoominout);
         Animation blink = AnimationUtils.loadAnimation(this, R.anim.smart_tv_blink);
-        handOne.startAnimation(zoom_in_out);
+        handOne.startAnimation(zoomInOut);
         handTwo.startAnimation(blink);
-        ColorScreenCallback callback = new ColorScreenCallback(this);
         // The callback is attached last, after every field it reads has been set, because sensor
         // events arrive only once onResume registers the listener.
-        shakeListener.callback = callback;
+        shakeListener.callback = new ColorScreenCallback(this);
     }
 
     @Override
@@ -184,13 +182,12 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         try {
             switch (motionEvent.getActionMasked()) {
-                // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. A gesture is judged only from
-                // its start and end points.
-                case 0:
+                // A gesture is judged only from its start and end points.
+                case MotionEvent.ACTION_DOWN:
                     this.touchDownX = motionEvent.getX();
                     this.touchDownY = motionEvent.getY();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     touchUpX = motionEvent.getX();
                     float touchUpY = motionEvent.getY();
                     // A move counts as a swipe only beyond 100 px. Horizontal moves are checked
@@ -287,34 +284,31 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
         android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = 0.0F;
         getWindow().setAttributes(params);
-        // Opaque black, 0xFF000000.
-        screenLayout.setBackgroundColor(-16777216);
+        screenLayout.setBackgroundColor(Color.BLACK);
     }
 
     /**
      * Returns the screen to full brightness and the last saved swipe color. With no saved color
-     * the default is -1, which is opaque white.
+     * the default is opaque white.
      */
     public void restoreScreen() {
         android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = 1.0F;
         getWindow().setAttributes(params);
         try {
-            screenLayout.setBackgroundColor(prefs.getInt("Color", -1));
+            screenLayout.setBackgroundColor(prefs.getInt("Color", Color.WHITE));
         } catch (Exception e1) {
         }
     }
 
     public void startShakeDetection() {
-        // Sensor type 1 is the accelerometer and rate 2 is SENSOR_DELAY_UI.
-        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(1), 2);
+        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }
 
     public void startProximitySensor() {
-        // Sensor type 8 is proximity and rate 3 is SENSOR_DELAY_NORMAL. The flag records that
-        // proximity is registered.
-        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(8), 3);
-        proximitySensorOn = Boolean.valueOf(true);
+        // The flag records that proximity is registered.
+        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
+        proximitySensorOn = true;
     }
 
     /**
@@ -323,7 +317,7 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
      */
     public void stopSensors() {
         sensorManager.unregisterListener(shakeListener);
-        proximitySensorOn = Boolean.valueOf(false);
+        proximitySensorOn = false;
     }
 
     //endregion
@@ -351,7 +345,7 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
 
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
-            if (sensorEvent.sensor.getType() == 8) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_PROXIMITY) {
                 if (sensorEvent.values[0] != 0.0F) {
                     if (proximityState != 2) {
                         callback.onProximityNear();
@@ -362,7 +356,7 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
                     proximityState = 1;
                 }
             }
-            if (sensorEvent.sensor.getType() == 1) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 long currentTime = System.currentTimeMillis();
                 float gforceX = sensorEvent.values[0];
                 float gforceY = sensorEvent.values[1];
@@ -494,10 +488,9 @@ public class Streaming_Activity_ColorScreen extends Streaming_Activity_Base {
 
         public class ProximityCheckTask implements Runnable {
             @Override
-            @SuppressLint("WrongConstant")
             public void run() {
                 if (!activity.proximityAlerted) {
-                    Toast.makeText(activity, activity.getString(R.string.proximity), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.proximity), Toast.LENGTH_SHORT).show();
                     activity.dimScreen();
                 }
             }

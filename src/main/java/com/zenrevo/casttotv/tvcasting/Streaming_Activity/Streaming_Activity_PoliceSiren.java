@@ -1,6 +1,7 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.media.MediaPlayer;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -47,14 +48,12 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
             if (this.outer.firstScreen != null) {
                 this.outer.runOnUiThread(new ColorFlash(this.outer));
             }
-            Streaming_Activity_PoliceSiren activity = this.outer;
             // The flip comes after the frame is posted, so each frame sees the on/off state of its
             // own tick.
-            activity.blinkOn = true ^ activity.blinkOn;
-            Streaming_Activity_PoliceSiren sirenActivity = this.outer;
+            this.outer.blinkOn = !this.outer.blinkOn;
             // Re-posts blinkTask, not this object, so onPause's removeCallbacks(blinkTask) matches
             // the pending callback.
-            sirenActivity.handler.postDelayed(sirenActivity.blinkTask, 125);
+            this.outer.handler.postDelayed(this.outer.blinkTask, 125);
         }
     }
 
@@ -71,12 +70,12 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
 
         @Override
         public void run() {
-            if (this.outer.blinkOn.booleanValue()) {
+            if (this.outer.blinkOn) {
                 int step = this.outer.step;
                 // Steps 0-15 show blue/red, steps 16-31 show red/blue, step 32 restarts the cycle
                 if (step == 0 || step < 8 || step < 16) {
-                    this.outer.firstScreen.setBackgroundColor(-16776961);
-                    this.outer.secondScreen.setBackgroundColor(-65536);
+                    this.outer.firstScreen.setBackgroundColor(Color.BLUE);
+                    this.outer.secondScreen.setBackgroundColor(Color.RED);
                 } else {
                     // At step 32 or beyond, nothing is painted. Step 32 resets to 0, so the next
                     // "on" tick starts the blue/red phase again.
@@ -87,8 +86,8 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
                         return;
                     }
                     // For step 16-31, the colours are swapped.
-                    this.outer.firstScreen.setBackgroundColor(-65536);
-                    this.outer.secondScreen.setBackgroundColor(-16776961);
+                    this.outer.firstScreen.setBackgroundColor(Color.RED);
+                    this.outer.secondScreen.setBackgroundColor(Color.BLUE);
                 }
                 // Advances only after a colour pair was drawn; the reset path returns before
                 // reaching here.
@@ -114,8 +113,7 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
                 } else {
                     screen = this.outer.firstScreen;
                 }
-                // Color.BLACK.
-                screen.setBackgroundColor(-16777216);
+                screen.setBackgroundColor(Color.BLACK);
             }
         }
     }
@@ -165,7 +163,6 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
                 Streaming_Activity_PoliceSiren.this.onBackPressed();
             }
         });
-        getSharedPreferences("Settings", 0);
         // Replaces the MediaPlayer built in the field initializer, released here, with one loaded
         // from the bundled siren resource.
         this.mediaPlayer.release();
@@ -184,11 +181,10 @@ public class Streaming_Activity_PoliceSiren extends Streaming_Activity_Base {
     @Override
     public void onPause() {
         this.mediaPlayer.stop();
-        Handler handler = this.handler;
         // Both fields stay null until the first onResume, so a pause before that has nothing to
         // cancel.
-        if (!(handler == null || this.blinkTask == null)) {
-            handler.removeCallbacks(this.blinkTask);
+        if (!(this.handler == null || this.blinkTask == null)) {
+            this.handler.removeCallbacks(this.blinkTask);
         }
         super.onPause();
     }

@@ -1,5 +1,6 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,11 +27,11 @@ public class Streaming_Activity_SOSScreen extends Streaming_Activity_Base {
 
     /**
      * Runs on the UI thread and paints lightView: Color.BLACK when lightOn is true, Color.WHITE
-     * (-1) when false.
+     * when false.
      */
     public class ColorUpdater implements Runnable {
-        public ColorUpdater(Streaming_Activity_SOSScreen sOSScreenActivity) {
-            this.outer = sOSScreenActivity;
+        public ColorUpdater(Streaming_Activity_SOSScreen activity) {
+            this.outer = activity;
         }
 
         public final Streaming_Activity_SOSScreen outer;
@@ -39,12 +40,12 @@ public class Streaming_Activity_SOSScreen extends Streaming_Activity_Base {
         public void run() {
             LinearLayout view;
             int color;
-            if (this.outer.lightOn.booleanValue()) {
+            if (this.outer.lightOn) {
                 view = this.outer.lightView;
-                color = -16777216;
+                color = Color.BLACK;
             } else {
                 view = this.outer.lightView;
-                color = -1;
+                color = Color.WHITE;
             }
             view.setBackgroundColor(color);
         }
@@ -55,15 +56,15 @@ public class Streaming_Activity_SOSScreen extends Streaming_Activity_Base {
      * light and advances the index.
      */
     public class SignalLoop implements Runnable {
-        public SignalLoop(Streaming_Activity_SOSScreen sOSScreenActivity) {
-            this.outer = sOSScreenActivity;
+        public SignalLoop(Streaming_Activity_SOSScreen activity) {
+            this.outer = activity;
         }
 
         public final Streaming_Activity_SOSScreen outer;
 
         @Override
         public void run() {
-            while (this.outer.running.booleanValue()) {
+            while (this.outer.running) {
                 this.outer.runOnUiThread(new ColorUpdater(this.outer));
                 try {
                     Thread.sleep(this.outer.pattern[this.outer.patternIndex]);
@@ -71,8 +72,7 @@ public class Streaming_Activity_SOSScreen extends Streaming_Activity_Base {
                     // An interrupt ends the loop after the current iteration finishes.
                     this.outer.running = false;
                 }
-                Streaming_Activity_SOSScreen activity = this.outer;
-                activity.lightOn = true ^ activity.lightOn;
+                this.outer.lightOn = !this.outer.lightOn;
                 // After the last entry, the loop stops rather than wrapping, and the index is
                 // reset to 0. The pattern therefore plays once per onCreate.
                 if (this.outer.patternIndex < this.outer.pattern.length - 1) {

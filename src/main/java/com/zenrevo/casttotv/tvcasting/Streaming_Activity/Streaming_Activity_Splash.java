@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -142,19 +144,19 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
                 View alertLayout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
                 dialog.setContentView(alertLayout);
                 TextView update=alertLayout.findViewById(R.id.update);
-                TextView txt_title=alertLayout.findViewById(R.id.txt_title);
-                TextView txt_decription=alertLayout.findViewById(R.id.txt_decription);
+                TextView titleView=alertLayout.findViewById(R.id.txt_title);
+                TextView descriptionView=alertLayout.findViewById(R.id.txt_decription);
                 update.setText("Update Now");
-                txt_title.setText("Update our new app now and enjoy");
+                titleView.setText("Update our new app now and enjoy");
                 // The error variant hides the description and shows only the title and the button.
-                txt_decription.setText("");
-                txt_decription.setVisibility(View.GONE);
+                descriptionView.setText("");
+                descriptionView.setVisibility(View.GONE);
                 update.setOnClickListener(new SplashUrlClick(Streaming_Activity_Splash.this,link));
                 dialog.create();
                 dialog.show();
                 Window window = dialog.getWindow();
-                window.setLayout(-1, -2);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             @Override
@@ -165,22 +167,21 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
                 View alertLayout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
                 dialog.setContentView(alertLayout);
                 TextView update=alertLayout.findViewById(R.id.update);
-                TextView txt_title=alertLayout.findViewById(R.id.txt_title);
-                TextView txt_decription=alertLayout.findViewById(R.id.txt_decription);
+                TextView titleView=alertLayout.findViewById(R.id.txt_title);
+                TextView descriptionView=alertLayout.findViewById(R.id.txt_decription);
                 update.setText("Install Now");
-                txt_title.setText("Install our new app now and enjoy");
-                txt_decription.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
+                titleView.setText("Install our new app now and enjoy");
+                descriptionView.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
                 update.setOnClickListener(new SplashUrlClick(Streaming_Activity_Splash.this,link));
                 dialog.create();
                 dialog.show();
                 Window window = dialog.getWindow();
-                window.setLayout(-1, -2);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             @Override
             public void onConfig(JSONObject jsonObject) {
-                jsonObject.toString();
             }
         };
 
@@ -192,9 +193,9 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
         dialog.setCancelable(false);
         View alertLayout = getLayoutInflater().inflate(R.layout.retry_layout, null);
         dialog.setContentView(alertLayout);
-        Window window2 = dialog.getWindow();
-        window2.setLayout(-1, -2);
-        window2.setBackgroundDrawable(new ColorDrawable(0));
+        Window window = dialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final TextView retry_buttton=alertLayout.findViewById(R.id.retry_buttton);
 
 
@@ -307,9 +308,9 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The raw flag value 4098 is applied only on API 23 and above.
+        // Immersive mode is applied only on API 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
         setContentView(R.layout.streaming_activity_splash);
