@@ -80,13 +80,13 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
             }
         });
 
-        ArrayList<LocationRequest> arrayList = new ArrayList<LocationRequest>();
-        LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.setPriority(100);
-        arrayList.add(mLocationRequest);
+        ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
+        LocationRequest locationRequest = new LocationRequest();
+        locationRequest.setPriority(100);
+        requests.add(locationRequest);
         // Location settings request used by the cast button; the task result is handled by the
         // three listeners.
-        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         settingsClient = LocationServices.getSettingsClient(this);
 
@@ -104,17 +104,17 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The selected view may be null before layout; it is recoloured only once it exists.
-                TextView foldername = (TextView) parent.getChildAt(0);
-                if (foldername != null) foldername.setTextColor(getResources().getColor(R.color.themeTextColor));
+                TextView folderView = (TextView) parent.getChildAt(0);
+                if (folderView != null) folderView.setTextColor(getResources().getColor(R.color.themeTextColor));
                 filteredAudioList.clear();
                 // Position 0 is always "All", which keeps every entry; other positions match the
                 // file's parent folder name.
                 for (int i = 0; i < audioList.size(); i++) {
-                    File folbasePath = new File(audioList.get(i).path);
+                    File file = new File(audioList.get(i).path);
 
                     if (folderNames.get(position).equals("All")) {
                         filteredAudioList.add(audioList.get(i));
-                    } else if (folbasePath.getParentFile().getName().equals(folderNames.get(position))) {
+                    } else if (file.getParentFile().getName().equals(folderNames.get(position))) {
                         filteredAudioList.add(audioList.get(i));
                     }
                 }
@@ -141,7 +141,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
 
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Column order here does not matter, since each value is read by name; rows are newest
         // first by DATE_TAKEN.
         return new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.BUCKET_DISPLAY_NAME, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_TAKEN, MediaStore.Audio.Media.DURATION}, (String) null, null, MediaStore.Audio.Media.DATE_TAKEN + " DESC");
@@ -149,7 +149,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        android.database.Cursor cursorImages = (android.database.Cursor) data;
+        android.database.Cursor cursor = (android.database.Cursor) data;
         // Replaces the lists rather than clearing them, so adapters built earlier keep the old
         // list.
         this.audioList = new ArrayList();
@@ -162,16 +162,16 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
         if (loader != null) {
             // On an empty cursor moveToFirst fails, so the do-while loop is only entered when
             // there are rows.
-            if (cursorImages.getCount() != 0) {
-                cursorImages.moveToFirst();
+            if (cursor.getCount() != 0) {
+                cursor.moveToFirst();
                 do {
                     try {
-                        File parbasePath = new File(cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))).getParentFile();
+                        File folder = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))).getParentFile();
                         // Linear search for the folder name; folderFound ends true only if some
                         // entry matched, so each name is added once. With entries All and Music, a
                         // row in Music is not added again.
                         for (int j = 0; j < folderNames.size(); j++) {
-                            if (folderNames.get(j).equals(parbasePath.getName())) {
+                            if (folderNames.get(j).equals(folder.getName())) {
                                 folderFound = true;
                                 break;
                             } else {
@@ -179,29 +179,29 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
                             }
                         }
                         if (!folderFound) {
-                            folderNames.add(parbasePath.getName());
+                            folderNames.add(folder.getName());
                         }
                         // Fields are reused: thumbnail holds DATE_TAKEN, mimeType holds SIZE and
                         // dateAdded holds DURATION.
                         Video video = new Video();
-                        video.title = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
-                        video.path = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                        video.thumb = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_TAKEN));
-                        video.mimeType = cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
-                        video.dateAdded = cursorImages.getLong(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                        video.title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
+                        video.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                        video.thumb = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_TAKEN));
+                        video.mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+                        video.dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
 
                         // A null size resets the running total to 0 rather than skipping the row.
-                        if (cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)) == null) {
+                        if (cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)) == null) {
                             totalSize = 0;
                         } else {
-                            totalSize += Long.parseLong(cursorImages.getString(cursorImages.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)));
+                            totalSize += Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)));
                         }
                         audioList.add(video);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                } while (cursorImages.moveToNext());
+                } while (cursor.moveToNext());
             }
 
             ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.streaming_item_spinner, folderNames);

@@ -51,11 +51,11 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
 
         AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
-        ArrayList<LocationRequest> arrayList = new ArrayList<LocationRequest>();
-        LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.setPriority(100);
-        arrayList.add(mLocationRequest);
-        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
+        LocationRequest locationRequest = new LocationRequest();
+        locationRequest.setPriority(100);
+        requests.add(locationRequest);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         settingsClient = LocationServices.getSettingsClient(this);
 

@@ -59,7 +59,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
     public TextView tvTitle;
     public long totalSize = 0;
     public ArrayList<VideoItem> videos = new ArrayList<>();
-    public ArrayList<VideoItem> arrlist = new ArrayList<>();
+    public ArrayList<VideoItem> rows = new ArrayList<>();
     public static boolean folderEmpty = false;
 
 
@@ -67,8 +67,8 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
     /**
      * The activity argument is only null-checked. A null millis value throws when it is unboxed.
      */
-    public static String formatDuration(Streaming_Activity_FolderVideos RecVideosFolderViewActivity, Long millis) {
-        Objects.requireNonNull(RecVideosFolderViewActivity);
+    public static String formatDuration(Streaming_Activity_FolderVideos activity, Long millis) {
+        Objects.requireNonNull(activity);
         // Formats as hours:minutes:seconds with the minutes and seconds taken modulo the larger
         // unit. For example 3,723,000 ms becomes "01:02:03". Hours are not capped, so 100 hours
         // prints as "100:00:00".
@@ -76,8 +76,8 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
     }
 
     @Override
-    public void onCreate(Bundle bundle2) {
-        super.onCreate(bundle2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.streaming_activity_folder_videos);
         this.context = this;
@@ -93,25 +93,25 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                Streaming_Activity_FolderVideos RecVideosFolderViewActivity = Streaming_Activity_FolderVideos.this;
-                Task<LocationSettingsResponse> task = RecVideosFolderViewActivity.settingsClient.checkLocationSettings(RecVideosFolderViewActivity.locationSettingsRequest);
-                FolderVideosSuccessListener successListener = new FolderVideosSuccessListener(RecVideosFolderViewActivity);
+                Streaming_Activity_FolderVideos activity = Streaming_Activity_FolderVideos.this;
+                Task<LocationSettingsResponse> task = activity.settingsClient.checkLocationSettings(activity.locationSettingsRequest);
+                FolderVideosSuccessListener successListener = new FolderVideosSuccessListener(activity);
                 Task<LocationSettingsResponse> taskImpl = task;
                 Objects.requireNonNull(taskImpl);
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // Success, failure and completion listeners are all attached to the
                 // location-settings check, and each runs on the same executor.
                 taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new ResolutionFailureListener(RecVideosFolderViewActivity));
-                taskImpl.addOnCanceledListener(executor, new EmptyFolderVideosCallback(RecVideosFolderViewActivity));
+                taskImpl.addOnFailureListener(executor, new ResolutionFailureListener(activity));
+                taskImpl.addOnCanceledListener(executor, new EmptyFolderVideosCallback(activity));
             }
         });
-        ArrayList<LocationRequest> arrayList = new ArrayList<>();
+        ArrayList<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
         // This value is passed as-is to the location request.
         locationRequest.setPriority(100);
-        arrayList.add(locationRequest);
-        this.locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        requests.add(locationRequest);
+        this.locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         this.settingsClient = LocationServices.getSettingsClient(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.rvFolderVideo);
 
@@ -129,8 +129,8 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
     }
 
     @Override // android.app.LoaderManager.LoaderCallbacks
-    public void onLoadFinished(Loader loader, Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public void onLoadFinished(Loader loader, Object data) {
+        Cursor cursor = (Cursor) data;
         this.videos = new ArrayList<>();
         this.totalSize = 0;
         // A null cursor with a non-null loader would throw at getCount.
@@ -162,8 +162,8 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                     }
                     this.videos.add(videoItem);
                 } while (cursor.moveToNext());
-                this.arrlist = new ArrayList<>();
-                this.arrlist.clear();
+                this.rows = new ArrayList<>();
+                this.rows.clear();
                 // This static list keeps one entry per real video, in cursor order and with no ad
                 // slots. It is rebuilt on every load, so it only matches the folder loaded most
                 // recently.
@@ -171,23 +171,23 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                 for (int i = 0; i < this.videos.size(); i++) {
                     // a null entry marks an ad slot before every fourth video
                     if (i != 0 && i % 4 == 0) {
-                        this.arrlist.add(null);
+                        this.rows.add(null);
                     }
-                    this.arrlist.add(this.videos.get(i));
-                    VideoItem videoItem2 = new VideoItem();
-                    videoItem2.path = this.videos.get(i).path;
+                    this.rows.add(this.videos.get(i));
+                    VideoItem pathItem = new VideoItem();
+                    pathItem.path = this.videos.get(i).path;
 
-                    CustomTabHelper.adList.add(videoItem2);
+                    CustomTabHelper.adList.add(pathItem);
                 }
                 // With four or fewer videos the loop adds no null, so one trailing ad row is added
                 // here. A folder of exactly four videos therefore gets one ad at the end, and a
                 // folder of five gets one after the fourth video.
                 if (this.videos.size() <= 4) {
-                    this.arrlist.add(null);
+                    this.rows.add(null);
                 }
                 ArrayList<VideoItem> arrayList = this.videos;
                 if (arrayList != null && arrayList.size() != 0) {
-                    this.adapter = new Streaming_Activity_FolderVideos.FolderVideoAdapter(this, this.arrlist);
+                    this.adapter = new Streaming_Activity_FolderVideos.FolderVideoAdapter(this, this.rows);
                     this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                     this.recyclerView.setAdapter(this.adapter);
                     return;
@@ -210,8 +210,8 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
         // the highest bit is 10, so the unit index is 1 ("K") and the result is 1536/1024, shown
         // as "1.5 KB". Long.MAX_VALUE gives index 6, which is "E", the last character in the unit
         // string.
-        int numberOfLeadingZeros = (63 - Long.numberOfLeadingZeros(bytes)) / 10;
-        return String.format("%.1f %sB", Double.valueOf(((double) bytes) / ((double) (1L << (numberOfLeadingZeros * 10)))), Character.valueOf(" KMGTPE".charAt(numberOfLeadingZeros)));
+        int unit = (63 - Long.numberOfLeadingZeros(bytes)) / 10;
+        return String.format("%.1f %sB", Double.valueOf(((double) bytes) / ((double) (1L << (unit * 10)))), Character.valueOf(" KMGTPE".charAt(unit)));
     }
 
     public void openCastSettings() {
@@ -228,7 +228,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
             e.printStackTrace();
             try {
                 startActivity(new Intent("android.settings.CAST_SETTINGS"));
-            } catch (Exception unused) {
+            } catch (Exception e2) {
                 Toast.makeText(this, "Device Not Supported", 0).show();
             }
         }
@@ -314,9 +314,9 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
             }
         }
 
-        public FolderVideoAdapter(Activity activity2, ArrayList<VideoItem> arrayList) {
-            this.activity = activity2;
-            this.items = arrayList;
+        public FolderVideoAdapter(Activity activity, ArrayList<VideoItem> items) {
+            this.activity = activity;
+            this.items = items;
         }
 
         @Override
@@ -377,17 +377,17 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                     public void onClick(View view) {
 
 
-                        int s = 0;
+                        int videoIndex = 0;
                         // This maps the tapped adapter position back to its index among the real
                         // videos by matching the path, which skips over the ad rows. If several
-                        // videos share a path, the last match wins. If none match, s stays 0.
+                        // videos share a path, the last match wins. If none match, videoIndex stays 0.
                         for (int i = 0; i < CustomTabHelper.adList.size(); i++) {
 
                             if (CustomTabHelper.adList.get(i).path.equals(items.get(position).path)) {
-                                s = i;
+                                videoIndex = i;
                             }
                         }
-                        AdManager.getInstance(Streaming_Activity_FolderVideos.this).showInterstitial(Streaming_Activity_FolderVideos.this, new VideoPlayLauncher(FolderVideoAdapter.this, s, position), "", AdManager.VIDEO_CLICK);
+                        AdManager.getInstance(Streaming_Activity_FolderVideos.this).showInterstitial(Streaming_Activity_FolderVideos.this, new VideoPlayLauncher(FolderVideoAdapter.this, videoIndex, position), "", AdManager.VIDEO_CLICK);
                     }
                 });
             }

@@ -294,18 +294,18 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 // Round trip through a String; it only turns File.length() into a long, and a
                 // missing file gives 0, shown as "0 B".
                 final long size = Long.parseLong(fileSize);
-                String s;
+                String sizeText;
                 if (size < 1024) {
-                    s = size + " B";
+                    sizeText = size + " B";
                 } else {
                     // Unit index is floor(log2(size)/10): 0 for B, 1 for KB, up to 6 for EB.
                     // Example: 1536 has highest bit 10, so unit 1 and 1536/1024 gives "1.5 KB".
                     int unit = (63 - Long.numberOfLeadingZeros(size)) / 10;
                     // The leading space in " KMGTPE" keeps index 0 aligned with plain bytes; since
                     // the index is at least 1 here, a letter is always picked.
-                    s = String.format("%.1f %sB", (double) size / (1L << (unit * 10)), " KMGTPE".charAt(unit));
+                    sizeText = String.format("%.1f %sB", (double) size / (1L << (unit * 10)), " KMGTPE".charAt(unit));
                 }
-                tvSize.setText(s);
+                tvSize.setText(sizeText);
 
                 String date = new Date(new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path).lastModified()).toString();
                 tvDate.setText(date);

@@ -253,20 +253,20 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 
     public void openWifiDisplaySettings() {
         try {
-            Intent i;
+            Intent intent;
             // On Xiaomi devices the general wireless settings are opened; others get the wifi
             // display screen.
             if (Build.MANUFACTURER.equals("Xiaomi")) {
-                i = new Intent("android.settings.WIRELESS_SETTINGS");
+                intent = new Intent("android.settings.WIRELESS_SETTINGS");
             } else {
-                i = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
+                intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             }
-            startActivity(i);
+            startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
             try {
-                Intent i = new Intent("android.settings.CAST_SETTINGS");
-                startActivity(i);
+                Intent intent = new Intent("android.settings.CAST_SETTINGS");
+                startActivity(intent);
             } catch (Exception ex1) {
                 Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }

@@ -24,7 +24,7 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
     public int[] layouts;
     public ViewPager viewPager;
     public SlideAdapter adapter;
-    public ImageView next_btn;
+    public ImageView nextButton;
 
     @Override
     public void onBackPressed() {
@@ -62,7 +62,7 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
             });
         }
         viewPager = findViewById(R.id.view_pager);
-        next_btn = findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
 
         // layouts of all slides
         layouts = new int[]{
@@ -76,7 +76,7 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        next_btn.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // current is the index of the slide after the visible one. With three slides,
@@ -108,12 +108,12 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

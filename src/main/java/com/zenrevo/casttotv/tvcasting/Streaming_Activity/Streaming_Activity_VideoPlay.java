@@ -54,12 +54,12 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
 
         // Priority 100 is LocationRequest.PRIORITY_HIGH_ACCURACY; the settings request built from
         // it is checked when the cast button is tapped.
-        ArrayList<LocationRequest> arrayList = new ArrayList<>();
+        ArrayList<LocationRequest> requests = new ArrayList<>();
         final LocationRequest locationRequest = new LocationRequest();
         locationRequest.setPriority(100);
-        arrayList.add(locationRequest);
+        requests.add(locationRequest);
 
-        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         this.settingsClient = LocationServices.getSettingsClient(this);
         PreferenceManager.getDefaultSharedPreferences(this.activity);
         Intent intent = getIntent();
@@ -87,26 +87,26 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
                 try {
                     Uri uri = null;
                     if (sdk < 24) {
-                        File share = new File(videoUrl);
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(share));
-                        startActivity(Intent.createChooser(intent, "Share Video using"));
+                        File file = new File(videoUrl);
+                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent.setType("video/*");
+                        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                        startActivity(Intent.createChooser(shareIntent, "Share Video using"));
                         return;
                     }
-                    File share2 = new File(videoUrl);
+                    File file2 = new File(videoUrl);
                     // The authority must match the provider declared in the manifest as
                     // packageName + ".fileprovider".
-                    uri = FileProvider.getUriForFile(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", share2);
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("video/*");
+                    uri = FileProvider.getUriForFile(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", file2);
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("video/*");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
                     // content Uri.
-                    intent2.addFlags(1);
-                    intent2.putExtra("android.intent.extra.STREAM", uri);
-                    startActivity(Intent.createChooser(intent2, "Share Video using"));
-                } catch (ActivityNotFoundException e2) {
-                    e2.printStackTrace();
+                    shareIntent.addFlags(1);
+                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    startActivity(Intent.createChooser(shareIntent, "Share Video using"));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
             }
         });

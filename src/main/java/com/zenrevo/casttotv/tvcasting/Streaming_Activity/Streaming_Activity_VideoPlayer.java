@@ -73,13 +73,13 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
             }
 
         });
-        ArrayList<LocationRequest> arrayList = new ArrayList<>();
+        ArrayList<LocationRequest> requests = new ArrayList<>();
         final LocationRequest locationRequest = new LocationRequest();
         // Priority 100 is high accuracy; this location settings check is run when the cast icon is
         // tapped.
         locationRequest.setPriority(100);
-        arrayList.add(locationRequest);
-        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        requests.add(locationRequest);
+        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         this.settingsClient = LocationServices.getSettingsClient(this);
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
         position = getIntent().getIntExtra("position", 0);
         // The adapter creates fresh fragments and stores them in this activity's fields; the page
         // count of 2 must match the cases in getItem().
-        VideoPagerAdapter filters_pageAdapter = new VideoPagerAdapter(getSupportFragmentManager(), 2);
-        pager.setAdapter(filters_pageAdapter);
+        VideoPagerAdapter pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager(), 2);
+        pager.setAdapter(pagerAdapter);
         // Any other "position" value leaves the pager on its default page 0, so this call only
         // adds a smooth scroll.
         if (this.position == 0) {
@@ -122,21 +122,21 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
         });
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // The page-selected callback is the only place where tab highlighting is applied, so
             // tab clicks update their style through it.
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     pager.setCurrentItem(0, true);
                     resetTabColors(Streaming_Activity_VideoPlayer.this);
                     videoTab.setBackgroundResource(R.drawable.streaming_selected_tab);
                     Streaming_Activity_VideoPlayer.this.videoTab.setTextColor(getResources().getColor(R.color.text_white));
-                } else if (i == 1) {
+                } else if (position == 1) {
                     pager.setCurrentItem(1, true);
                     resetTabColors(Streaming_Activity_VideoPlayer.this);
                     folderTab.setBackgroundResource(R.drawable.streaming_selected_tab);

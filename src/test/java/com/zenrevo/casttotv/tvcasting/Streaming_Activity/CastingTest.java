@@ -85,11 +85,11 @@ public class CastingTest {
         Intent intent = shadowOf(connect).getNextStartedActivity();
         Streaming_Activity_Information information = Robolectric.buildActivity(Streaming_Activity_Information.class, intent).setup().get();
 
-        information.next_btn.performClick();
-        information.next_btn.performClick();
+        information.nextButton.performClick();
+        information.nextButton.performClick();
         assertEquals(2, information.viewPager.getCurrentItem());
         assertFalse(information.isFinishing());
-        information.next_btn.performClick();
+        information.nextButton.performClick();
         assertTrue(information.isFinishing());
     }
 
