@@ -82,7 +82,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
 
         ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
         // Location settings request used by the cast button; the task result is handled by the
         // three listeners.

@@ -53,7 +53,7 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
 
         ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
         locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 

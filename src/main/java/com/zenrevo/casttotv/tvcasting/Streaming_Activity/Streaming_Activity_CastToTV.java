@@ -1,6 +1,7 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -59,7 +60,7 @@ public class Streaming_Activity_CastToTV extends Streaming_Activity_Base {
             public void onClick(View view) {
                 CustomTabHelper.animatePress(view);
                 // Opens the system Wi-Fi network picker directly, without an ad in between.
-                Streaming_Activity_CastToTV.this.startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+                Streaming_Activity_CastToTV.this.startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
             }
         });
     }

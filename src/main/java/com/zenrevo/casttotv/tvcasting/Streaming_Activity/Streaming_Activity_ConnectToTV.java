@@ -73,7 +73,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
         LocationRequest locationRequest = new LocationRequest();
         // The request built here is handed to the settings client when Next is pressed.
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
@@ -131,7 +131,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
     //endregion
 
-    //region <Methode>
+    //region <Methods>
 
     public void openWifiSettings() {
         try {
@@ -147,7 +147,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
             try {
                 startActivity(new Intent("android.settings.CAST_SETTINGS"));
             } catch (Exception e2) {
-                Toast.makeText(Streaming_Activity_ConnectToTV.this, "Device Not Supported", 0).show();
+                Toast.makeText(Streaming_Activity_ConnectToTV.this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }
         }
     }

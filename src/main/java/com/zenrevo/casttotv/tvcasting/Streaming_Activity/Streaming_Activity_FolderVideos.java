@@ -84,14 +84,14 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
         // The static bundle is replaced on every create, so another instance will see the folder
         // path of the newest instance.
         bundle = new Bundle();
-        findViewById(R.id.ivBack).setOnClickListener(new ImageView.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 Streaming_Activity_FolderVideos.this.onBackPressed();
             }
         });
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 Streaming_Activity_FolderVideos activity = Streaming_Activity_FolderVideos.this;
                 Task<LocationSettingsResponse> task = activity.settingsClient.checkLocationSettings(activity.locationSettingsRequest);
@@ -108,8 +108,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
         });
         ArrayList<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        // This value is passed as-is to the location request.
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
         this.locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         this.settingsClient = LocationServices.getSettingsClient(this);
@@ -128,7 +127,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
         getLoaderManager().initLoader(11, bundle, this);
     }
 
-    @Override // android.app.LoaderManager.LoaderCallbacks
+    @Override
     public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         this.videos = new ArrayList<>();
@@ -163,7 +162,6 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                     this.videos.add(videoItem);
                 } while (cursor.moveToNext());
                 this.rows = new ArrayList<>();
-                this.rows.clear();
                 // This static list keeps one entry per real video, in cursor order and with no ad
                 // slots. It is rebuilt on every load, so it only matches the folder loaded most
                 // recently.
@@ -229,7 +227,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
             try {
                 startActivity(new Intent("android.settings.CAST_SETTINGS"));
             } catch (Exception e2) {
-                Toast.makeText(this, "Device Not Supported", 0).show();
+                Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -237,8 +235,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Here -1 is Activity.RESULT_OK.
-        if (requestCode == 1020 && resultCode == -1) {
+        if (requestCode == 1020 && resultCode == RESULT_OK) {
             getLoaderManager().initLoader(11, bundle, this);
         }
     }
@@ -272,7 +269,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
         return new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "_data LIKE ? AND _data NOT LIKE ? ", new String[]{"%" + folderPath + "/%", "%" + folderPath + "/%/%"}, "datetaken DESC");
     }
 
-    @Override // android.app.LoaderManager.LoaderCallbacks
+    @Override
     public void onLoaderReset(Loader loader) {
     }
 
@@ -310,7 +307,6 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                 this.durationView = (TextView) view.findViewById(R.id.tvDuration);
                 this.dateView = (TextView) view.findViewById(R.id.tvDate);
                 this.thumbView = (ImageView) view.findViewById(R.id.ivThumb);
-                TextView textView = (TextView) view.findViewById(R.id.ad_call_to_action);
             }
         }
 
@@ -324,7 +320,7 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
             return this.items.size();
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public int getItemViewType(int position) {
 
             // A null item is an ad slot (type 0), anything else is a video (type 1).

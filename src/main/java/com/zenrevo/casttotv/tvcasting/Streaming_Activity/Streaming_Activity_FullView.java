@@ -120,7 +120,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         locationRequest.setPriority(priority);
         requests.add(locationRequest);
 
-        // The two flags are passed as true and false in that order; the last argument is null.
         castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         castClient = LocationServices.getSettingsClient(this);
@@ -146,8 +145,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         shareLayout = findViewById(R.id.shareLL);
         setAsLayout = findViewById(R.id.setAsLL);
         deleteLayout = findViewById(R.id.deleteLL);
-        ImageView ivDelete = findViewById(R.id.ivDelete);
-        TextView tvDelete = findViewById(R.id.tvDelete);
         infoLayout = findViewById(R.id.infoLL);
 
         // The adapter holds the folderList reference itself, so every later
@@ -158,8 +155,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
         // [-- fetch position --]
         currentPosition = getIntent().getIntExtra("position", 0);
-        // [-- whether call activity from status --]
-        boolean isFromStatus = getIntent().getBooleanExtra("isFromStatus", false);
         // A "position" outside folderList's range is clamped by ViewPager; 0 is used when the
         // extra is missing.
         viewPager.setCurrentItem(currentPosition, true);
@@ -401,7 +396,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
             // ViewPager also builds pages beside the visible one; a page built earlier and swiped
             // back to gets its title from setPrimaryItem.
             titleText.setText(new File(items.get(viewPager.getCurrentItem()).path).getName());
-            String currentPath = CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path;
             container.addView(rootView);
             return rootView;
 

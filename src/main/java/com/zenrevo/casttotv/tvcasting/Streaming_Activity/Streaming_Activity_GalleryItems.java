@@ -71,10 +71,9 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 
         List<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        // Priority code passed as given; the settings check below is judged against this request.
-        locationRequest.setPriority(100);
+        // The settings check below is judged against this request.
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
-        // A single request; the boolean arguments are passed to the settings request as given.
         this.castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         this.castClient = LocationServices.getSettingsClient(this);

@@ -104,7 +104,6 @@ public class Streaming_Activity_Information extends Streaming_Activity_Base {
 
         @Override
         public void onPageSelected(int position) {
-            int length = layouts.length;
         }
 
         @Override

@@ -52,11 +52,10 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
 
         AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
-        // Priority 100 is LocationRequest.PRIORITY_HIGH_ACCURACY; the settings request built from
-        // it is checked when the cast button is tapped.
+        // The settings request built from it is checked when the cast button is tapped.
         ArrayList<LocationRequest> requests = new ArrayList<>();
         final LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
 
         this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();

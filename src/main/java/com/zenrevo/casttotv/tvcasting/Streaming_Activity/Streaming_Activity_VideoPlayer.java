@@ -75,9 +75,8 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
         });
         ArrayList<LocationRequest> requests = new ArrayList<>();
         final LocationRequest locationRequest = new LocationRequest();
-        // Priority 100 is high accuracy; this location settings check is run when the cast icon is
-        // tapped.
-        locationRequest.setPriority(100);
+        // This location settings check is run when the cast icon is tapped.
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
         this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         this.settingsClient = LocationServices.getSettingsClient(this);
@@ -91,7 +90,6 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
                 castTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new EmptyVideoPlayerCallback(Streaming_Activity_VideoPlayer.this));
             }
         });
-        TextView toolbar_title = findViewById(R.id.tvTitle);
         pager = findViewById(R.id.playerPager);
         folderTab = findViewById(R.id.tvFolder);
         videoTab = findViewById(R.id.tvVideo);
