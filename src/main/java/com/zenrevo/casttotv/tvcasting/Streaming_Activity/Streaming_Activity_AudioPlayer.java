@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.Window;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -59,8 +57,6 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
 
         settingsClient = LocationServices.getSettingsClient(this);
 
-        PreferenceManager.getDefaultSharedPreferences(hostActivity);
-        Intent intent = getIntent();
 
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +68,7 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
             }
         });
         // A missing extra leaves videoUrl null, and the new File calls below then throw.
-        videoUrl = intent.getStringExtra("URL");
+        videoUrl = getIntent().getStringExtra("URL");
         findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,17 +100,14 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
         });
 
 
-        Window window = getWindow();
-
         videoPlayer = (BetterVideoPlayer) findViewById(R.id.betterPlayer);
         // The raw path is given both as a parsed Uri and as a string; the title is the file name.
         videoPlayer.setSource(Uri.parse(videoUrl));
         videoPlayer.setTitle(new File(videoUrl).getName());
         videoPlayer.setactivity(playerActivity);
 
-        // Swipe gestures act on this activity's window
         // The window passed here is what the swipe gesture acts on.
-        videoPlayer.enableSwipeGestures(window);
+        videoPlayer.enableSwipeGestures(getWindow());
         videoPlayer.setVideoview(videoPlayer);
 
         videoPlayer.seturi(videoUrl);

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.Window;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -60,8 +58,6 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
 
         this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         this.settingsClient = LocationServices.getSettingsClient(this);
-        PreferenceManager.getDefaultSharedPreferences(this.activity);
-        Intent intent = getIntent();
 
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +72,7 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
 
         // Null if the extra is missing; Uri.parse and new File below would then throw and crash
         // onCreate.
-        this.videoUrl = intent.getStringExtra("URL");
+        this.videoUrl = getIntent().getStringExtra("URL");
 
 
         findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
@@ -99,9 +95,8 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
                     uri = FileProvider.getUriForFile(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", file2);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("video/*");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                    // content Uri.
-                    shareIntent.addFlags(1);
+                    // The read grant lets the receiving app read the content Uri.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
                     startActivity(Intent.createChooser(shareIntent, "Share Video using"));
                 } catch (ActivityNotFoundException e) {
@@ -110,15 +105,12 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
             }
         });
 
-        Window window = getWindow();
         videoPlayer = findViewById(R.id.betterPlayer);
         videoPlayer.setSource(Uri.parse(videoUrl));
         videoPlayer.setTitle(new File(videoUrl).getName());
         videoPlayer.setactivity(hostActivity);
-        BetterVideoPlayer betterVideoPlayer = videoPlayer;
-        betterVideoPlayer.enableSwipeGestures(window);
-        BetterVideoPlayer betterVideoPlayer2 = videoPlayer;
-        betterVideoPlayer2.setVideoview(betterVideoPlayer2);
+        videoPlayer.enableSwipeGestures(getWindow());
+        videoPlayer.setVideoview(videoPlayer);
         videoPlayer.seturi(videoUrl);
         videoPlayer.F.setVisibility(View.GONE);
         videoPlayer.G.setVisibility(View.GONE);
