@@ -2,7 +2,7 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_ConnectToTV;
 
-/** Task callback that calls {@link Streaming_Activity_ConnectToTV#openWifiSettings()}. */
+/** Task callback that calls {@link Streaming_Activity_ConnectToTV#openCastSettings()}. */
 public class ConnectToTVResultListener implements com.google.android.gms.tasks.OnSuccessListener {
     /**
      * The activity whose Wi-Fi settings are opened when the task succeeds.
@@ -14,6 +14,6 @@ public class ConnectToTVResultListener implements com.google.android.gms.tasks.O
      */
     @Override
     public final void onSuccess(Object obj) {
-        activity.openWifiSettings();
+        activity.openCastSettings();
     }
 }

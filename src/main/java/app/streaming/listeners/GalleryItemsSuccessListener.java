@@ -2,7 +2,7 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
 
-/** Task callback that calls {@link Streaming_Activity_GalleryItems#openWifiDisplaySettings()}. */
+/** Task callback that calls {@link Streaming_Activity_GalleryItems#openCastSettings()}. */
 public class GalleryItemsSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     /**
      * The activity whose cast settings are opened when the task succeeds.
@@ -14,6 +14,6 @@ public class GalleryItemsSuccessListener implements com.google.android.gms.tasks
      */
     @Override
     public final void onSuccess(Object obj) {
-        activity.openWifiDisplaySettings();
+        activity.openCastSettings();
     }
 }

@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +43,7 @@ import java.util.ArrayList;
  */
 public class Streaming_Activity_Audio extends Streaming_Activity_Base implements LoaderManager.LoaderCallbacks {
 
-    public RecyclerView videoList;
+    public RecyclerView audioListView;
     public AudioListScreen audioListAdapter;
     public Spinner folderSpinner;
     public TextView noDataView;
@@ -66,7 +65,7 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.streaming_activity_audio);
-        videoList = (RecyclerView) findViewById(R.id.videoListRv);
+        audioListView = (RecyclerView) findViewById(R.id.videoListRv);
         folderSpinner = (Spinner) findViewById(R.id.spFolder);
         noDataView = (TextView) findViewById(R.id.tvNoData);
         // Loader id 1; the results arrive in onLoadFinished, which fills the lists and the
@@ -121,14 +120,13 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
                 // An empty filter result hides the list and shows the empty-state text.
                 if (filteredAudioList.size() <= 0) {
                     noDataView.setVisibility(View.VISIBLE);
-                    videoList.setVisibility(View.GONE);
+                    audioListView.setVisibility(View.GONE);
                 } else {
                     noDataView.setVisibility(View.GONE);
-                    videoList.setVisibility(View.VISIBLE);
-                    GridLayoutManager layoutManager = new GridLayoutManager(Streaming_Activity_Audio.this, 1, RecyclerView.VERTICAL, false);
+                    audioListView.setVisibility(View.VISIBLE);
                     audioListAdapter = new AudioListScreen(Streaming_Activity_Audio.this, filteredAudioList);
-                    videoList.setLayoutManager(new LinearLayoutManager(Streaming_Activity_Audio.this, RecyclerView.VERTICAL, false));
-                    videoList.setAdapter(audioListAdapter);
+                    audioListView.setLayoutManager(new LinearLayoutManager(Streaming_Activity_Audio.this, RecyclerView.VERTICAL, false));
+                    audioListView.setAdapter(audioListAdapter);
                 }
             }
 
@@ -153,7 +151,6 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
         // Replaces the lists rather than clearing them, so adapters built earlier keep the old
         // list.
         this.audioList = new ArrayList();
-        GridLayoutManager layoutManager;
         folderNames = new ArrayList<>();
         folderFound = false;
         totalSize = 0;
@@ -208,10 +205,9 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
             arrayAdapter.setDropDownViewResource(R.layout.streaming_item_spinner2);
             folderSpinner.setAdapter(arrayAdapter);
 
-            layoutManager = new GridLayoutManager(this, 1, 1, false);
             audioListAdapter = new AudioListScreen(this, audioList);
-            videoList.setLayoutManager(new LinearLayoutManager(Streaming_Activity_Audio.this, RecyclerView.VERTICAL, false));
-            videoList.setAdapter(audioListAdapter);
+            audioListView.setLayoutManager(new LinearLayoutManager(Streaming_Activity_Audio.this, RecyclerView.VERTICAL, false));
+            audioListView.setAdapter(audioListAdapter);
 
         }
 

@@ -133,7 +133,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
     //region <Methods>
 
-    public void openWifiSettings() {
+    public void openCastSettings() {
         try {
             Intent intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             String manufacturer = Build.MANUFACTURER;

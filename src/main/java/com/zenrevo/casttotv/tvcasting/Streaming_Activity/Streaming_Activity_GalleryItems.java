@@ -250,7 +250,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
         }, "", AdManager.interstitialId);
 	}
 
-    public void openWifiDisplaySettings() {
+    public void openCastSettings() {
         try {
             Intent intent;
             // On Xiaomi devices the general wireless settings are opened; others get the wifi

@@ -244,17 +244,17 @@ public class MediaTest {
         Spinner spinner = audio.folderSpinner;
         assertEquals(3, spinner.getAdapter().getCount());
         assertEquals("All", spinner.getAdapter().getItem(0));
-        assertEquals(2, texts(audio.videoList, R.id.tvName).stream().filter(t -> t != null).count());
+        assertEquals(2, texts(audio.audioListView, R.id.tvName).stream().filter(t -> t != null).count());
 
         int songs = Streaming_Activity_Audio.folderNames.indexOf("Songs");
         spinner.setSelection(songs);
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> names = texts(audio.videoList, R.id.tvName);
+        List<String> names = texts(audio.audioListView, R.id.tvName);
         assertEquals("song", names.get(0));
-        assertEquals("00:00:01", texts(audio.videoList, R.id.tvDuration).get(0));
+        assertEquals("00:00:01", texts(audio.audioListView, R.id.tvDuration).get(0));
         assertEquals(null, names.get(1));
 
-        audio.videoList.getChildAt(0).performClick();
+        audio.audioListView.getChildAt(0).performClick();
         Intent started = shadowOf(audio).getNextStartedActivity();
         String path = new File(root, "Music/Songs/song.wav").getAbsolutePath();
         assertEquals(path, started.getStringExtra("URL"));
