@@ -130,18 +130,18 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     for (int i = 0; i < items.size(); i++) {
                         if (nativeList.size() != 0) {
                             if (i % 6 == 0) {
-                                Tag data = new Tag();
-                                data.path = "ad";
-                                nativeList.add(data);
+                                Tag adEntry = new Tag();
+                                adEntry.path = "ad";
+                                nativeList.add(adEntry);
                             }
                         }
                         nativeList.add(items.get(i));
                     }
                 } else {
                     nativeList.addAll(items);
-                    Tag data = new Tag();
-                    data.path = "ad";
-                    nativeList.add(data);
+                    Tag adEntry = new Tag();
+                    adEntry.path = "ad";
+                    nativeList.add(adEntry);
                 }
                 galleryAdapter = new TrayScreen(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -199,18 +199,18 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     for (int i = 0; i < items.size(); i++) {
                         if (nativeList.size() != 0) {
                             if (i % 6 == 0) {
-                                Tag data = new Tag();
-                                data.path = "ad";
-                                nativeList.add(data);
+                                Tag adEntry = new Tag();
+                                adEntry.path = "ad";
+                                nativeList.add(adEntry);
                             }
                         }
                         nativeList.add(items.get(i));
                     }
                 } else {
                     nativeList.addAll(items);
-                    Tag data = new Tag();
-                    data.path = "ad";
-                    nativeList.add(data);
+                    Tag adEntry = new Tag();
+                    adEntry.path = "ad";
+                    nativeList.add(adEntry);
                 }
                 galleryAdapter = new TrayScreen(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);

@@ -139,8 +139,8 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
                 } else {
                     // The intent is created before the ad so OtherToolsIntentAction can start it
                     // after the ad flow finishes.
-                    Intent myIntent = new Intent(Streaming_Activity_OtherTools.this, Streaming_Activity_Whatsapp.class);
-                    AdManager.getInstance(Streaming_Activity_OtherTools.this).showInterstitial(Streaming_Activity_OtherTools.this, new OtherToolsIntentAction(this, myIntent), "", AdManager.clickAdType);
+                    Intent whatsappIntent = new Intent(Streaming_Activity_OtherTools.this, Streaming_Activity_Whatsapp.class);
+                    AdManager.getInstance(Streaming_Activity_OtherTools.this).showInterstitial(Streaming_Activity_OtherTools.this, new OtherToolsIntentAction(this, whatsappIntent), "", AdManager.clickAdType);
                 }
             }
         });
