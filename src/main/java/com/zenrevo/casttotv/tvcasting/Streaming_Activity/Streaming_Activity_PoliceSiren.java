@@ -1,7 +1,7 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
-import android.media.MediaPlayer;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
