@@ -96,14 +96,12 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
                 Streaming_Activity_FolderVideos activity = Streaming_Activity_FolderVideos.this;
                 Task<LocationSettingsResponse> task = activity.settingsClient.checkLocationSettings(activity.locationSettingsRequest);
                 FolderVideosSuccessListener successListener = new FolderVideosSuccessListener(activity);
-                Task<LocationSettingsResponse> taskImpl = task;
-                Objects.requireNonNull(taskImpl);
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // Success, failure and completion listeners are all attached to the
                 // location-settings check, and each runs on the same executor.
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new ResolutionFailureListener(activity));
-                taskImpl.addOnCanceledListener(executor, new EmptyFolderVideosCallback(activity));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new ResolutionFailureListener(activity));
+                task.addOnCanceledListener(executor, new EmptyFolderVideosCallback(activity));
             }
         });
         ArrayList<LocationRequest> requests = new ArrayList<>();
