@@ -142,15 +142,15 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Column order here does not matter, since each value is read by name; rows are newest
         // first by DATE_TAKEN.
-        return new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.BUCKET_DISPLAY_NAME, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_TAKEN, MediaStore.Audio.Media.DURATION}, (String) null, null, MediaStore.Audio.Media.DATE_TAKEN + " DESC");
+        return new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.BUCKET_DISPLAY_NAME, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_TAKEN, MediaStore.Audio.Media.DURATION}, null, null, MediaStore.Audio.Media.DATE_TAKEN + " DESC");
     }
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        android.database.Cursor cursor = (android.database.Cursor) data;
+        Cursor cursor = (Cursor) data;
         // Replaces the lists rather than clearing them, so adapters built earlier keep the old
         // list.
-        this.audioList = new ArrayList();
+        audioList = new ArrayList<>();
         folderNames = new ArrayList<>();
         folderFound = false;
         totalSize = 0;
