@@ -2,7 +2,7 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
 
-/** Task callback that calls {@link Streaming_Activity_GalleryItems#openWifiDisplaySettings()}. */
+/** Task callback that calls {@link Streaming_Activity_GalleryItems#openCastSettings()}. */
 public class GalleryItemsSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     /**
      * The activity whose cast settings are opened when the task succeeds.
@@ -13,7 +13,7 @@ public class GalleryItemsSuccessListener implements com.google.android.gms.tasks
      * The result object is ignored; any success opens the cast settings.
      */
     @Override
-    public final void onSuccess(Object result) {
-        activity.openWifiDisplaySettings();
+    public final void onSuccess(Object obj) {
+        activity.openCastSettings();
     }
 }

@@ -1,10 +1,10 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.zenrevo.casttotv.tvcasting.R;
@@ -31,7 +31,7 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_blink_screen);
 
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
             }
         });
 
-        preferences = getSharedPreferences("Settings", 0);
+        preferences = getSharedPreferences("Settings", MODE_PRIVATE);
 
         // handler is always null in a fresh onCreate, so this only matters if onCreate runs again
         // on the same instance.
@@ -76,7 +76,7 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
 
 
         isLightOn = false;
-        blinkLayout = (LinearLayout) findViewById(R.id.activity_strobscreenlight);
+        blinkLayout = findViewById(R.id.activity_strobscreenlight);
     }
 
     @Override
@@ -125,14 +125,13 @@ public class Streaming_Activity_BlinkScreen extends Streaming_Activity_Base {
 
         @Override
         public void run() {
-            // Black is -16777216 (0xFF000000) and white is -1 (0xFFFFFFFF); each call flips the
-            // colour and the flag.
+            // Each call flips the colour and the flag.
             if (owner.isLightOn) {
-                owner.blinkLayout.setBackgroundColor(-16777216);
+                owner.blinkLayout.setBackgroundColor(Color.BLACK);
                 owner.isLightOn = false;
                 return;
             }
-            owner.blinkLayout.setBackgroundColor(-1);
+            owner.blinkLayout.setBackgroundColor(Color.WHITE);
             owner.isLightOn = true;
         }
     }
