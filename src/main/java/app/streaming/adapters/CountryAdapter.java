@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.ItemInfo;
+import app.model.Country;
 
 import com.bumptech.glide.Glide;
 
@@ -26,8 +26,8 @@ import java.util.ArrayList;
 public class CountryAdapter extends BaseAdapter implements Filterable {
     public Context context;
     public CountryFilter filter;
-    public ArrayList<ItemInfo> allCountries;
-    public ArrayList<ItemInfo> countries;
+    public ArrayList<Country> allCountries;
+    public ArrayList<Country> countries;
     /**
      * This is static, so all instances share it. It holds the allCountries index of the last match
      * from the latest non-empty query. It is left unchanged when nothing matches.
@@ -55,7 +55,7 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         return this.countries.size();
     }
 
-    public CountryAdapter(Context context, ArrayList<ItemInfo> arrayList) {
+    public CountryAdapter(Context context, ArrayList<Country> arrayList) {
         this.context = context;
         // Both fields start as the same list object. A non-empty filter swaps countries for a new
         // list and leaves allCountries as it was.
@@ -84,10 +84,10 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         } else {
             countryViewHolder = (CountryViewHolder) view.getTag();
         }
-        countryViewHolder.nameView.setText(this.countries.get(i).path);
-        countryViewHolder.codeView.setText(this.countries.get(i).name);
+        countryViewHolder.nameView.setText(this.countries.get(i).countryName);
+        countryViewHolder.codeView.setText(this.countries.get(i).dialCode);
         // The flag drawable, at 44x24 and centre-cropped.
-        Glide.with(this.context).load(this.countries.get(i).status).override(44, 24).centerCrop().into(countryViewHolder.flagView);
+        Glide.with(this.context).load(this.countries.get(i).flagResId).override(44, 24).centerCrop().into(countryViewHolder.flagView);
         return view;
     }
 
@@ -101,15 +101,15 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
                 filterResults.count = CountryAdapter.this.allCountries.size();
                 filterResults.values = CountryAdapter.this.allCountries;
             } else {
-                // The match is a case-insensitive substring test on path only. name is not
-                // searched. For example, "ind" matches a path "India".
+                // The match is a case-insensitive substring test on countryName only. dialCode is not
+                // searched. For example, "ind" matches a countryName "India".
                 String query = charSequence.toString().toUpperCase();
                 ArrayList matches = new ArrayList();
                 for (int i = 0; i < CountryAdapter.this.allCountries.size(); i++) {
-                    if (CountryAdapter.this.allCountries.get(i).path.toUpperCase().contains(query)) {
-                        // Matches are copied into new ItemInfo objects, so the filtered list never
+                    if (CountryAdapter.this.allCountries.get(i).countryName.toUpperCase().contains(query)) {
+                        // Matches are copied into new Country objects, so the filtered list never
                         // shares elements with allCountries.
-                        matches.add(new ItemInfo(CountryAdapter.this.allCountries.get(i).path, CountryAdapter.this.allCountries.get(i).name, CountryAdapter.this.allCountries.get(i).status));
+                        matches.add(new Country(CountryAdapter.this.allCountries.get(i).countryName, CountryAdapter.this.allCountries.get(i).dialCode, CountryAdapter.this.allCountries.get(i).flagResId));
                         CountryAdapter.lastMatchIndex = i;
                     }
                 }

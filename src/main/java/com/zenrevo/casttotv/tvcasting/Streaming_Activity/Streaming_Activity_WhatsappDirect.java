@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
-import app.model.ItemInfo;
+import app.model.Country;
 import app.streaming.adapters.CountryAdapter;
 import app.util.AppUtils;
 
@@ -28,8 +28,8 @@ import java.util.Locale;
 public class Streaming_Activity_WhatsappDirect extends Streaming_Activity_Base {
     /** The country dialog's "no country found" text; CountryAdapter's filter shows and hides it. */
     public static TextView emptyText;
-    public ArrayList<ItemInfo> countries = new ArrayList<>();
-    public ItemInfo country;
+    public ArrayList<Country> countries = new ArrayList<>();
+    public Country country;
     public TextView countryCode;
     public EditText numberInput;
 
@@ -44,19 +44,19 @@ public class Streaming_Activity_WhatsappDirect extends Streaming_Activity_Base {
         setContentView(R.layout.streaming_activity_whatsapp_direct);
         AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
-        // "name|dial code" entries; path = name, name = code, status = flag drawable.
+        // "name|dial code" entries; countryName = name, dialCode = code, flagResId = flag drawable.
         for (String entry : getResources().getStringArray(R.array.countries)) {
             String[] parts = entry.split("\\|");
-            countries.add(new ItemInfo(parts[0], "+" + parts[1], R.drawable.ic_flag));
+            countries.add(new Country(parts[0], "+" + parts[1], R.drawable.ic_flag));
         }
         country = countries.get(0);
-        for (ItemInfo info : countries) {
-            if (info.path.equals(Locale.getDefault().getDisplayCountry(Locale.ENGLISH))) {
+        for (Country info : countries) {
+            if (info.countryName.equals(Locale.getDefault().getDisplayCountry(Locale.ENGLISH))) {
                 country = info;
             }
         }
         countryCode = findViewById(R.id.tvCountryCode);
-        countryCode.setText(country.name);
+        countryCode.setText(country.dialCode);
         countryCode.setOnClickListener(v -> showCountries());
         numberInput = findViewById(R.id.etNumber);
         findViewById(R.id.tvSend).setOnClickListener(v -> openChat());
@@ -72,7 +72,7 @@ public class Streaming_Activity_WhatsappDirect extends Streaming_Activity_Base {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             country = adapter.countries.get(position);
-            countryCode.setText(country.name);
+            countryCode.setText(country.dialCode);
             dialog.dismiss();
         });
         ((EditText) dialog.findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
@@ -98,7 +98,7 @@ public class Streaming_Activity_WhatsappDirect extends Streaming_Activity_Base {
             AppUtils.showMessage(this, getString(R.string.enter_number));
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + country.name.substring(1) + number));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + country.dialCode.substring(1) + number));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
