@@ -27,7 +27,7 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
     public Context context;
     public String url;
     public boolean silent;
-    public HashMap<String, String> params = new HashMap<>();
+    public HashMap<String, String> streamUrls = new HashMap<>();
     public String title = "";
     public String subtitle = "";
 
@@ -54,7 +54,7 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
             if (!silent)
                 progressDialog.show();
             // Clears the results of any earlier run before this fetch starts.
-            params.clear();
+            streamUrls.clear();
             super.onPreExecute();
         }
     }
@@ -111,36 +111,36 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
             connection.disconnect();
         }
         String response = sb.toString();
-        // An empty response skips parsing, so params stays empty and title stays blank.
+        // An empty response skips parsing, so streamUrls stays empty and title stays blank.
         if (response != null && !response.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // Each available stream is stored under a display label; a missing key just leaves
                 // that label out.
                 if (jsonObject.has("stream_h264_sd_url")) {
-                    params.put("Download", jsonObject.getString("stream_h264_sd_url"));
+                    streamUrls.put("Download", jsonObject.getString("stream_h264_sd_url"));
 
                 }
                 if (jsonObject.has("stream_h264_ld_url")) {
-                    params.put("240p", jsonObject.getString("stream_h264_ld_url"));
+                    streamUrls.put("240p", jsonObject.getString("stream_h264_ld_url"));
 
 
                 }
                 if (jsonObject.has("stream_h264_url")) {
-                    params.put("380p", jsonObject.getString("stream_h264_url"));
+                    streamUrls.put("380p", jsonObject.getString("stream_h264_url"));
 
                 }
                 if (jsonObject.has("stream_h264_hq_url")) {
-                    params.put("480p", jsonObject.getString("stream_h264_hq_url"));
+                    streamUrls.put("480p", jsonObject.getString("stream_h264_hq_url"));
 
                 }
                 if (jsonObject.has("stream_h264_hd_url")) {
-                    params.put("720p", jsonObject.getString("stream_h264_hd_url"));
+                    streamUrls.put("720p", jsonObject.getString("stream_h264_hd_url"));
 
                 }
 
                 if (jsonObject.has("stream_h264_hd1080_url")) {
-                    params.put("1080p", jsonObject.getString("stream_h264_hd1080_url"));
+                    streamUrls.put("1080p", jsonObject.getString("stream_h264_hd1080_url"));
 
                 }
                 // getString throws if there is no title, and the catch below drops it, so stream
@@ -161,18 +161,18 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
         }
         // In silent mode an empty result returns without calling the callback.
         if (silent &&
-                (params == null ||
-                        params.size() <= 0)) {
+                (streamUrls == null ||
+                        streamUrls.size() <= 0)) {
             Objects.requireNonNull((SearchResultCallback) callback);
             return;
         }
-        callback.onFetched(params, title, subtitle);
+        callback.onFetched(streamUrls, title, subtitle);
     }
 
     /**
      * Interface for callback when video URL is fetched
      */
     public static interface FetchCallback {
-        void onFetched(HashMap<String, String> params, String title, String subtitle);
+        void onFetched(HashMap<String, String> streamUrls, String title, String subtitle);
     }
 }

@@ -2,8 +2,8 @@ package app.streaming.listeners;
 
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Search;
 
-import app.base.model.ModelEntry;
-import app.base.model.ModelRecord;
+import app.base.model.VideoLink;
+import app.base.model.FoundVideos;
 import app.base.net.VideoUrlFetcher;
 
 import java.util.ArrayList;
@@ -40,25 +40,25 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
             }
         });
         // Replaces any earlier record on the search screen with a fresh one.
-        search.modelRecord = new ModelRecord();
-        ModelRecord modelRecord = search.modelRecord;
+        search.foundVideos = new FoundVideos();
+        FoundVideos foundVideos = search.foundVideos;
         long currentTimeMillis = System.currentTimeMillis();
-        Objects.requireNonNull( modelRecord );
-        ArrayList<ModelEntry> modelEntries = new ArrayList();
+        Objects.requireNonNull( foundVideos );
+        ArrayList<VideoLink> videoLinks = new ArrayList();
         // Keys and values are copied from the same unmodified HashMap, so index i in each list
         // belongs to the same entry.
         ArrayList keys = new ArrayList( hashMap.keySet() );
         ArrayList values = new ArrayList( hashMap.values() );
-        // One ModelEntry is made per pair, for example 3 entries for 3 pairs: the label and its link.
+        // One VideoLink is made per pair, for example 3 entries for 3 pairs: the label and its link.
         for (int i = 0; i < hashMap.size(); i++) {
             String key = (String) keys.get( i );
             String value = (String) values.get( i );
-            ModelEntry modelEntry = new ModelEntry(key, value);
-            modelEntries.add( modelEntry );
+            VideoLink videoLink = new VideoLink(key, value);
+            videoLinks.add( videoLink );
         }
-        modelRecord.time = currentTimeMillis;
-        modelRecord.title = detail;
-        modelRecord.entries = modelEntries;
-        Objects.requireNonNull( search.modelRecord );
+        foundVideos.time = currentTimeMillis;
+        foundVideos.title = detail;
+        foundVideos.entries = videoLinks;
+        Objects.requireNonNull( search.foundVideos );
     }
 }

@@ -35,8 +35,8 @@ import java.util.regex.Pattern;
 
 import app.ads.AdManager;
 import app.base.VideoUrlPatterns;
-import app.base.model.ModelEntry;
-import app.base.model.ModelRecord;
+import app.base.model.VideoLink;
+import app.base.model.FoundVideos;
 import app.base.net.VideoUrlFetcher;
 import app.streaming.listeners.SearchDialogDismissListener;
 import app.streaming.listeners.SearchHistoryClick;
@@ -67,7 +67,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     public View videosButton;
     /** The go button of the address bar; selected while the page has videos. */
     public View goButton;
-    public ModelRecord modelRecord;
+    public FoundVideos foundVideos;
     public WebView webView;
     private String resolvedPage;
 
@@ -107,7 +107,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // A new page starts with no videos found.
             searchInput.setText(url);
-            modelRecord = null;
+            foundVideos = null;
             resolvedPage = null;
             videosButton.setSelected(false);
             goButton.setSelected(false);
@@ -183,7 +183,7 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         historyPanel.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    /** Shows the found-videos button; the videos are read from modelRecord when it is tapped. */
+    /** Shows the found-videos button; the videos are read from foundVideos when it is tapped. */
     public void showVideosButton() {
         videosButton.setVisibility(View.VISIBLE);
     }
@@ -215,17 +215,17 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
     }
 
     private void addVideo(String url) {
-        if (modelRecord == null) {
-            modelRecord = new ModelRecord();
-            modelRecord.title = webView.getTitle();
+        if (foundVideos == null) {
+            foundVideos = new FoundVideos();
+            foundVideos.title = webView.getTitle();
         }
-        for (ModelEntry entry : modelRecord.entries) {
+        for (VideoLink entry : foundVideos.entries) {
             if (entry.url.equals(url)) {
                 return;
             }
         }
-        modelRecord.time = System.currentTimeMillis();
-        modelRecord.entries.add(new ModelEntry("Video " + (modelRecord.entries.size() + 1), url));
+        foundVideos.time = System.currentTimeMillis();
+        foundVideos.entries.add(new VideoLink("Video " + (foundVideos.entries.size() + 1), url));
         videosButton.setSelected(true);
         goButton.setSelected(true);
         showVideosButton();
@@ -233,23 +233,23 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
 
     /** Lists the videos found on the page; a chosen one is offered for play, cast or download. */
     public void showVideos() {
-        if (modelRecord == null || modelRecord.entries.isEmpty()) {
+        if (foundVideos == null || foundVideos.entries.isEmpty()) {
             Toast.makeText(this, "No video found on this page", Toast.LENGTH_SHORT).show();
             return;
         }
-        final List<ModelEntry> entries = modelRecord.entries;
+        final List<VideoLink> entries = foundVideos.entries;
         String[] labels = new String[entries.size()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = entries.get(i).label;
         }
         new AlertDialog.Builder(this)
-                .setTitle(modelRecord.title == null || modelRecord.title.isEmpty() ? "Videos found" : modelRecord.title)
+                .setTitle(foundVideos.title == null || foundVideos.title.isEmpty() ? "Videos found" : foundVideos.title)
                 .setItems(labels, (dialog, which) -> offer(entries.get(which)))
                 .setNegativeButton("Cancel", new SearchDialogDismissListener(this))
                 .show();
     }
 
-    private void offer(final ModelEntry entry) {
+    private void offer(final VideoLink entry) {
         new AlertDialog.Builder(this)
                 .setTitle(entry.label)
                 .setItems(new String[]{"Play", "Cast to TV", "Download"}, (dialog, which) -> {
@@ -276,9 +276,9 @@ public class Streaming_Activity_Search extends Streaming_Activity_Base {
         }
     }
 
-    private void download(ModelEntry entry) {
-        String title = modelRecord.title == null || modelRecord.title.isEmpty() ? "video" : modelRecord.title;
-        String name = (title + "_" + entry.label).replaceAll("[^\\w.-]+", "_") + "_" + modelRecord.time + ".mp4";
+    private void download(VideoLink entry) {
+        String title = foundVideos.title == null || foundVideos.title.isEmpty() ? "video" : foundVideos.title;
+        String name = (title + "_" + entry.label).replaceAll("[^\\w.-]+", "_") + "_" + foundVideos.time + ".mp4";
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Cast To TV/" + name);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(entry.url))
                 .setTitle(name)

@@ -35,7 +35,7 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.base.model.ModelEntry;
+import app.base.model.VideoLink;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -57,12 +57,12 @@ public class SearchTest {
 
     private static Map<String, String> awaitVideos(Streaming_Activity_Search search) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while ((search.modelRecord == null || search.modelRecord.entries.isEmpty()) && System.currentTimeMillis() < deadline) {
+        while ((search.foundVideos == null || search.foundVideos.entries.isEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         Map<String, String> found = new TreeMap<>();
-        for (ModelEntry entry : search.modelRecord.entries) {
+        for (VideoLink entry : search.foundVideos.entries) {
             found.put(entry.label, entry.url);
         }
         return found;
@@ -149,7 +149,7 @@ public class SearchTest {
         // A new page starts with nothing found.
         client(search).onPageStarted(search.webView, "https://www.example.com/next", null);
         assertEquals(View.GONE, search.videosButton.getVisibility());
-        assertNull(search.modelRecord);
+        assertNull(search.foundVideos);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class SearchTest {
         Streaming_Activity_Search search = open("https://www.dailymotion.com/video/x7tgad0");
         client(search).onPageStarted(search.webView, "https://www.dailymotion.com/video/x7tgad0", null);
         Map<String, String> found = awaitVideos(search);
-        assertEquals("Dailymotion video x7tgad0", search.modelRecord.title);
+        assertEquals("Dailymotion video x7tgad0", search.foundVideos.title);
         assertArrayEquals(new String[]{"1080p", "240p", "380p", "480p", "720p", "Download"}, found.keySet().toArray());
         assertEquals("https://www.dailymotion.com/cdn/x7tgad0/hd.mp4", found.get("720p"));
         assertPlayable(found.get("720p"));
@@ -181,7 +181,7 @@ public class SearchTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Map<String, String> found = awaitVideos(search);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Vimeo video 76979871", search.modelRecord.title);
+        assertEquals("Vimeo video 76979871", search.foundVideos.title);
         assertArrayEquals(new String[]{"360p", "720p"}, found.keySet().toArray());
         assertPlayable(found.get("360p"));
     }

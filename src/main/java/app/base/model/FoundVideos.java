@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * The videos found on the open page: when they were found, the title, and one entry per link.
  */
-public class ModelRecord {
+public class FoundVideos {
     public long time;
     public String title;
-    public List<ModelEntry> entries = new ArrayList<>();
+    public List<VideoLink> entries = new ArrayList<>();
 }
