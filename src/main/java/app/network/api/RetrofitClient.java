@@ -51,9 +51,9 @@ public class RetrofitClient {
         }
     }
 
-    public InstagramApi getApi() {
+    public DownloaderApi getApi() {
         // Requires a constructed client, because only the constructor sets the shared instance.
         Objects.requireNonNull(retrofit);
-        return retrofit.create(InstagramApi.class);
+        return retrofit.create(DownloaderApi.class);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.observers.DisposableObserver;
 public class TiktokObserver implements Observer {
     public final DisposableObserver callback;
 
-    public TiktokObserver(ResponseHandler handler, DisposableObserver callback) {
+    public TiktokObserver(ApiRepository handler, DisposableObserver callback) {
         this.callback = callback;
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.observers.DisposableObserver;
 public class TwitterObserver implements Observer {
     public final DisposableObserver callback;
 
-    public TwitterObserver(ResponseHandler handler, DisposableObserver callback) {
+    public TwitterObserver(ApiRepository handler, DisposableObserver callback) {
         this.callback = callback;
     }
 

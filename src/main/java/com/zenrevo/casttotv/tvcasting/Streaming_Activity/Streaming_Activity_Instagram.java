@@ -33,7 +33,7 @@ import app.streaming.listeners.InstagramLoginRowClickListener;
 import app.streaming.listeners.InstagramPasteClick;
 import app.streaming.listeners.InstagramUrlClick;
 import app.streaming.listeners.ResponseModelTypeToken;
-import app.network.api.ResponseHandler;
+import app.network.api.ApiRepository;
 import app.story.StoryListener;
 import app.util.AppUtils;
 import app.util.CustomTabHelper;
@@ -62,7 +62,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     public Streaming_Activity_Instagram activity;
     public InstagramLoginBinding binding;
     public String videoUrl, imageUrl;
-    public ResponseHandler responseHandler;
+    public ApiRepository repository;
 
     @Override
     public void onBackPressed() {
@@ -84,7 +84,7 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         activity = this;
         AdManager.getInstance(Streaming_Activity_Instagram.this).showNativeAd(findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
-        responseHandler = ResponseHandler.getInstance(activity);
+        repository = ApiRepository.getInstance(activity);
         AppUtils.prepareDownloadDir();
         AdManager.getInstance(Streaming_Activity_Instagram.this).showNativeAd(findViewById(R.id.ad_native));
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
@@ -349,12 +349,12 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         url = cleanUrl + "?__a=1";
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
-                if (responseHandler != null) {
+                if (repository != null) {
                     AppUtils.showProgress(activity);
                     // The cookie header is built from the saved user_id and session_id. Each part
                     // is empty when nothing is stored.
                     postObserver.dispose();
-                    responseHandler.getPageData(postObserver = newPostObserver(), url, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
+                    repository.getPageData(postObserver = newPostObserver(), url, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
                 }
             } else {
                 AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
@@ -392,10 +392,10 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
     public final void fetchStories() {
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
-                if (responseHandler != null) {
+                if (repository != null) {
                     binding.prLoadingBar.setVisibility(View.VISIBLE);
                     trayObserver.dispose();
-                    responseHandler.getStories(trayObserver = newTrayObserver(), "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
+                    repository.getStories(trayObserver = newTrayObserver(), "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
                 }
             } else {
                 AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_net_conn));
@@ -484,10 +484,10 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
         String reelId = String.valueOf(tray.getUser().getPk());
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
-                if (responseHandler != null) {
+                if (repository != null) {
                     binding.prLoadingBar.setVisibility(View.VISIBLE);
                     reelObserver.dispose();
-                    responseHandler.getUserStories(reelObserver = newReelObserver(), reelId, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
+                    repository.getUserStories(reelObserver = newReelObserver(), reelId, "ds_user_id=" + PrefsManager.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(activity).prefs.getString("session_id", ""));
 
                 }
             } else {

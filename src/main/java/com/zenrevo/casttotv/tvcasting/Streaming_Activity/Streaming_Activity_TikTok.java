@@ -13,7 +13,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.TiktokModel;
 
 import app.ads.AdManager;
 import app.network.api.RetrofitClient;
-import app.network.api.ResponseHandler;
+import app.network.api.ApiRepository;
 import app.network.api.TiktokObserver;
 import app.streaming.listeners.TikTokPasteClickListener;
 import app.streaming.listeners.TikTokUrlClickListener;
@@ -33,7 +33,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
     public TextInputBinding binding;
 
     public Streaming_Activity_TikTok activity;
-    public ResponseHandler repository;
+    public ApiRepository repository;
     public ClipboardManager clipboardManager;
 
     @Override
@@ -42,7 +42,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         binding= DataBindingUtil.setContentView(this,R.layout.streaming_global_ui);
         activity=this;
 
-        repository=ResponseHandler.getInstance(this);
+        repository=ApiRepository.getInstance(this);
         AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.tiktok.com/dfdsfd");

@@ -13,7 +13,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.TwitterResponse;
 
 import app.ads.AdManager;
 import app.network.api.RetrofitClient;
-import app.network.api.ResponseHandler;
+import app.network.api.ApiRepository;
 import app.network.api.TwitterObserver;
 import app.streaming.listeners.TwitterPasteClick;
 import app.streaming.listeners.TwitterLinkClick;
@@ -37,7 +37,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
     public TextInputBinding binding;
     public Streaming_Activity_Twitter activity;
     public String videoUrl;
-    public ResponseHandler repository;
+    public ApiRepository repository;
     public ClipboardManager clipboardManager;
 
     @Override
@@ -46,7 +46,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         binding = DataBindingUtil.setContentView(this, R.layout.streaming_global_ui);
         activity = this;
 
-        repository = ResponseHandler.getInstance(this);
+        repository = ApiRepository.getInstance(this);
         AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.twitter.com/dfdsfd");

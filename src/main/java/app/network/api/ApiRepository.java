@@ -14,16 +14,16 @@ import io.reactivex.schedulers.Schedulers;
  * The Instagram calls of the downloader screens: a post's page data, the signed-in user's stories
  * tray and one user's stories. Each runs on the io scheduler and answers on the main thread.
  */
-public class ResponseHandler {
-    public static ResponseHandler instance;
+public class ApiRepository {
+    public static ApiRepository instance;
     /** The stories API answers the Instagram app, so its calls name it. */
     private static final String USER_AGENT = "Instagram 123.0.0.21.115 Android (28/9; 420dpi; 1080x2131; samsung; SM-G960F; starlte; samsungexynos9810; en_US; 188791681)";
     private static final String TRAY_URL = "https://i.instagram.com/api/v1/feed/reels_tray/";
     private static final String USER_STORY_URL = "https://i.instagram.com/api/v1/feed/user/%s/story/";
 
-    public static ResponseHandler getInstance(Context context) {
+    public static ApiRepository getInstance(Context context) {
         if (instance == null) {
-            instance = new ResponseHandler();
+            instance = new ApiRepository();
         }
         return instance;
     }

@@ -19,28 +19,28 @@ import retrofit2.http.Url;
 /**
  * Endpoints take their full URL per call; the base URL is only a default.
  */
-public interface InstagramApi {
+public interface DownloaderApi {
 
     @POST
     @FormUrlEncoded
-    Observable<TwitterResponse> postTwitterResponse(@Url String endUrl, @Field("id") String stringId);
+    Observable<TwitterResponse> postTwitterResponse(@Url String endUrl, @Field("id") String tweetId);
 
     /**
      * The session cookie and user agent are sent as headers on each call.
      */
     @GET
-    Observable<JsonObject> fetchProfile(@Url String endUrl, @Header("Cookie") String sessionId, @Header("User-Agent") String userAgent);
+    Observable<JsonObject> fetchProfile(@Url String endUrl, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     @GET
-    Observable<StoryModel> fetchStory(@Url String endUrl, @Header("Cookie") String sessionId, @Header("User-Agent") String userAgent);
+    Observable<StoryModel> fetchStory(@Url String endUrl, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     /**
      * The target video URL goes in as the "url" query parameter.
      */
     @GET
-    Observable<TiktokModel> fetchTiktok(@Url String endUrl, @Query("url") String vidUrl);
+    Observable<TiktokModel> fetchTiktok(@Url String endUrl, @Query("url") String videoUrl);
 
     @GET
-    Observable<FullDetailModel> fetchFullDetail(@Url String endUrl, @Header("Cookie") String sessionId, @Header("User-Agent") String userAgent);
+    Observable<FullDetailModel> fetchFullDetail(@Url String endUrl, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
 }
