@@ -106,7 +106,7 @@ public final class MediaUtils {
         }
         lc = new File(lc).getName();
         if (lc.contains("jpeg") || lc.contains("png") || lc.contains("jpg") || lc.contains(".gif")) {
-            File out_dir = AppUtils.saveDir;
+            File out_dir = AppUtils.whatsappDir;
             if (!out_dir.exists()) {
                 out_dir.mkdirs();
             }
@@ -120,7 +120,7 @@ public final class MediaUtils {
             }
             scanMediaFile(context, out_dir + "/", file.getName(), "image/*");
         } else {
-            File out_dir = AppUtils.saveDir;
+            File out_dir = AppUtils.whatsappDir;
             if (!out_dir.exists()) {
                 out_dir.mkdirs();
             }

@@ -23,7 +23,7 @@ public class AppUtils {
     /** The downloads' root; each site's downloadFile sub-path is one of the folders below. */
     private static final File rootDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Cast To TV");
     /** Where saved WhatsApp statuses go; My Downloads lists it as the WhatsApp folder. */
-    public static File saveDir = new File(rootDir, "Whatsapp");
+    public static File whatsappDir = new File(rootDir, "Whatsapp");
     public static File instagramDir = new File(rootDir, "Insta");
     public static File facebookDir = new File(rootDir, "Facebook");
     public static File tikTokDir = new File(rootDir, "TikTok");
@@ -47,7 +47,7 @@ public class AppUtils {
 
     /** Creates the download folders. */
     public static void prepareDownloadDir() {
-        for (File dir : new File[]{saveDir, instagramDir, facebookDir, tikTokDir, twitterDir, shareChatDir}) {
+        for (File dir : new File[]{whatsappDir, instagramDir, facebookDir, tikTokDir, twitterDir, shareChatDir}) {
             if (!dir.exists()) {
                 dir.mkdirs();
             }

@@ -28,7 +28,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             View child = recyclerView.getChildAt(i);
 
             int paddingLeft = recyclerView.getPaddingLeft();
-            int leftPadding = child.getPaddingLeft();
+            int childPaddingLeft = child.getPaddingLeft();
             // The line sits at the child's top minus its top margin, so a margin does not push the
             // divider into the item.
             int topLine = child.getTop() - ((RecyclerView.LayoutParams) child.getLayoutParams()).topMargin;
@@ -36,7 +36,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             // The divider starts after both paddings, ends at the full width and keeps its
             // intrinsic height; for example a top of 100 and a height of 2 gives bounds from 98 to
             // 100.
-            divider.setBounds(paddingLeft + leftPadding,
+            divider.setBounds(paddingLeft + childPaddingLeft,
                     topLine - divider.getIntrinsicHeight(), width, topLine);
             divider.draw(canvas);
         }

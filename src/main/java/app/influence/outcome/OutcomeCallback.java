@@ -6,5 +6,5 @@ public interface OutcomeCallback {
     /**
      * Receives one reported outcome by name and type, together with its params and the event.
      */
-    void onOutcome(String outcomeName, int type, OutcomeParams weight, OSOutcomeEvent event);
+    void onOutcome(String outcomeName, int type, OutcomeParams params, OSOutcomeEvent event);
 }

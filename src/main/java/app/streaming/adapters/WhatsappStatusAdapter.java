@@ -27,7 +27,7 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
     /**
      * Ends with "/" so that plain concatenation with a file name builds a full path.
      */
-    public String downloadPath = AppUtils.saveDir + "/";
+    public String downloadPath = AppUtils.whatsappDir + "/";
 
     public class WhatsappViewHolder extends RecyclerView.ViewHolder {
         public DownloadItemBinding binding;

@@ -118,7 +118,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
      */
     public void openWhatsappDownloads() {
         final Intent intent = new Intent(activity, Streaming_Activity_MyDownloadsData.class);
-        intent.putExtra("filepath", AppUtils.saveDir.getAbsolutePath());
+        intent.putExtra("filepath", AppUtils.whatsappDir.getAbsolutePath());
         intent.putExtra("appname", "Whatsapp Downloads");
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Status saver from Android 11: the user grants WhatsApp's .Statuses folder once through the
  * storage access framework (kept in prefs "wa_tree_uri"); its statuses fill a grid, and the
- * selected ones are saved to AppUtils.saveDir.
+ * selected ones are saved to AppUtils.whatsappDir.
  */
 public class Streaming_Activity_Whatsapp11 extends Streaming_Activity_Base {
     public static final int REQUEST_TREE = 1001;
@@ -99,7 +99,7 @@ public class Streaming_Activity_Whatsapp11 extends Streaming_Activity_Base {
         gridView.setAdapter(adapter);
     }
 
-    /** Copies the selected statuses to AppUtils.saveDir, then clears the selection; says so once all are saved. */
+    /** Copies the selected statuses to AppUtils.whatsappDir, then clears the selection; says so once all are saved. */
     public void saveSelected() {
         boolean saved = true;
         for (StatusItem item : host.selectedItems) {
@@ -107,7 +107,7 @@ public class Streaming_Activity_Whatsapp11 extends Streaming_Activity_Base {
             item.selected = false;
         }
         if (saved) {
-            AppUtils.showMessage(this, getString(R.string.saved_to) + AppUtils.saveDir.getAbsolutePath());
+            AppUtils.showMessage(this, getString(R.string.saved_to) + AppUtils.whatsappDir.getAbsolutePath());
         }
         adapter.notifyDataSetChanged();
     }

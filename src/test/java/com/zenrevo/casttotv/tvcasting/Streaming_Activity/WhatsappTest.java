@@ -68,7 +68,7 @@ public class WhatsappTest {
     public void belowAndroid11TheStatusSaverListsTheStatusesFolderAndSavesAStatus() throws Exception {
         File status = write(Streaming_Activity_Whatsapp.statusDir, "s1.jpg");
         write(Streaming_Activity_Whatsapp.statusDir, "s2.mp4");
-        new File(AppUtils.saveDir, "s1.jpg").delete();
+        new File(AppUtils.whatsappDir, "s1.jpg").delete();
         Streaming_Activity_Whatsapp activity = Robolectric.buildActivity(Streaming_Activity_Whatsapp.class).setup().visible().get();
         idle();
         RecyclerView images = activity.findViewById(R.id.viewPager).findViewById(R.id.rv_fileList);
@@ -77,8 +77,8 @@ public class WhatsappTest {
         View row = images.findViewHolderForAdapterPosition(0).itemView;
 
         row.findViewById(R.id.tv_download).performClick();
-        assertTrue(new File(AppUtils.saveDir, "s1.jpg").exists());
-        assertEquals(activity.getString(R.string.saved_to) + AppUtils.saveDir + "/s1.jpg", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(AppUtils.whatsappDir, "s1.jpg").exists());
+        assertEquals(activity.getString(R.string.saved_to) + AppUtils.whatsappDir + "/s1.jpg", ShadowToast.getTextOfLatestToast());
 
         // A status gone before its save is not reported as saved.
         status.delete();
@@ -97,7 +97,7 @@ public class WhatsappTest {
         File statuses = new File(android.os.Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         write(statuses, "a.jpg");
         write(statuses, "b.mp4");
-        new File(AppUtils.saveDir, "b.mp4").delete();
+        new File(AppUtils.whatsappDir, "b.mp4").delete();
         MediaUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit();
 
         Streaming_Activity_Whatsapp11 activity = Robolectric.buildActivity(Streaming_Activity_Whatsapp11.class).setup().get();
@@ -113,11 +113,11 @@ public class WhatsappTest {
         ((CheckBox) grid.getAdapter().getView(video, null, grid).findViewById(R.id.checkbox)).setChecked(true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llAction).getVisibility());
         activity.findViewById(R.id.tvSave).performClick();
-        assertEquals("b.mp4", new String(java.nio.file.Files.readAllBytes(new File(AppUtils.saveDir, "b.mp4").toPath())));
-        assertEquals(activity.getString(R.string.saved_to) + AppUtils.saveDir.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        assertEquals("b.mp4", new String(java.nio.file.Files.readAllBytes(new File(AppUtils.whatsappDir, "b.mp4").toPath())));
+        assertEquals(activity.getString(R.string.saved_to) + AppUtils.whatsappDir.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
 
         // A status whose copy fails (a folder stands where the copy goes) is not reported as saved.
-        File blocked = new File(AppUtils.saveDir, "a.jpg");
+        File blocked = new File(AppUtils.whatsappDir, "a.jpg");
         blocked.delete();
         blocked.mkdirs();
         ShadowToast.reset();
