@@ -78,7 +78,7 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
 
         // This local shadows the url field, which keeps its pre-insert value.
         String url = new String(jsonApiUrl);
-        StringBuilder sb = new StringBuilder();
+        StringBuilder body = new StringBuilder();
         URL requestUrl = null;
         try {
             requestUrl = new URL(url);
@@ -99,7 +99,7 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
                 BufferedReader reader = new BufferedReader(
                         new InputStreamReader(connection.getInputStream()), 8192);
                 while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                    body.append(line);
                 }
                 reader.close();
 
@@ -110,7 +110,7 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
         if (connection != null) {
             connection.disconnect();
         }
-        String response = sb.toString();
+        String response = body.toString();
         // An empty response skips parsing, so streamUrls stays empty and title stays blank.
         if (response != null && !response.isEmpty()) {
             try {
@@ -154,8 +154,8 @@ public class VideoUrlFetcher extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public void onPostExecute(Void aVoid) {
-        super.onPostExecute(aVoid);
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
