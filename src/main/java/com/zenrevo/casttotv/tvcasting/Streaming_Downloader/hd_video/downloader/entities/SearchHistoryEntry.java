@@ -18,8 +18,8 @@ public class SearchHistoryEntry {
     public SearchHistoryEntry() {
     }
 
-    public SearchHistoryEntry(String str, String url) {
-        this.str = str;
+    public SearchHistoryEntry(String text, String url) {
+        this.str = text;
         this.url = url;
     }
 }
