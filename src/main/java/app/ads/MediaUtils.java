@@ -44,8 +44,8 @@ public final class MediaUtils {
     public static Context toastContext;
 
     public static boolean saveMediaToGallery(Context context, String source) {
-        Cursor p;
-        String lc = null;
+        Cursor nameCursor;
+        String fileName = null;
         Uri uri = source.startsWith("content") ? Uri.parse(source) :
                 FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", new File(source));
 
@@ -86,31 +86,31 @@ public final class MediaUtils {
                         String name = cursor.getString(nameIndex);
                         String size = Long.toString(cursor.getLong(sizeIndex));
 
-                        lc = cursor.getString(nameIndex);
+                        fileName = cursor.getString(nameIndex);
                     }
                     cursor.close();
                 }
             } else {
-                lc = new File(path).getName();
+                fileName = new File(path).getName();
             }
         } else {
-            p = context.getContentResolver().query(uri, null, null, null, null);
-            int nameIndex = p.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            int sizeIndex = p.getColumnIndex(OpenableColumns.SIZE);
-            p.moveToFirst();
-            lc =  p.getString(nameIndex);
-            p.close();
+            nameCursor = context.getContentResolver().query(uri, null, null, null, null);
+            int nameIndex = nameCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            int sizeIndex = nameCursor.getColumnIndex(OpenableColumns.SIZE);
+            nameCursor.moveToFirst();
+            fileName =  nameCursor.getString(nameIndex);
+            nameCursor.close();
         }
-        if (lc == null) { // no name to save under
+        if (fileName == null) { // no name to save under
             return false;
         }
-        lc = new File(lc).getName();
-        if (lc.contains("jpeg") || lc.contains("png") || lc.contains("jpg") || lc.contains(".gif")) {
-            File out_dir = AppUtils.saveDir;
-            if (!out_dir.exists()) {
-                out_dir.mkdirs();
+        fileName = new File(fileName).getName();
+        if (fileName.contains("jpeg") || fileName.contains("png") || fileName.contains("jpg") || fileName.contains(".gif")) {
+            File outDir = AppUtils.saveDir;
+            if (!outDir.exists()) {
+                outDir.mkdirs();
             }
-            File file = new File(out_dir.getAbsolutePath() + "/" + lc);
+            File file = new File(outDir.getAbsolutePath() + "/" + fileName);
             try {
                 copyUriToFile(file, uri, context);
             } catch (Exception e) {
@@ -118,13 +118,13 @@ public final class MediaUtils {
                 e.getLocalizedMessage();
                 return false;
             }
-            scanMediaFile(context, out_dir + "/", file.getName(), "image/*");
+            scanMediaFile(context, outDir + "/", file.getName(), "image/*");
         } else {
-            File out_dir = AppUtils.saveDir;
-            if (!out_dir.exists()) {
-                out_dir.mkdirs();
+            File outDir = AppUtils.saveDir;
+            if (!outDir.exists()) {
+                outDir.mkdirs();
             }
-            File file = new File(out_dir.getAbsolutePath() + "/" + lc);
+            File file = new File(outDir.getAbsolutePath() + "/" + fileName);
 
             try {
                 copyUriToFile(file, uri, context);
@@ -134,7 +134,7 @@ public final class MediaUtils {
                 return false;
             }
 
-            scanMediaFile(context, out_dir + "/", file.getName(), "video/*");
+            scanMediaFile(context, outDir + "/", file.getName(), "video/*");
 
         }
         return true;
