@@ -143,16 +143,16 @@ public class QurekaAdDialog extends Dialog {
         // launched.
         if(!AdManager.qurekaUrl.equals("")) {
             intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
-            Uri parse = Uri.parse(AdManager.qurekaUrl);
+            Uri uri = Uri.parse(AdManager.qurekaUrl);
             try {
                 intent.setPackage("com.android.chrome");
-                intent.setData(parse);
+                intent.setData(uri);
                 ContextCompat.startActivity(context, intent, null);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
 
                 // Chrome not available: fall back to any browser
-                context.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         }
     }
