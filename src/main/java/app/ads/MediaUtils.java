@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -46,13 +47,13 @@ public final class MediaUtils {
     public static boolean saveMediaToGallery(Context context, String source) {
         Cursor nameCursor;
         String fileName = null;
-        Uri uri = source.startsWith("content") ? Uri.parse(source) :
+        Uri uri = source.startsWith(ContentResolver.SCHEME_CONTENT) ? Uri.parse(source) :
                 FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", new File(source));
 
         if(context.getContentResolver().getType(uri)==null) {
             String path = null;
             if (DocumentsContract.isDocumentUri(context, uri)) {
-                if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+                if (DocumentsContract.EXTERNAL_STORAGE_PROVIDER_AUTHORITY.equals(uri.getAuthority())) {
                     String[] split = DocumentsContract.getDocumentId(uri).split(":");
                     if ("primary".equalsIgnoreCase(split[0])) {
                         path = Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -143,7 +144,7 @@ public final class MediaUtils {
 
     public static List<Tag> listBucketMedia(Context context, String id) {
         String order = MediaStore.Files.FileColumns.DATE_ADDED + " " + "DESC";
-        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1" + " AND " +
+        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " AND " +
                 MediaStore.Images.Media.BUCKET_ID + " like?";
         String[] selectionArgs = new String[]{id};
 
@@ -270,7 +271,7 @@ public final class MediaUtils {
                                         String[] selectionArgs) {
 
         Cursor cursor = null;
-        final String column = "_data";
+        final String column = MediaStore.MediaColumns.DATA;
         final String[] projection = {
                 column
         };
@@ -314,7 +315,7 @@ public final class MediaUtils {
     }
 
     public static Uri getFilesContentUri() {
-        return MediaStore.Files.getContentUri("external");
+        return MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
     }
 
     public static Uri getImageUriForPath(String path, Context context) {
