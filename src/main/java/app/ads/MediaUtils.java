@@ -97,7 +97,6 @@ public final class MediaUtils {
         } else {
             nameCursor = context.getContentResolver().query(uri, null, null, null, null);
             int nameIndex = nameCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            int sizeIndex = nameCursor.getColumnIndex(OpenableColumns.SIZE);
             nameCursor.moveToFirst();
             fileName =  nameCursor.getString(nameIndex);
             nameCursor.close();
@@ -116,7 +115,6 @@ public final class MediaUtils {
                 copyUriToFile(file, uri, context);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getLocalizedMessage();
                 return false;
             }
             scanMediaFile(context, outDir + "/", file.getName(), "image/*");
@@ -131,7 +129,6 @@ public final class MediaUtils {
                 copyUriToFile(file, uri, context);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getLocalizedMessage();
                 return false;
             }
 
@@ -164,7 +161,7 @@ public final class MediaUtils {
                 String realPath = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
                 String s = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
                 Tag mediaFile = new Tag();
-                mediaFile.path = (realPath);
+                mediaFile.path = realPath;
                 mediaFiles.add(mediaFile);
             }
         }
@@ -225,8 +222,7 @@ public final class MediaUtils {
 
     public static int dpToPx(int dp) {
         float density = Resources.getSystem().getDisplayMetrics().density;
-        int px = (int) (dp * density);
-        return px;
+        return (int) (dp * density);
     }
 
 
@@ -333,7 +329,6 @@ public final class MediaUtils {
         } else if (cursor != null) {
             cursor.close();
         }
-        String message = " ===== " + uri;
         return uri;
     }
 
@@ -352,14 +347,12 @@ public final class MediaUtils {
         } else if (cursor != null) {
             cursor.close();
         }
-        String message = " ===== " + uri;
         return uri;
     }
 
 
     public static String getSavedTreeUri(Context context) {
-        String treeUri = getPrefs(context).getString("wa_tree_uri", "");
-        return treeUri;
+        return getPrefs(context).getString("wa_tree_uri", "");
     }
 
     public static void hideKeyboard(View view) {
