@@ -135,16 +135,16 @@ public class AdManager {
      * The one instance; remembers the activity. The first call with an activity while ads are on
      * starts loading the ads.
      */
-    public static AdManager getInstance(Activity a) {
+    public static AdManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new AdManager();
         }
-        if (a != null) {
-            activity = a;
-            appContext = a.getApplicationContext();
+        if (activity != null) {
+            AdManager.activity = activity;
+            appContext = activity.getApplicationContext();
             if (!instance.started && adsEnabled()) {
                 instance.started = true;
-                instance.startLoading(a);
+                instance.startLoading(activity);
             }
         }
         return instance;
@@ -297,16 +297,16 @@ public class AdManager {
         return "Admob2".equals(network) ? adUnitIds2[0] : adUnitIds[0];
     }
 
-    public void startLoading(Activity a) {
+    public void startLoading(Activity activity) {
         initAdSdk(appContext);
         initSecondaryAdSdk(appContext);
         interstitialAdUnit = resolveAdUnit("Admob", "I", "First");
         altInterstitialAdUnit = resolveAdUnit("Admob2", "I", "First");
         rewardedAdUnit = resolveAdUnit("Admob2", "R", "First");
-        loadInterstitial(a, interstitialAdUnit);
-        loadAltInterstitial(a, altInterstitialAdUnit);
-        loadRewardedAd(a, rewardedAdUnit);
-        preloadNative(a);
+        loadInterstitial(activity, interstitialAdUnit);
+        loadAltInterstitial(activity, altInterstitialAdUnit);
+        loadRewardedAd(activity, rewardedAdUnit);
+        preloadNative(activity);
     }
 
     public void initAdSdk(Context context) {
@@ -327,40 +327,40 @@ public class AdManager {
     }
 
     /** Preloads the native ads not loaded yet; each failure retries once through its fallback. */
-    public void preloadNative(Activity a) {
-        if (a == null || !adsEnabled()) {
+    public void preloadNative(Activity activity) {
+        if (activity == null || !adsEnabled()) {
             return;
         }
         if (!primaryNativeLoaded) {
-            requestNative(a, resolveAdUnit("Admob", "N", "First"), new PrimaryNativeLoadedListener(this), new PrimaryNativeFailCallback(this, a));
+            requestNative(activity, resolveAdUnit("Admob", "N", "First"), new PrimaryNativeLoadedListener(this), new PrimaryNativeFailCallback(this, activity));
         }
         if (!secondaryNativeLoaded) {
-            requestNative(a, resolveAdUnit("Admob2", "N", "First"), new SecondaryNativeLoadedListener(this), new SecondaryNativeFailCallback(this, a));
+            requestNative(activity, resolveAdUnit("Admob2", "N", "First"), new SecondaryNativeLoadedListener(this), new SecondaryNativeFailCallback(this, activity));
         }
         if (!primaryBannerLoaded) {
-            requestNative(a, resolveAdUnit("Admob", "NB", "First"), new PrimaryBannerLoadedListener(this), new PrimaryBannerFailCallback(this, a));
+            requestNative(activity, resolveAdUnit("Admob", "NB", "First"), new PrimaryBannerLoadedListener(this), new PrimaryBannerFailCallback(this, activity));
         }
         if (!secondaryBannerLoaded) {
-            requestNative(a, resolveAdUnit("Admob2", "NB", "First"), new SecondaryBannerLoadedListener(this), new SecondaryBannerFailCallback(this, a));
+            requestNative(activity, resolveAdUnit("Admob2", "NB", "First"), new SecondaryBannerLoadedListener(this), new SecondaryBannerFailCallback(this, activity));
         }
     }
 
     // The fallbacks: a failure here ends the chain.
 
-    public void loadPrimaryNativeFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new PrimaryNativeLoadedListener(this), new PrimaryFinalFailCallback(this));
+    public void loadPrimaryNativeFallback(Activity activity, String adUnitId) {
+        requestNative(activity, adUnitId, new PrimaryNativeLoadedListener(this), new PrimaryFinalFailCallback(this));
     }
 
-    public void loadSecondaryNativeFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new SecondaryNativeLoadedListener(this), new SecondaryFinalFailCallback(this));
+    public void loadSecondaryNativeFallback(Activity activity, String adUnitId) {
+        requestNative(activity, adUnitId, new SecondaryNativeLoadedListener(this), new SecondaryFinalFailCallback(this));
     }
 
-    public void loadPrimaryBannerFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new PrimaryBannerLoadedListener(this), new BannerAdFailListener(this));
+    public void loadPrimaryBannerFallback(Activity activity, String adUnitId) {
+        requestNative(activity, adUnitId, new PrimaryBannerLoadedListener(this), new BannerAdFailListener(this));
     }
 
-    public void loadSecondaryBannerFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new SecondaryBannerLoadedListener(this), new BannerAdFailListener(this));
+    public void loadSecondaryBannerFallback(Activity activity, String adUnitId) {
+        requestNative(activity, adUnitId, new SecondaryBannerLoadedListener(this), new BannerAdFailListener(this));
     }
 
     /** The second network's banner-sized native, after the first network's failed. */
@@ -381,23 +381,23 @@ public class AdManager {
     }
 
     /** The interstitial whose shown ad reports to AdmobAdListener. */
-    public void loadInterstitial(Activity a, String adUnitId) {
-        InterstitialAd.load(a, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this, a));
+    public void loadInterstitial(Activity activity, String adUnitId) {
+        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this, activity));
     }
 
     /** The interstitial whose shown ad reports to InterstitialLoaderCallback. */
-    public void loadNextInterstitial(Activity a) {
-        InterstitialAd.load(a, interstitialAdUnit, new AdRequest.Builder().build(), new InterstitialLoader(this, a));
+    public void loadNextInterstitial(Activity activity) {
+        InterstitialAd.load(activity, interstitialAdUnit, new AdRequest.Builder().build(), new InterstitialLoader(this, activity));
     }
 
     /** Loads the alternate interstitial (shown when the first is not loaded). */
-    public void loadAltInterstitial(Activity a, String adUnitId) {
-        InterstitialAd.load(a, adUnitId, new AdRequest.Builder().build(), new AltInterstitialLoader(this, a));
+    public void loadAltInterstitial(Activity activity, String adUnitId) {
+        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AltInterstitialLoader(this, activity));
     }
 
     /** Loads the rewarded ad (shown when no interstitial is loaded). */
-    public void loadRewardedAd(Activity a, String adUnitId) {
-        RewardedAd.load(a, adUnitId, new AdRequest.Builder().build(), new RewardedLoader(this, a));
+    public void loadRewardedAd(Activity activity, String adUnitId) {
+        RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardedLoader(this, activity));
     }
 
     /** What a screen does after the ad: every screen change runs through it. */
