@@ -23,15 +23,15 @@ public class GlideAdListener implements RequestListener {
      * Returning false lets Glide still apply its own error handling to the target.
      */
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         adContainer.removeAllViews();
         adHolder.showAlternateNative(adContainer);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) obj;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
         return false;
     }
 }

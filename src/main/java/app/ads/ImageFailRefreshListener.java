@@ -26,8 +26,8 @@ public class ImageFailRefreshListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object r, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable resource = (Drawable) r;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
         return false;
     }
 }

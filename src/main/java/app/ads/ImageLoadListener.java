@@ -23,8 +23,8 @@ public class ImageLoadListener implements RequestListener {
 
     // Image failed to load: clear the container and show the fallback banner
     @Override
-    public boolean onLoadFailed(GlideException exception, Object o, Target target,
-                     boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target,
+                     boolean isFirstResource) {
         // Views are removed first so the fallback does not stack on a partly loaded ad.
         container.removeAllViews();
         manager.showAlternateNative(container);
@@ -34,7 +34,7 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target,
-                     DataSource dataSource, boolean b) {
+                     DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // Returning false lets the library set the image on the target itself.
         return false;

@@ -72,14 +72,14 @@ public class NativeAdDialog extends Dialog {
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String refferUrl = adInfo.link;
-                                if (refferUrl.contains("http")) {
-                                    Uri uri = Uri.parse(refferUrl);
+                                String link = adInfo.link;
+                                if (link.contains("http")) {
+                                    Uri uri = Uri.parse(link);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     context.startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("market://details?id=" + refferUrl));
+                                            Uri.parse("market://details?id=" + link));
                                     context.startActivity(intent);
                                 }
                             }

@@ -19,17 +19,17 @@ public class ShareLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String refferUrl = info.link;
+        String link = info.link;
         // "contains" matches "http" anywhere, so "https" links take the first branch too.
-        if (refferUrl.contains("http")) {
-            Uri uri = Uri.parse(refferUrl);
+        if (link.contains("http")) {
+            Uri uri = Uri.parse(link);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // Started from the application context, so it needs a task of its own.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdManager.appContext.startActivity(intent);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + refferUrl));
+                    Uri.parse("market://details?id=" + link));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdManager.appContext.startActivity(intent);
         }
