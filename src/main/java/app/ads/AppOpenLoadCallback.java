@@ -22,8 +22,7 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     // Ad loaded: keep it together with its load time
     @Override
     public void onAdLoaded(AppOpenAd loadedAd) {
-        AppOpenAd appOpenAd = loadedAd;
-        appOpenManager.appOpenAd = appOpenAd;
+        appOpenManager.appOpenAd = loadedAd;
         // Load time in epoch milliseconds, kept so the ad's age can be checked later.
         appOpenManager.loadTime = new Date().getTime();
         listener.onNext();
@@ -32,7 +31,6 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // The error's message is passed on as the message text.
-        String message = loadAdError.getMessage();
-        listener.onError(message);
+        listener.onError(loadAdError.getMessage());
     }
 }

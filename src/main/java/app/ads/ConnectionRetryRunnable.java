@@ -27,8 +27,6 @@ public class ConnectionRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean internetRequired = ADS_SplashActivity.needInternet;
-
         // With the network up, a tap retries. With it down and internet required, the dialog is
         // shown and taps go to settings instead.
         if (splashActivity.isNetworkAvailable()) {

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.text.format.DateUtils;
 
-import com.pesonal.adsdk.ADS_SplashActivity;
 import com.zenrevo.casttotv.tvcasting.R;
 
 /**
@@ -18,7 +17,6 @@ public class DialogRefresher implements Runnable {
 
     @Override
     public void run() {
-        boolean internetRequired = ADS_SplashActivity.needInternet;
         if (args.activity.isNetworkAvailable()) {
             args.activity.canRetry = true;
             args.statusView.setText(args.hostActivity.getString(R.string.retry));
