@@ -9,6 +9,5 @@ public class BannerAdFailListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        String error = "onNativeAdFailedToLoad: " + loadAdError;
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Failure handler that only builds a message string; no state changes and no retry.
+ * Failure handler that does nothing: no state changes and no retry.
  */
 public class PrimaryFinalFailCallback extends AdListener {
 
@@ -13,6 +13,5 @@ public class PrimaryFinalFailCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        String error = "onNativeAdFailedToLoad: " + loadAdError;
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Failure handler that only builds a message string; nothing is retried or recorded.
+ * Failure handler that does nothing: nothing is retried or recorded.
  */
 public class SecondaryFinalFailCallback extends AdListener {
 
@@ -13,6 +13,5 @@ public class SecondaryFinalFailCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        String error = "onNativeAdFailedToLoad: " + loadAdError;
     }
 }
