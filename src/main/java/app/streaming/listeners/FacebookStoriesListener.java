@@ -1,10 +1,11 @@
 package app.streaming.listeners;
 
+import android.view.View;
+
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Facebook;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.EdgesModel;
-import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
 
-import app.streaming.adapters.FacebookStoryScreen;
+import app.streaming.adapters.FacebookStoryAdapter;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
@@ -23,7 +24,7 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
         // The whole response is printed to standard output, including a null one.
         System.out.println("JsonResp- " + response);
         // The progress bar is hidden first, so it goes away even when the parsing below fails.
-        activity.binding.prLoadingBar.setVisibility(8);
+        activity.binding.prLoadingBar.setVisibility(View.GONE);
         if (response != null) {
             try {
                 // The stories are read from the path data.bucket.unified_stories. A missing key
@@ -33,14 +34,14 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
                 JSONObject unifiedStories = bucket.getJSONObject("unified_stories");
                 // The stories object is turned back into a string so that it can be mapped to
                 // EdgesModel.
-                EdgesModel edgesModel = (EdgesModel) new Gson().fromJson(String.valueOf(unifiedStories), new TypeToken<EdgesModel>() {
+                EdgesModel edgesModel = new Gson().fromJson(String.valueOf(unifiedStories), new TypeToken<EdgesModel>() {
                 }.getType());
                 // An account with no stories gives an empty edge list, shown as an empty list.
                 if (!edgesModel.getEdgeModel().isEmpty()) {
-                    ((NodeModel) edgesModel.getEdgeModel().get(0)).getNodeDataModel().getAttachmentsList();
+                    edgesModel.getEdgeModel().get(0).getNodeDataModel().getAttachmentsList();
                 }
                 // A new adapter replaces any earlier one on every successful response.
-                activity.storyAdapter = new FacebookStoryScreen(activity, edgesModel.getEdgeModel());
+                activity.storyAdapter = new FacebookStoryAdapter(activity, edgesModel.getEdgeModel());
                 activity.binding.RVStories.setAdapter(activity.storyAdapter);
                 activity.storyAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
@@ -52,6 +53,6 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
     @Override
     public void onError(ANError error) {
         // On an error only the progress bar is hidden; the stories shown stay as they were.
-        activity.binding.prLoadingBar.setVisibility(8);
+        activity.binding.prLoadingBar.setVisibility(View.GONE);
     }
 }

@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -25,7 +22,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import app.ads.AdManager;
-import app.streaming.listeners.AudioPlayerNoOpCallback;
+import app.streaming.listeners.AudioPlayerCanceledListener;
 import app.streaming.listeners.AudioPlayerResolutionFailureListener;
 import app.streaming.listeners.AudioPlayerResultListener;
 
@@ -50,18 +47,16 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
         hostActivity = this;
         playerActivity = this;
 
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
-        ArrayList<LocationRequest> arrayList = new ArrayList<LocationRequest>();
-        LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.setPriority(100);
-        arrayList.add(mLocationRequest);
-        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
+        LocationRequest locationRequest = new LocationRequest();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        requests.add(locationRequest);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         settingsClient = LocationServices.getSettingsClient(this);
 
-        PreferenceManager.getDefaultSharedPreferences(hostActivity);
-        Intent intent = getIntent();
 
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,11 +64,11 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
                 Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AudioPlayerResultListener(Streaming_Activity_AudioPlayer.this));
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new AudioPlayerResolutionFailureListener(Streaming_Activity_AudioPlayer.this));
-                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AudioPlayerNoOpCallback(Streaming_Activity_AudioPlayer.this));
+                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AudioPlayerCanceledListener(Streaming_Activity_AudioPlayer.this));
             }
         });
         // A missing extra leaves videoUrl null, and the new File calls below then throw.
-        videoUrl = intent.getStringExtra("URL");
+        videoUrl = getIntent().getStringExtra("URL");
         findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,17 +100,14 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
         });
 
 
-        Window window = getWindow();
-
         videoPlayer = (BetterVideoPlayer) findViewById(R.id.betterPlayer);
         // The raw path is given both as a parsed Uri and as a string; the title is the file name.
         videoPlayer.setSource(Uri.parse(videoUrl));
         videoPlayer.setTitle(new File(videoUrl).getName());
         videoPlayer.setactivity(playerActivity);
 
-        // Swipe gestures act on this activity's window
         // The window passed here is what the swipe gesture acts on.
-        videoPlayer.enableSwipeGestures(window);
+        videoPlayer.enableSwipeGestures(getWindow());
         videoPlayer.setVideoview(videoPlayer);
 
         videoPlayer.seturi(videoUrl);

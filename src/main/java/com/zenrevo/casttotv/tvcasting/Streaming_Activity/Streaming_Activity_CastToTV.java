@@ -1,9 +1,9 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenrevo.casttotv.tvcasting.R;
 
@@ -26,8 +26,8 @@ public class Streaming_Activity_CastToTV extends Streaming_Activity_Base {
 
         // Both ad slots are filled as soon as the layout is set, because their containers must
         // already exist when they are looked up by id.
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));//Banner Add
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class Streaming_Activity_CastToTV extends Streaming_Activity_Base {
             public void onClick(View view) {
                 CustomTabHelper.animatePress(view);
                 // Opens the system Wi-Fi network picker directly, without an ad in between.
-                Streaming_Activity_CastToTV.this.startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+                Streaming_Activity_CastToTV.this.startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
             }
         });
     }

@@ -34,13 +34,13 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
-import app.model.Tag;
+import app.model.GalleryImage;
 import app.streaming.listeners.DeleteFileConfirmListener;
 import app.streaming.listeners.DialogDismissListener;
-import app.streaming.listeners.FullViewCancelListener;
+import app.streaming.listeners.DeleteDialogCancelListener;
 import app.streaming.listeners.FullViewFailureListener;
 import app.streaming.listeners.FullViewSuccessListener;
-import app.streaming.listeners.NoOpCompleteListener;
+import app.streaming.listeners.FullViewCanceledListener;
 import app.util.CustomTabHelper;
 
 import java.io.File;
@@ -88,9 +88,9 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1020 && resultCode == RESULT_OK) {
-            // The current page index doubles as an index into CustomTabHelper.folderList, since
+            // The current page index doubles as an index into CustomTabHelper.folderImages, since
             // the adapter is built on that same list.
-            selectedImagePath = CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path;
+            selectedImagePath = CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path;
             finish();
             // Set after finish() is requested; finish only schedules teardown, so the flag is
             // still written before this method returns.
@@ -120,7 +120,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         locationRequest.setPriority(priority);
         requests.add(locationRequest);
 
-        // The two flags are passed as true and false in that order; the last argument is null.
         castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         castClient = LocationServices.getSettingsClient(this);
@@ -137,7 +136,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
                 task.addOnFailureListener(executor, new FullViewFailureListener(Streaming_Activity_FullView.this));
 
-                task.addOnCanceledListener(executor, new NoOpCompleteListener(Streaming_Activity_FullView.this));
+                task.addOnCanceledListener(executor, new FullViewCanceledListener(Streaming_Activity_FullView.this));
             }
         });
 
@@ -146,21 +145,17 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         shareLayout = findViewById(R.id.shareLL);
         setAsLayout = findViewById(R.id.setAsLL);
         deleteLayout = findViewById(R.id.deleteLL);
-        ImageView ivDelete = findViewById(R.id.ivDelete);
-        TextView tvDelete = findViewById(R.id.tvDelete);
         infoLayout = findViewById(R.id.infoLL);
 
-        // The adapter holds the folderList reference itself, so every later
-        // folderList.get(getCurrentItem()) assumes that list is unchanged while this screen is
+        // The adapter holds the folderImages reference itself, so every later
+        // folderImages.get(getCurrentItem()) assumes that list is unchanged while this screen is
         // open.
-        imageAdapter = new ImagePagerAdapter(this, CustomTabHelper.folderList);
+        imageAdapter = new ImagePagerAdapter(this, CustomTabHelper.folderImages);
         viewPager.setAdapter(imageAdapter);
 
         // [-- fetch position --]
         currentPosition = getIntent().getIntExtra("position", 0);
-        // [-- whether call activity from status --]
-        boolean isFromStatus = getIntent().getBooleanExtra("isFromStatus", false);
-        // A "position" outside folderList's range is clamped by ViewPager; 0 is used when the
+        // A "position" outside folderImages's range is clamped by ViewPager; 0 is used when the
         // extra is missing.
         viewPager.setCurrentItem(currentPosition, true);
 
@@ -173,7 +168,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 try {
                     if (version < 24) {
 
-                        File file = new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                        File file = new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/*");
                         share.putExtra(Intent.EXTRA_STREAM,
@@ -182,7 +177,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                                 "Share Image using"));
 
                     } else {
-                        File file = new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                        File file = new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
                         // The authority must match the provider declared in the manifest, the
                         // package name plus ".fileprovider", or getUriForFile throws.
                         Uri photoURI = FileProvider.getUriForFile(Streaming_Activity_FullView.this, getPackageName() + ".fileprovider", file);
@@ -210,7 +205,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 try {
                     if (version < 24) {
 
-                        File file = new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                        File file = new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setDataAndType(Uri.fromFile(file), "image/*");
@@ -219,7 +214,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                         startActivity(Intent.createChooser(intent, "Set as:"));
 
                     } else {
-                        File file = new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                        File file = new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
                         Uri photoURI = FileProvider.getUriForFile(Streaming_Activity_FullView.this, getPackageName() + ".fileprovider", file);
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -243,7 +238,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
             public void onClick(View v) {
                 // The path is captured at click time, so the dialog acts on that file even if the
                 // page changes before the confirmation.
-                String path = CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path;
+                String path = CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path;
                 // [-- set delete alert dialog --]
                 AlertDialog.Builder builder = new AlertDialog.Builder(Streaming_Activity_FullView.this);
                 builder.setTitle("Alert!");
@@ -251,7 +246,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 // Not cancelable: the dialog can close only through Delete or Cancel.
                 builder.setCancelable(false);
                 builder.setPositiveButton("Delete", new DeleteFileConfirmListener(Streaming_Activity_FullView.this, path));
-                builder.setNegativeButton("Cancel", FullViewCancelListener.instance);
+                builder.setNegativeButton("Cancel", DeleteDialogCancelListener.instance);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
@@ -286,28 +281,28 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 // The duration row is hidden because this screen shows only images.
                 durationLinear.setVisibility(View.GONE);
 
-                tvName.setText(new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path).getName());
-                locationTxt.setText(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path);
+                tvName.setText(new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path).getName());
+                locationTxt.setText(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path);
 
-                final String fileSize = String.valueOf(new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path).length());
+                final String fileSize = String.valueOf(new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path).length());
 
                 // Round trip through a String; it only turns File.length() into a long, and a
                 // missing file gives 0, shown as "0 B".
                 final long size = Long.parseLong(fileSize);
-                String s;
+                String sizeText;
                 if (size < 1024) {
-                    s = size + " B";
+                    sizeText = size + " B";
                 } else {
                     // Unit index is floor(log2(size)/10): 0 for B, 1 for KB, up to 6 for EB.
                     // Example: 1536 has highest bit 10, so unit 1 and 1536/1024 gives "1.5 KB".
                     int unit = (63 - Long.numberOfLeadingZeros(size)) / 10;
                     // The leading space in " KMGTPE" keeps index 0 aligned with plain bytes; since
                     // the index is at least 1 here, a letter is always picked.
-                    s = String.format("%.1f %sB", (double) size / (1L << (unit * 10)), " KMGTPE".charAt(unit));
+                    sizeText = String.format("%.1f %sB", (double) size / (1L << (unit * 10)), " KMGTPE".charAt(unit));
                 }
-                tvSize.setText(s);
+                tvSize.setText(sizeText);
 
-                String date = new Date(new File(CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path).lastModified()).toString();
+                String date = new Date(new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path).lastModified()).toString();
                 tvDate.setText(date);
                 okTxt.setOnClickListener(new DialogDismissListener(Streaming_Activity_FullView.this, dialog));
 
@@ -365,11 +360,11 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
     // [-- image adapter based on swipe --]
     public class ImagePagerAdapter extends PagerAdapter {
-        public ArrayList<Tag> items = new ArrayList<>();
+        public ArrayList<GalleryImage> items = new ArrayList<>();
         public LayoutInflater layoutInflater;
         public Context context;
 
-        public ImagePagerAdapter(Context context, ArrayList<Tag> list) {
+        public ImagePagerAdapter(Context context, ArrayList<GalleryImage> list) {
             this.context = context;
             this.items = list;
 
@@ -401,7 +396,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
             // ViewPager also builds pages beside the visible one; a page built earlier and swiped
             // back to gets its title from setPrimaryItem.
             titleText.setText(new File(items.get(viewPager.getCurrentItem()).path).getName());
-            String currentPath = CustomTabHelper.folderList.get(viewPager.getCurrentItem()).path;
             container.addView(rootView);
             return rootView;
 

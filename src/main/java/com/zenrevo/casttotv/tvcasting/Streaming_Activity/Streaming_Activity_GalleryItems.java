@@ -15,13 +15,13 @@ import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
 import app.ads.MediaUtils;
-import app.model.Tag;
+import app.model.GalleryImage;
 import app.streaming.listeners.GalleryItemsClick;
-import app.streaming.listeners.GalleryItemsClickB;
-import app.streaming.listeners.GalleryItemsNoOpCallback;
+import app.streaming.listeners.GalleryItemsReloadClick;
+import app.streaming.listeners.GalleryItemsCanceledListener;
 import app.streaming.listeners.GalleryItemsResolutionFailureListener;
 import app.streaming.listeners.GalleryItemsSuccessListener;
-import app.streaming.adapters.TrayScreen;
+import app.streaming.adapters.GalleryImagesAdapter;
 import app.util.CustomTabHelper;
 
 import com.google.android.gms.location.LocationServices;
@@ -42,8 +42,8 @@ import java.util.concurrent.Executor;
 public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 
 	public RecyclerView recyclerView;
-	public TrayScreen galleryAdapter;
-	public List<Tag> items;
+	public GalleryImagesAdapter galleryAdapter;
+	public List<GalleryImage> items;
     public TextView titleView;
     /**
      * Static so other screens can read it; set true only when this screen closes itself because
@@ -71,10 +71,9 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 
         List<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        // Priority code passed as given; the settings check below is judged against this request.
-        locationRequest.setPriority(100);
+        // The settings check below is judged against this request.
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
-        // A single request; the boolean arguments are passed to the settings request as given.
         this.castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         this.castClient = LocationServices.getSettingsClient(this);
@@ -90,7 +89,7 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 				Executor executor = TaskExecutors.MAIN_THREAD;
 				settingsTask.addOnSuccessListener(executor, new GalleryItemsSuccessListener(activity));
 				settingsTask.addOnFailureListener(executor, new GalleryItemsResolutionFailureListener(activity));
-				settingsTask.addOnCanceledListener(executor, new GalleryItemsNoOpCallback(activity));
+				settingsTask.addOnCanceledListener(executor, new GalleryItemsCanceledListener(activity));
 			}
 		});
         // Starts empty so the first onResume sees size zero and loads the bucket.
@@ -106,45 +105,45 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
         if(Streaming_Activity_FullView.resultOk){
             Streaming_Activity_FullView.resultOk=false;
             items = new ArrayList<>();
-            CustomTabHelper.folderList = new ArrayList<>();
-            // items and CustomTabHelper.folderList are filled from two separate listBucketMedia
+            CustomTabHelper.folderImages = new ArrayList<>();
+            // items and CustomTabHelper.folderImages are filled from two separate listBucketMedia
             // calls and must keep the same order, because removals below use one index for both.
             items.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
-            CustomTabHelper.folderList.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
+            CustomTabHelper.folderImages.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
             // Drops the image the full view screen reported, at the same index from both lists.
             // After a removal i steps back, so the entry that slid into slot i is checked too.
             if(!Streaming_Activity_FullView.selectedImagePath.equals("")){
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).path.equals(Streaming_Activity_FullView.selectedImagePath)) {
                         items.remove(i);
-                        CustomTabHelper.folderList.remove(i);
+                        CustomTabHelper.folderImages.remove(i);
                         i--;
                     }
                 }
             }
             if(items.size()>0){
                 titleView.setText(getIntent().getStringExtra("name"));
-                List<Tag> nativeList = new ArrayList<>();
+                List<GalleryImage> nativeList = new ArrayList<>();
                 // With more than six items an "ad" entry goes before every sixth item except the
                 // first. Eight items give 6 items, ad, 2 items, 9 entries in all.
                 if (items.size() > 6) {
                     for (int i = 0; i < items.size(); i++) {
                         if (nativeList.size() != 0) {
                             if (i % 6 == 0) {
-                                Tag data = new Tag();
-                                data.path = "ad";
-                                nativeList.add(data);
+                                GalleryImage adEntry = new GalleryImage();
+                                adEntry.path = "ad";
+                                nativeList.add(adEntry);
                             }
                         }
                         nativeList.add(items.get(i));
                     }
                 } else {
                     nativeList.addAll(items);
-                    Tag data = new Tag();
-                    data.path = "ad";
-                    nativeList.add(data);
+                    GalleryImage adEntry = new GalleryImage();
+                    adEntry.path = "ad";
+                    nativeList.add(adEntry);
                 }
-                galleryAdapter = new TrayScreen(this, nativeList);
+                galleryAdapter = new GalleryImagesAdapter(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 // spanSizeLookup is used to assign span according to position of image data in adapter
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -164,9 +163,9 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                 });
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(galleryAdapter);
-                // After a return from the full view the click handler is GalleryItemsClickB; on a
+                // After a return from the full view the click handler is GalleryItemsReloadClick; on a
                 // first load it is GalleryItemsClick.
-                galleryAdapter.listener = new GalleryItemsClickB(this);
+                galleryAdapter.listener = new GalleryItemsReloadClick(this);
             }else {
                 // An empty bucket closes the screen and sets the flag so others can tell the close
                 // was not a back press.
@@ -181,39 +180,39 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
             }
             Streaming_Activity_FullView.resultOk=false;
             items = new ArrayList<>();
-            CustomTabHelper.folderList = new ArrayList<>();
+            CustomTabHelper.folderImages = new ArrayList<>();
             items.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
-            CustomTabHelper.folderList.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
+            CustomTabHelper.folderImages.addAll(MediaUtils.listBucketMedia(this, getIntent().getStringExtra("id")));
             if(!Streaming_Activity_FullView.selectedImagePath.equals("")){
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).path.equals(Streaming_Activity_FullView.selectedImagePath)) {
                         items.remove(i);
-                        CustomTabHelper.folderList.remove(i);
+                        CustomTabHelper.folderImages.remove(i);
                         i--;
                     }
                 }
             }
             if(items.size()>0){
                 titleView.setText(getIntent().getStringExtra("name"));
-                List<Tag> nativeList = new ArrayList<>();
+                List<GalleryImage> nativeList = new ArrayList<>();
                 if (items.size() > 6) {
                     for (int i = 0; i < items.size(); i++) {
                         if (nativeList.size() != 0) {
                             if (i % 6 == 0) {
-                                Tag data = new Tag();
-                                data.path = "ad";
-                                nativeList.add(data);
+                                GalleryImage adEntry = new GalleryImage();
+                                adEntry.path = "ad";
+                                nativeList.add(adEntry);
                             }
                         }
                         nativeList.add(items.get(i));
                     }
                 } else {
                     nativeList.addAll(items);
-                    Tag data = new Tag();
-                    data.path = "ad";
-                    nativeList.add(data);
+                    GalleryImage adEntry = new GalleryImage();
+                    adEntry.path = "ad";
+                    nativeList.add(adEntry);
                 }
-                galleryAdapter = new TrayScreen(this, nativeList);
+                galleryAdapter = new GalleryImagesAdapter(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 // spanSizeLookup is used to assign span according to position of image data in adapter
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -251,22 +250,22 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
         }, "", AdManager.interstitialId);
 	}
 
-    public void openWifiDisplaySettings() {
+    public void openCastSettings() {
         try {
-            Intent i;
+            Intent intent;
             // On Xiaomi devices the general wireless settings are opened; others get the wifi
             // display screen.
             if (Build.MANUFACTURER.equals("Xiaomi")) {
-                i = new Intent("android.settings.WIRELESS_SETTINGS");
+                intent = new Intent("android.settings.WIRELESS_SETTINGS");
             } else {
-                i = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
+                intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             }
-            startActivity(i);
+            startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
             try {
-                Intent i = new Intent("android.settings.CAST_SETTINGS");
-                startActivity(i);
+                Intent intent = new Intent("android.settings.CAST_SETTINGS");
+                startActivity(intent);
             } catch (Exception ex1) {
                 Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }

@@ -16,7 +16,7 @@ import app.ads.AdManager;
 import app.network.api.RetrofitClient;
 import app.network.api.ResponseHandler;
 import app.network.api.TwitterObserver;
-import app.streaming.listeners.TwitterActionClick;
+import app.streaming.listeners.TwitterPasteClick;
 import app.streaming.listeners.TwitterLinkClick;
 import app.databinding.TextInputBinding;
 import app.util.AppUtils;
@@ -52,12 +52,12 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.twitter.com/dfdsfd");
         binding.loginBtn1.setOnClickListener(new TwitterLinkClick(this));
-        binding.tvPaste.setOnClickListener(new TwitterActionClick(this));
+        binding.tvPaste.setOnClickListener(new TwitterPasteClick(this));
         binding.tvAppName2.setText(getResources().getString(R.string.twitter_app_name));
 
 
-        (AdManager.getInstance(this)).showNativeAd(findViewById(R.id.ad_native));
-        (AdManager.getInstance(this)).showNativeBanner(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
     public String buildFileName(String url, String mediaType) {
         if (mediaType.equals("image")) {
             try {
-                return "" + new File(new URL(url).getPath()).getName();
+                return new File(new URL(url).getPath()).getName();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return System.currentTimeMillis() + ".jpg";
@@ -90,7 +90,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         }
 
         try {
-            return "" + new File(new URL(url).getPath()).getName();
+            return new File(new URL(url).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis() + ".mp4";
@@ -157,7 +157,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        (AdManager.getInstance(this)).showInterstitial(this, new AdManager.ClickAction() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.ClickAction() {
             @Override
             public void onComplete() {
                 finish();
