@@ -230,7 +230,7 @@ public class AdManager {
      * Runs the action waiting in closeListener, once: when the Qureka interstitial or the house ad
      * closes, and when an interstitial is dismissed or fails to show.
      */
-    public void onQurekaInterstitialClosed() {
+    public void onFullScreenAdClosed() {
         if (closeListener != null) {
             ClickAction action = closeListener;
             closeListener = null;
@@ -447,7 +447,7 @@ public class AdManager {
 
         public void onClose() {
             dialog.dismiss();
-            adHolder.onQurekaInterstitialClosed();
+            adHolder.onFullScreenAdClosed();
         }
     }
 

@@ -26,7 +26,7 @@ public class AltInterstitialLoaderCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         holder.adManager.altInterstitialAd = null;
         holder.adManager.loadNextInterstitial(holder.activity);
-        holder.adManager.onQurekaInterstitialClosed();
+        holder.adManager.onFullScreenAdClosed();
     }
 
     @Override
@@ -38,6 +38,6 @@ public class AltInterstitialLoaderCallback extends FullScreenContentCallback {
         holder.adManager.loadAltInterstitial(holder.activity, holder.adManager.altInterstitialAdUnit);
         // Preloads after showing so another ad is ready.
         holder.adManager.loadNextInterstitial(holder.activity);
-        holder.adManager.onQurekaInterstitialClosed();
+        holder.adManager.onFullScreenAdClosed();
     }
 }

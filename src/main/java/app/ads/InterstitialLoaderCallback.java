@@ -27,7 +27,7 @@ public class InterstitialLoaderCallback extends FullScreenContentCallback {
         // Same path as onAdShowedFullScreenContent(), so an error leads to the same reload.
         holder.adManager.interstitialAd = null;
         holder.adManager.loadNextInterstitial(holder.activity);
-        holder.adManager.onQurekaInterstitialClosed();
+        holder.adManager.onFullScreenAdClosed();
     }
 
     @Override
@@ -41,6 +41,6 @@ public class InterstitialLoaderCallback extends FullScreenContentCallback {
         holder.adManager.loadInterstitial(holder.activity, holder.adManager.interstitialAdUnit);
         // Preloading after showing keeps an ad ready for the next request.
         holder.adManager.loadNextInterstitial(holder.activity);
-        holder.adManager.onQurekaInterstitialClosed();
+        holder.adManager.onFullScreenAdClosed();
     }
 }
