@@ -2,10 +2,10 @@ package app.ads;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class AdListenerRegistrar implements NativeAd.OnNativeAdLoadedListener {
+public class NativeAdCollector implements NativeAd.OnNativeAdLoadedListener {
     public final AdManager owner;
 
-    public AdListenerRegistrar(AdManager owner) {
+    public NativeAdCollector(AdManager owner) {
         this.owner = owner;
     }
 
