@@ -159,7 +159,7 @@ public final class MediaUtils {
         if (data != null && data.getCount() > 0) {
             while (data.moveToNext()) {
                 String realPath = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                String s = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
+                String dateAdded = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
                 GalleryImage mediaFile = new GalleryImage();
                 mediaFile.path = realPath;
                 mediaFiles.add(mediaFile);
@@ -242,13 +242,13 @@ public final class MediaUtils {
     }
 
     public static String extractByRegex(String data, String regex) {
-        String res = "";
-        Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(data);
-        if (m.find()) {
-            res = m.group(1);
+        String result = "";
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(data);
+        if (matcher.find()) {
+            result = matcher.group(1);
         }
-        return res;
+        return result;
     }
 
 
@@ -276,8 +276,8 @@ public final class MediaUtils {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs,
                     null);
             if (cursor != null && cursor.moveToFirst()) {
-                final int column_index = cursor.getColumnIndexOrThrow(column);
-                return cursor.getString(column_index);
+                final int columnIndex = cursor.getColumnIndexOrThrow(column);
+                return cursor.getString(columnIndex);
             }
         } finally {
             if (cursor != null)
@@ -322,8 +322,8 @@ public final class MediaUtils {
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[]{path}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            int idxId = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-            int id = cursor.getInt(idxId);
+            int idIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+            int id = cursor.getInt(idIndex);
             cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else if (cursor != null) {
@@ -340,8 +340,8 @@ public final class MediaUtils {
                 MediaStore.Video.Media.DATA + "=? ",
                 new String[]{path}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            int idxId = cursor.getColumnIndex(MediaStore.Video.Media._ID);
-            int id = cursor.getInt(idxId);
+            int idIndex = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+            int id = cursor.getInt(idIndex);
             cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else if (cursor != null) {
