@@ -35,7 +35,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             // Asks the media scanner to index the file so the MediaStore lookup below can find its
             // row.
             MediaScannerConnection.scanFile(activity, new String[]{photo.getAbsolutePath()}, null, new DeleteScanCompletedListener(activity));
-            ArrayList<Uri> editList = new ArrayList<>();
+            ArrayList<Uri> deleteUris = new ArrayList<>();
             // Finds the image's MediaStore row by its absolute path in the _data column.
             Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, "_data=? ", new String[]{photo.getAbsolutePath()}, null);
             Uri uri = null;
@@ -45,15 +45,15 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                 uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ""+ id);
             }
             if (null != cursor) cursor.close();
-            editList.add(uri);
+            deleteUris.add(uri);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && uri != null) {
                 // From API 30 on, deleting another app's media needs user consent through the
                 // system delete request.
-                PendingIntent editPendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), editList);
+                PendingIntent deleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), deleteUris);
                 try {
                     // Request code 1020 is what the activity has to match to react once the user
                     // allows or denies the deletion.
-                    activity.startIntentSenderForResult(editPendingIntent.getIntentSender(), 1020, null, 0, 0, 0, null);
+                    activity.startIntentSenderForResult(deleteRequest.getIntentSender(), 1020, null, 0, 0, 0, null);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }

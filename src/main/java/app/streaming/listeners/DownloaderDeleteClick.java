@@ -49,10 +49,10 @@ public class DownloaderDeleteClick implements View.OnClickListener {
                         } else {
                             mediaUris.add(MediaUtils.getImageUriForPath(file.getAbsolutePath(), downloader));
                         }
-                        PendingIntent pi = MediaStore.createDeleteRequest(downloader.getContentResolver(), mediaUris);
+                        PendingIntent deleteRequest = MediaStore.createDeleteRequest(downloader.getContentResolver(), mediaUris);
                         // The result arrives under request code 1020, and the activity's result
                         // handling finishes the delete.
-                        downloader.startIntentSenderForResult(pi.getIntentSender(), 1020, null, 0, 0, 0, null);
+                        downloader.startIntentSenderForResult(deleteRequest.getIntentSender(), 1020, null, 0, 0, 0, null);
                         return;
                     } catch (Exception e) {
                         // If the URI lookup or the request fails, it is only logged and nothing is
@@ -67,7 +67,7 @@ public class DownloaderDeleteClick implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(downloader.currentActivity);
             builder.setPositiveButton(downloader.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public final void onClick(DialogInterface dialogInterface, int which) {
                     // The list entry is removed only when the file delete succeeds, so the pager
                     // stays in step with the disk.
                     if (downloader.imageFiles.get(downloader.currentPosition).delete()) {
@@ -77,7 +77,7 @@ public class DownloaderDeleteClick implements View.OnClickListener {
             });
             builder.setNegativeButton(downloader.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public final void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.cancel();
                 }
             });

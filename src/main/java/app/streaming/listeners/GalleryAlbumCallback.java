@@ -9,7 +9,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Gall
 public final class GalleryAlbumCallback implements GalleryAdapter.GalleryHost {
     public final Streaming_Activity_Gallery activity;
 
-    public GalleryAlbumCallback(Streaming_Activity_Gallery galleryShellActivity) {
-        activity = galleryShellActivity;
+    public GalleryAlbumCallback(Streaming_Activity_Gallery galleryActivity) {
+        activity = galleryActivity;
     }
 }

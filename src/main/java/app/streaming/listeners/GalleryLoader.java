@@ -23,8 +23,8 @@ import java.util.List;
 public final class GalleryLoader implements Runnable {
     public final Streaming_Activity_Gallery activity;
 
-    public GalleryLoader(Streaming_Activity_Gallery galleryShellActivity) {
-        activity = galleryShellActivity;
+    public GalleryLoader(Streaming_Activity_Gallery galleryActivity) {
+        activity = galleryActivity;
     }
 
     @Override

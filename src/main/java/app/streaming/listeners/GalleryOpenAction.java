@@ -16,8 +16,8 @@ public final class GalleryOpenAction implements AdManager.ClickAction {
     public final Streaming_Activity_Gallery activity;
     public final FileInfo item;
 
-    public GalleryOpenAction(Streaming_Activity_Gallery galleryShellActivity, FileInfo fileInfo) {
-        activity = galleryShellActivity;
+    public GalleryOpenAction(Streaming_Activity_Gallery galleryActivity, FileInfo fileInfo) {
+        activity = galleryActivity;
         item = fileInfo;
     }
 
