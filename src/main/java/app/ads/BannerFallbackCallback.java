@@ -21,10 +21,10 @@ public class BannerFallbackCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.primaryLoaded = false;
+        manager.primaryNativeLoaded = false;
         // Re-initialising first means the retry does not reuse the setup that just failed.
         manager.initAdSdk(manager.appContext);
 
-        manager.loadPrimaryBanner(container);
+        manager.loadPrimaryNative(container);
     }
 }

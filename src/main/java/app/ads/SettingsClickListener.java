@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -9,9 +10,9 @@ public class SettingsClickListener implements View.OnClickListener {
     public final ADS_SplashActivity splashActivity;
     public final AdCallback adHandler;
 
-    public SettingsClickListener(ADS_SplashActivity settingActivity, AdCallback easyPermissionAdRequest) {
-        this.splashActivity = settingActivity;
-        this.adHandler = easyPermissionAdRequest;
+    public SettingsClickListener(ADS_SplashActivity splashActivity, AdCallback adHandler) {
+        this.splashActivity = splashActivity;
+        this.adHandler = adHandler;
     }
 
     /**
@@ -27,7 +28,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 adHandler.onStart();
             }
         } else {
-            splashActivity.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+            splashActivity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Facebook;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.EdgesModel;
 
-import app.streaming.adapters.FacebookStoryScreen;
+import app.streaming.adapters.FacebookStoryAdapter;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
@@ -41,7 +41,7 @@ public class FacebookStoriesListener implements JSONObjectRequestListener {
                     edgesModel.getEdgeModel().get(0).getNodeDataModel().getAttachmentsList();
                 }
                 // A new adapter replaces any earlier one on every successful response.
-                activity.storyAdapter = new FacebookStoryScreen(activity, edgesModel.getEdgeModel());
+                activity.storyAdapter = new FacebookStoryAdapter(activity, edgesModel.getEdgeModel());
                 activity.binding.RVStories.setAdapter(activity.storyAdapter);
                 activity.storyAdapter.notifyDataSetChanged();
             } catch (JSONException e) {

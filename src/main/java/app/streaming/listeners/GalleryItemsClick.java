@@ -1,18 +1,18 @@
 package app.streaming.listeners;
 
 import app.ads.AdManager;
-import app.model.Tag;
-import app.streaming.adapters.TrayScreen;
+import app.model.GalleryImage;
+import app.streaming.adapters.GalleryImagesAdapter;
 import app.util.CustomTabHelper;
 import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_GalleryItems;
 
 import java.util.Objects;
 
 /**
- * Item click that finds the tapped folder in folderList and opens the full view at that index
+ * Item click that finds the tapped folder in folderImages and opens the full view at that index
  * after the ad step.
  */
-public final class GalleryItemsClick implements TrayScreen.OnItemClickListener {
+public final class GalleryItemsClick implements GalleryImagesAdapter.OnItemClickListener {
     public final Streaming_Activity_GalleryItems activity;
 
     public GalleryItemsClick(Streaming_Activity_GalleryItems activity) {
@@ -20,13 +20,13 @@ public final class GalleryItemsClick implements TrayScreen.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Tag fileInfo, int position) {
+    public final void onItemClick(GalleryImage fileInfo, int position) {
         Objects.requireNonNull(activity);
 
         int index = 0;
         // The last matching path wins; with no match, index stays 0 and the first item opens.
-        for (int i = 0; i < CustomTabHelper.folderList.size(); i++) {
-            if (CustomTabHelper.folderList.get(i).path.equals(fileInfo.path)) {
+        for (int i = 0; i < CustomTabHelper.folderImages.size(); i++) {
+            if (CustomTabHelper.folderImages.get(i).path.equals(fileInfo.path)) {
                 index = i;
             }
         }

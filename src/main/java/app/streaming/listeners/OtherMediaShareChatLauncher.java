@@ -10,10 +10,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * step ends.
  */
 public final class OtherMediaShareChatLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.SecondMediaClickListener owner;
+    public final Streaming_Activity_OtherMedia.ShareChatTileListener owner;
     public final Intent intent;
 
-    public OtherMediaShareChatLauncher(Streaming_Activity_OtherMedia.SecondMediaClickListener listener, Intent intent) {
+    public OtherMediaShareChatLauncher(Streaming_Activity_OtherMedia.ShareChatTileListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }

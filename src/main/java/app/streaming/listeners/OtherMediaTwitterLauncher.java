@@ -10,10 +10,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * step ends.
  */
 public final class OtherMediaTwitterLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.FirstMediaClickListener owner;
+    public final Streaming_Activity_OtherMedia.TwitterTileListener owner;
     public final Intent intent;
 
-    public OtherMediaTwitterLauncher(Streaming_Activity_OtherMedia.FirstMediaClickListener listener, Intent intent) {
+    public OtherMediaTwitterLauncher(Streaming_Activity_OtherMedia.TwitterTileListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }

@@ -10,10 +10,10 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * step ends.
  */
 public final class OtherMediaYoutubeLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.ThirdMediaClickListener owner;
+    public final Streaming_Activity_OtherMedia.YoutubeTileListener owner;
     public final Intent intent;
 
-    public OtherMediaYoutubeLauncher(Streaming_Activity_OtherMedia.ThirdMediaClickListener listener, Intent intent) {
+    public OtherMediaYoutubeLauncher(Streaming_Activity_OtherMedia.YoutubeTileListener listener, Intent intent) {
         owner = listener;
         this.intent = intent;
     }

@@ -2,7 +2,6 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,7 @@ import com.zenrevo.casttotv.tvcasting.R;
 
 import app.ads.AdManager;
 import app.streaming.listeners.MyDownloadsRefreshListener;
-import app.streaming.adapters.DownloaderScreen;
+import app.streaming.adapters.DownloadedFilesAdapter;
 import app.util.CustomTabHelper;
 
 import java.io.File;
@@ -28,7 +27,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
     public TextView appNameText, noResultText;
     public RecyclerView fileList;
     public ArrayList<File> files;
-    public DownloaderScreen adapter;
+    public DownloadedFilesAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
 
 
@@ -49,7 +48,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_my_downloads_data);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
 
         // Both extras come from Streaming_Activity_MyDownloadsHome; a missing "filepath" leaves
         // this null, and new File(null) in loadFiles then throws.
@@ -115,8 +114,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
      */
     public final void loadFiles(String folderLocation) {
         files = new ArrayList<>();
-        File directory = new File(folderLocation);
-        File[] fileArray = directory.listFiles();
+        File[] fileArray = new File(folderLocation).listFiles();
 
         if (fileArray != null) {
             for (File file : fileArray) {
@@ -124,7 +122,7 @@ public class Streaming_Activity_MyDownloadsData extends Streaming_Activity_Base 
             }
 
             if (files.size() > 0) {
-                adapter = new DownloaderScreen(this, files);
+                adapter = new DownloadedFilesAdapter(this, files);
                 fileList.setAdapter(adapter);
                 noResultText.setVisibility(View.GONE);
             } else {

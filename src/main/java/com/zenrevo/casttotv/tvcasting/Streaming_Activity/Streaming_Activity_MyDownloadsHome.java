@@ -1,14 +1,11 @@
 package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 
 import android.Manifest;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -61,8 +58,8 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
 
         this.activity = this;
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -110,8 +107,6 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
 
         super.onResume();
         this.activity = this;
-
-        final ClipboardManager clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
     }
 

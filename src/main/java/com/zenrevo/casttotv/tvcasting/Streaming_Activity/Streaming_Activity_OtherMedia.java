@@ -3,7 +3,6 @@ package com.zenrevo.casttotv.tvcasting.Streaming_Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenrevo.casttotv.tvcasting.R;
 
@@ -25,12 +24,12 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
     public abstract class MediaClickListener implements View.OnClickListener {
         public final Streaming_Activity_OtherMedia activity = Streaming_Activity_OtherMedia.this;
     }
-    public abstract class IntentClickListener extends MediaClickListener {}
-    public abstract class DetailClickListener extends MediaClickListener {}
-    public abstract class EntryClickListener extends MediaClickListener {}
-    public abstract class FirstMediaClickListener extends MediaClickListener {}
-    public abstract class SecondMediaClickListener extends MediaClickListener {}
-    public abstract class ThirdMediaClickListener extends MediaClickListener {}
+    public abstract class FacebookTileListener extends MediaClickListener {}
+    public abstract class InstagramTileListener extends MediaClickListener {}
+    public abstract class WhatsAppTileListener extends MediaClickListener {}
+    public abstract class TwitterTileListener extends MediaClickListener {}
+    public abstract class ShareChatTileListener extends MediaClickListener {}
+    public abstract class YoutubeTileListener extends MediaClickListener {}
 
     @Override
     public void onBackPressed() {
@@ -48,8 +47,8 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_other_media);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +75,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
         }
 
 
-        findViewById(R.id.llFacebook).setOnClickListener(new IntentClickListener() {
+        findViewById(R.id.llFacebook).setOnClickListener(new FacebookTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -91,7 +90,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llInstagram).setOnClickListener(new DetailClickListener() {
+        findViewById(R.id.llInstagram).setOnClickListener(new InstagramTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -103,7 +102,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llWhatsApp).setOnClickListener(new EntryClickListener() {
+        findViewById(R.id.llWhatsApp).setOnClickListener(new WhatsAppTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -117,7 +116,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llTwitter).setOnClickListener(new FirstMediaClickListener() {
+        findViewById(R.id.llTwitter).setOnClickListener(new TwitterTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -129,7 +128,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llSharechat).setOnClickListener(new SecondMediaClickListener() {
+        findViewById(R.id.llSharechat).setOnClickListener(new ShareChatTileListener() {
             @Override
             public void onClick(View v) {
 
@@ -141,7 +140,7 @@ public class Streaming_Activity_OtherMedia extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.llYoutube).setOnClickListener(new ThirdMediaClickListener() {
+        findViewById(R.id.llYoutube).setOnClickListener(new YoutubeTileListener() {
             @Override
             public void onClick(View v) {
 

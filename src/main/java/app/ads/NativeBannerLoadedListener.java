@@ -1,0 +1,27 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public final ViewGroup adContainer;
+    public final AdManager adHolder;
+
+    public NativeBannerLoadedListener(AdManager adHolder, ViewGroup adContainer) {
+        this.adHolder = adHolder;
+        this.adContainer = adContainer;
+    }
+
+    /**
+     * Renders the loaded native ad into the container and clears the banner-native loading flag
+     * before queuing the next preload.
+     */
+    @Override
+    public void onNativeAdLoaded(NativeAd adLoadData) {
+        NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.activity);
+        adRenderer.populateBannerView(adLoadData, adContainer);
+        adHolder.isBannerNativeLoading = false;
+        adHolder.preloadNative(AdManager.activity);
+    }
+}
