@@ -53,8 +53,7 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
         for (int i = 0; i < hashMap.size(); i++) {
             String key = (String) keys.get( i );
             String value = (String) values.get( i );
-            ModelEntry modelEntry = new ModelEntry(key, value);
-            modelEntries.add( modelEntry );
+            modelEntries.add( new ModelEntry(key, value) );
         }
         modelRecord.time = currentTimeMillis;
         modelRecord.title = detail;

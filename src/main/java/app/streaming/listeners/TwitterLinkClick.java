@@ -43,7 +43,6 @@ public final class TwitterLinkClick implements View.OnClickListener {
                         // the status id is the sixth path segment, without any query part
                         twitterId = Long.parseLong(loadedUrl.split("\\/")[5].split("\\?")[0]);
                     } catch (Exception e) {
-                        e.getLocalizedMessage();
                     }
                     if (twitterId != null) {
                         activity.downloadTwitterVideo(String.valueOf(twitterId));
