@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -51,19 +48,16 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
         this.activity = this;
         this.hostActivity = this;
 
-        AdManager.getInstance(this).showNativeBanner( (ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
-        // Priority 100 is LocationRequest.PRIORITY_HIGH_ACCURACY; the settings request built from
-        // it is checked when the cast button is tapped.
-        ArrayList<LocationRequest> arrayList = new ArrayList<>();
+        // The settings request built from it is checked when the cast button is tapped.
+        ArrayList<LocationRequest> requests = new ArrayList<>();
         final LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setPriority(100);
-        arrayList.add(locationRequest);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        requests.add(locationRequest);
 
-        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         this.settingsClient = LocationServices.getSettingsClient(this);
-        PreferenceManager.getDefaultSharedPreferences(this.activity);
-        Intent intent = getIntent();
 
         findViewById(R.id.ivCast).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +72,7 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
 
         // Null if the extra is missing; Uri.parse and new File below would then throw and crash
         // onCreate.
-        this.videoUrl = intent.getStringExtra("URL");
+        this.videoUrl = getIntent().getStringExtra("URL");
 
 
         findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
@@ -88,39 +82,35 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
                 try {
                     Uri uri = null;
                     if (sdk < 24) {
-                        File share = new File(videoUrl);
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(share));
-                        startActivity(Intent.createChooser(intent, "Share Video using"));
+                        File file = new File(videoUrl);
+                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent.setType("video/*");
+                        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                        startActivity(Intent.createChooser(shareIntent, "Share Video using"));
                         return;
                     }
-                    File share2 = new File(videoUrl);
+                    File file2 = new File(videoUrl);
                     // The authority must match the provider declared in the manifest as
                     // packageName + ".fileprovider".
-                    uri = FileProvider.getUriForFile(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", share2);
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("video/*");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                    // content Uri.
-                    intent2.addFlags(1);
-                    intent2.putExtra("android.intent.extra.STREAM", uri);
-                    startActivity(Intent.createChooser(intent2, "Share Video using"));
-                } catch (ActivityNotFoundException e2) {
-                    e2.printStackTrace();
+                    uri = FileProvider.getUriForFile(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", file2);
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("video/*");
+                    // The read grant lets the receiving app read the content Uri.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    startActivity(Intent.createChooser(shareIntent, "Share Video using"));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
             }
         });
 
-        Window window = getWindow();
         videoPlayer = findViewById(R.id.betterPlayer);
         videoPlayer.setSource(Uri.parse(videoUrl));
         videoPlayer.setTitle(new File(videoUrl).getName());
         videoPlayer.setactivity(hostActivity);
-        BetterVideoPlayer betterVideoPlayer = videoPlayer;
-        betterVideoPlayer.enableSwipeGestures(window);
-        BetterVideoPlayer betterVideoPlayer2 = videoPlayer;
-        betterVideoPlayer2.setVideoview(betterVideoPlayer2);
+        videoPlayer.enableSwipeGestures(getWindow());
+        videoPlayer.setVideoview(videoPlayer);
         videoPlayer.seturi(videoUrl);
         videoPlayer.F.setVisibility(View.GONE);
         videoPlayer.G.setVisibility(View.GONE);
