@@ -12,12 +12,12 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Flas
  * listener.
  */
 public final class ColorScreenLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_FlashLight.ColorScreenClickListener item;
-    public ColorScreenLauncher(Streaming_Activity_FlashLight.ColorScreenClickListener item) {
-        this.item = item;
+    public final Streaming_Activity_FlashLight.ColorScreenClickListener owner;
+    public ColorScreenLauncher(Streaming_Activity_FlashLight.ColorScreenClickListener owner) {
+        this.owner = owner;
     }
     @Override
     public final void onComplete() {
-        item.activity.startActivity(new Intent(item.activity, Streaming_Activity_ColorScreen.class));
+        owner.activity.startActivity(new Intent(owner.activity, Streaming_Activity_ColorScreen.class));
     }
 }

@@ -11,14 +11,14 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * screen.
  */
 public final class OtherMediaInstagramLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.InstagramTileListener item;
+    public final Streaming_Activity_OtherMedia.InstagramTileListener owner;
     public final Intent intent;
-    public OtherMediaInstagramLauncher(Streaming_Activity_OtherMedia.InstagramTileListener item, Intent intent) {
-        this.item = item;
+    public OtherMediaInstagramLauncher(Streaming_Activity_OtherMedia.InstagramTileListener owner, Intent intent) {
+        this.owner = owner;
         this.intent = intent;
     }
     @Override
     public final void onComplete() {
-        item.activity.startActivity(intent);
+        owner.activity.startActivity(intent);
     }
 }

@@ -11,14 +11,14 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Othe
  * screen.
  */
 public final class OtherMediaWhatsAppLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherMedia.WhatsAppTileListener item;
+    public final Streaming_Activity_OtherMedia.WhatsAppTileListener owner;
     public final Intent intent;
-    public OtherMediaWhatsAppLauncher(Streaming_Activity_OtherMedia.WhatsAppTileListener item, Intent intent) {
-        this.item = item;
+    public OtherMediaWhatsAppLauncher(Streaming_Activity_OtherMedia.WhatsAppTileListener owner, Intent intent) {
+        this.owner = owner;
         this.intent = intent;
     }
     @Override
     public final void onComplete() {
-        item.activity.startActivity(intent);
+        owner.activity.startActivity(intent);
     }
 }

@@ -12,14 +12,14 @@ import app.ads.AdManager;
  * screen's listener.
  */
 public final class PoliceSirenLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_FlashLight.PoliceSirenClickListener item;
-    public PoliceSirenLauncher(Streaming_Activity_FlashLight.PoliceSirenClickListener item) {
-        this.item = item;
+    public final Streaming_Activity_FlashLight.PoliceSirenClickListener owner;
+    public PoliceSirenLauncher(Streaming_Activity_FlashLight.PoliceSirenClickListener owner) {
+        this.owner = owner;
     }
     @Override
     public final void onComplete() {
         // activity is the outer flash light activity, used as both the launching context and the
         // Intent source.
-        item.activity.startActivity(new Intent(item.activity, Streaming_Activity_PoliceSiren.class));
+        owner.activity.startActivity(new Intent(owner.activity, Streaming_Activity_PoliceSiren.class));
     }
 }

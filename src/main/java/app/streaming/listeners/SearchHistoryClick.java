@@ -6,7 +6,7 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Sear
 import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.entities.SearchHistoryEntry;
 
 /**
- * Runs a saved search again: it restores the query text, hides the results list and loads the
+ * Runs a saved search again: it restores the query text, hides the history panel and loads the
  * page.
  */
 public class SearchHistoryClick implements View.OnClickListener {

@@ -12,12 +12,12 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SOSS
  * listener.
  */
 public final class SosScreenLauncher implements AdManager.ClickAction {
-    public final Streaming_Activity_FlashLight.SosScreenClickListener item;
-    public SosScreenLauncher(Streaming_Activity_FlashLight.SosScreenClickListener item) {
-        this.item = item;
+    public final Streaming_Activity_FlashLight.SosScreenClickListener owner;
+    public SosScreenLauncher(Streaming_Activity_FlashLight.SosScreenClickListener owner) {
+        this.owner = owner;
     }
     @Override
     public final void onComplete() {
-        item.activity.startActivity(new Intent(item.activity, Streaming_Activity_SOSScreen.class));
+        owner.activity.startActivity(new Intent(owner.activity, Streaming_Activity_SOSScreen.class));
     }
 }
