@@ -292,7 +292,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
      * is shown. Codes outside the map, such as the start-up code 0, are ignored.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 101) {
