@@ -1,0 +1,31 @@
+package app.streaming.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Exit;
+import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_SecondStart;
+
+/**
+ * Exit button like SecondStartNativeAdExitClick, but the ad path finishes through SecondStartFallbackExitLauncher.
+ */
+public class SecondStartFallbackExitClick implements View.OnClickListener {
+
+    public final Streaming_Activity_SecondStart activity;
+
+    public SecondStartFallbackExitClick(Streaming_Activity_SecondStart secondStartActivity) {
+        activity = secondStartActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Streaming_Activity_SecondStart.hideExit(activity);
+        if (AdManager.adMode == 1) {
+            AdManager.getInstance(activity)
+                    .showInterstitial(activity, new SecondStartFallbackExitLauncher(SecondStartFallbackExitClick.this), "", AdManager.secondStartAdId);
+        } else {
+            activity.startActivity(new Intent(activity, Streaming_Activity_Exit.class));
+        }
+    }
+}
