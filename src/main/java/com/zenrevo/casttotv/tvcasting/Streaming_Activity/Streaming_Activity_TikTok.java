@@ -33,7 +33,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
     public TextInputBinding binding;
 
     public Streaming_Activity_TikTok activity;
-    public ResponseHandler repository;
+    public ResponseHandler responseHandler;
     public ClipboardManager clipboardManager;
 
     @Override
@@ -42,7 +42,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         binding= DataBindingUtil.setContentView(this,R.layout.streaming_global_ui);
         activity=this;
 
-        repository=ResponseHandler.getInstance(this);
+        responseHandler=ResponseHandler.getInstance(this);
         AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.tiktok.com/dfdsfd");
@@ -77,16 +77,16 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
     }
 
     /**
-     * Nothing is sent when repository is null, and no progress indicator is shown first, unlike
+     * Nothing is sent when responseHandler is null, and no progress indicator is shown first, unlike
      * the Twitter screen. Results arrive on the main thread through responseCallback.
      */
     public final void downloadTikTokVideo(String url) {
         try {
 
             if (new AppUtils(activity).isNetworkAvailable()) {
-                if (repository != null) {
+                if (responseHandler != null) {
                     RetrofitClient.INSTANCE.getApi().fetchTiktok(AppUtils.tiktokApiUrl, url)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TiktokObserver(repository, responseCallback));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TiktokObserver(responseHandler, responseCallback));
                 }
             } else {
                 AppUtils.showMessage(activity, "No Internet Connection");

@@ -38,7 +38,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
     public TextInputBinding binding;
     public Streaming_Activity_Twitter activity;
     public String videoUrl;
-    public ResponseHandler repository;
+    public ResponseHandler responseHandler;
     public ClipboardManager clipboardManager;
 
     @Override
@@ -47,7 +47,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         binding = DataBindingUtil.setContentView(this, R.layout.streaming_global_ui);
         activity = this;
 
-        repository = ResponseHandler.getInstance(this);
+        responseHandler = ResponseHandler.getInstance(this);
         AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.twitter.com/dfdsfd");
@@ -104,10 +104,10 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
             // callback path hides it again.
             if (new AppUtils(activity).isNetworkAvailable()) {
 
-                if (repository != null) {
+                if (responseHandler != null) {
                     AppUtils.showProgress(activity);
                     RetrofitClient.INSTANCE.getApi().postTwitterResponse("https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", url)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TwitterObserver(repository, responseCallback));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TwitterObserver(responseHandler, responseCallback));
                 }
             } else {
                 AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
