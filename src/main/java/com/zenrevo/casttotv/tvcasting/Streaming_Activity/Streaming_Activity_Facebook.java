@@ -186,12 +186,12 @@ public class Streaming_Activity_Facebook extends Streaming_Activity_Base impleme
         if (copyIntent != null && !copyIntent.equals("")) {
             binding.etText.setText(copyIntent.contains(facebookHost) || copyIntent.contains(alternateHost) ? copyIntent : "");
         } else {
-            onActionClick();
+            pasteCopiedLink();
         }
     }
 
     /** Pastes a copied Facebook link into the field. */
-    public void onActionClick() {
+    public void pasteCopiedLink() {
         binding.etText.setText("");
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {

@@ -68,12 +68,12 @@ public class Streaming_Activity_ShareChat extends Streaming_Activity_Base {
         if (copyIntent != null && !copyIntent.equals("")) {
             binding.etText.setText(copyIntent.contains("sharechat") ? copyIntent : "");
         } else {
-            onActionClick();
+            pasteCopiedLink();
         }
     }
 
     /** Pastes a copied ShareChat link into the field. */
-    public void onActionClick() {
+    public void pasteCopiedLink() {
         binding.etText.setText("");
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null
