@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -52,8 +51,8 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streaming_activity_connect_to_tv);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));//Banner Add
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));//Banner Add
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +73,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
         LocationRequest locationRequest = new LocationRequest();
         // The request built here is handed to the settings client when Next is pressed.
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
@@ -132,9 +131,9 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
     //endregion
 
-    //region <Methode>
+    //region <Methods>
 
-    public void openWifiSettings() {
+    public void openCastSettings() {
         try {
             Intent intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             String manufacturer = Build.MANUFACTURER;
@@ -148,7 +147,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
             try {
                 startActivity(new Intent("android.settings.CAST_SETTINGS"));
             } catch (Exception e2) {
-                Toast.makeText(Streaming_Activity_ConnectToTV.this, "Device Not Supported", 0).show();
+                Toast.makeText(Streaming_Activity_ConnectToTV.this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }
         }
     }

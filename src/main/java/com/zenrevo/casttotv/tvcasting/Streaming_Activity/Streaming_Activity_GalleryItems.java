@@ -71,10 +71,9 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 
         List<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        // Priority code passed as given; the settings check below is judged against this request.
-        locationRequest.setPriority(100);
+        // The settings check below is judged against this request.
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
-        // A single request; the boolean arguments are passed to the settings request as given.
         this.castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         this.castClient = LocationServices.getSettingsClient(this);
@@ -131,18 +130,18 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     for (int i = 0; i < items.size(); i++) {
                         if (nativeList.size() != 0) {
                             if (i % 6 == 0) {
-                                GalleryImage data = new GalleryImage();
-                                data.path = "ad";
-                                nativeList.add(data);
+                                GalleryImage adEntry = new GalleryImage();
+                                adEntry.path = "ad";
+                                nativeList.add(adEntry);
                             }
                         }
                         nativeList.add(items.get(i));
                     }
                 } else {
                     nativeList.addAll(items);
-                    GalleryImage data = new GalleryImage();
-                    data.path = "ad";
-                    nativeList.add(data);
+                    GalleryImage adEntry = new GalleryImage();
+                    adEntry.path = "ad";
+                    nativeList.add(adEntry);
                 }
                 galleryAdapter = new GalleryImagesAdapter(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -200,18 +199,18 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
                     for (int i = 0; i < items.size(); i++) {
                         if (nativeList.size() != 0) {
                             if (i % 6 == 0) {
-                                GalleryImage data = new GalleryImage();
-                                data.path = "ad";
-                                nativeList.add(data);
+                                GalleryImage adEntry = new GalleryImage();
+                                adEntry.path = "ad";
+                                nativeList.add(adEntry);
                             }
                         }
                         nativeList.add(items.get(i));
                     }
                 } else {
                     nativeList.addAll(items);
-                    GalleryImage data = new GalleryImage();
-                    data.path = "ad";
-                    nativeList.add(data);
+                    GalleryImage adEntry = new GalleryImage();
+                    adEntry.path = "ad";
+                    nativeList.add(adEntry);
                 }
                 galleryAdapter = new GalleryImagesAdapter(this, nativeList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -251,22 +250,22 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
         }, "", AdManager.interstitialId);
 	}
 
-    public void openWifiDisplaySettings() {
+    public void openCastSettings() {
         try {
-            Intent i;
+            Intent intent;
             // On Xiaomi devices the general wireless settings are opened; others get the wifi
             // display screen.
             if (Build.MANUFACTURER.equals("Xiaomi")) {
-                i = new Intent("android.settings.WIRELESS_SETTINGS");
+                intent = new Intent("android.settings.WIRELESS_SETTINGS");
             } else {
-                i = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
+                intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             }
-            startActivity(i);
+            startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
             try {
-                Intent i = new Intent("android.settings.CAST_SETTINGS");
-                startActivity(i);
+                Intent intent = new Intent("android.settings.CAST_SETTINGS");
+                startActivity(intent);
             } catch (Exception ex1) {
                 Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }
