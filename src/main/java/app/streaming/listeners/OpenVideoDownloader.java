@@ -19,7 +19,7 @@ public final class OpenVideoDownloader implements AdManager.ClickAction {
     public void onComplete() {
         // The intent is built against the enclosing activity, so that activity must still be alive
         // when the ad finishes.
-        Intent intent = new Intent(tools.outer, Streaming_Activity_VideoDownloader.class);
-        tools.outer.startActivity(intent);
+        Intent intent = new Intent(tools.activity, Streaming_Activity_VideoDownloader.class);
+        tools.activity.startActivity(intent);
     }
 }

@@ -10,9 +10,9 @@ import app.ads.AdManager;
  * Starts the given intent from the tools screen.
  */
 public final class OtherToolsIntentAction implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherTools.ToolClickListener tools;
+    public final Streaming_Activity_OtherTools.StatusSaverClickListener tools;
     public final Intent intent;
-    public OtherToolsIntentAction(Streaming_Activity_OtherTools.ToolClickListener tools, Intent intent) {
+    public OtherToolsIntentAction(Streaming_Activity_OtherTools.StatusSaverClickListener tools, Intent intent) {
         this.tools = tools;
         this.intent = intent;
     }
@@ -20,6 +20,6 @@ public final class OtherToolsIntentAction implements AdManager.ClickAction {
     public void onComplete() {
         // Starts the pre-built intent from the tools activity once the ad action runs. The intent
         // is not changed here.
-        tools.outer.startActivity(intent);
+        tools.activity.startActivity(intent);
     }
 }

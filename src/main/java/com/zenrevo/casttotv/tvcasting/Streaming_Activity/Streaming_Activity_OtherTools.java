@@ -31,11 +31,11 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
     }
 
     public abstract class DownloaderClickListener implements View.OnClickListener {
-        public final Streaming_Activity_OtherTools outer = Streaming_Activity_OtherTools.this;
+        public final Streaming_Activity_OtherTools activity = Streaming_Activity_OtherTools.this;
     }
 
-    public abstract class ToolClickListener implements View.OnClickListener {
-        public final Streaming_Activity_OtherTools outer = Streaming_Activity_OtherTools.this;
+    public abstract class StatusSaverClickListener implements View.OnClickListener {
+        public final Streaming_Activity_OtherTools activity = Streaming_Activity_OtherTools.this;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class Streaming_Activity_OtherTools extends Streaming_Activity_Base {
             }
         });
 
-        findViewById(R.id.ivStatusSaver).setOnClickListener(new ToolClickListener() {
+        findViewById(R.id.ivStatusSaver).setOnClickListener(new StatusSaverClickListener() {
             @Override
             public void onClick(View view) {
 
