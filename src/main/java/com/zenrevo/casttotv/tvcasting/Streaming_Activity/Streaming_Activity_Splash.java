@@ -143,15 +143,15 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
                 dialog.setCancelable(false);
                 View alertLayout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
                 dialog.setContentView(alertLayout);
-                TextView update=alertLayout.findViewById(R.id.update);
+                TextView updateButton=alertLayout.findViewById(R.id.update);
                 TextView titleView=alertLayout.findViewById(R.id.txt_title);
                 TextView descriptionView=alertLayout.findViewById(R.id.txt_decription);
-                update.setText("Update Now");
+                updateButton.setText("Update Now");
                 titleView.setText("Update our new app now and enjoy");
                 // The error variant hides the description and shows only the title and the button.
                 descriptionView.setText("");
                 descriptionView.setVisibility(View.GONE);
-                update.setOnClickListener(new SplashUrlClick(Streaming_Activity_Splash.this,link));
+                updateButton.setOnClickListener(new SplashUrlClick(Streaming_Activity_Splash.this,link));
                 dialog.create();
                 dialog.show();
                 Window window = dialog.getWindow();
@@ -166,13 +166,13 @@ public class Streaming_Activity_Splash extends ADS_SplashActivity {
                 dialog.setCancelable(false);
                 View alertLayout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
                 dialog.setContentView(alertLayout);
-                TextView update=alertLayout.findViewById(R.id.update);
+                TextView updateButton=alertLayout.findViewById(R.id.update);
                 TextView titleView=alertLayout.findViewById(R.id.txt_title);
                 TextView descriptionView=alertLayout.findViewById(R.id.txt_decription);
-                update.setText("Install Now");
+                updateButton.setText("Install Now");
                 titleView.setText("Install our new app now and enjoy");
                 descriptionView.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
-                update.setOnClickListener(new SplashUrlClick(Streaming_Activity_Splash.this,link));
+                updateButton.setOnClickListener(new SplashUrlClick(Streaming_Activity_Splash.this,link));
                 dialog.create();
                 dialog.show();
                 Window window = dialog.getWindow();
