@@ -110,9 +110,9 @@ public class AdManager {
     public static HashMap<Integer, Integer> placementCalls = new HashMap<>();
 
     // Native ads preloaded per network and type, each with its flag
-    public boolean loaded, primaryLoaded, nativeLoaded, secondaryLoaded;
+    public boolean primaryBannerLoaded, primaryNativeLoaded, secondaryNativeLoaded, secondaryBannerLoaded;
     public boolean isNativeLoading, isBannerNativeLoading;
-    public NativeAd loadedData, nativeData, primaryData, secondaryData;
+    public NativeAd primaryBannerData, secondaryNativeData, primaryNativeData, secondaryBannerData;
     public List<NativeAd> nativeAds = new ArrayList<>();
     public List<NativeAd> bannerAds = new ArrayList<>();
 
@@ -249,7 +249,7 @@ public class AdManager {
             return;
         }
         requestNative(activity, resolveAdUnit("Admob", "N", "First"),
-                new NativeLoadedCallback(this, container), new BannerFailCallback(this, container));
+                new NativeLoadedCallback(this, container), new NativeAdFailCallback(this, container));
     }
 
     /** A banner-sized native ad into the container; without one it stays empty and GONE. */
@@ -264,22 +264,22 @@ public class AdManager {
         }
         isBannerNativeLoading = true;
         requestNative(activity, resolveAdUnit("Admob", "NB", "First"),
-                new InterstitialAdListener(this, container), new BannerAdListener(this, container));
+                new NativeBannerLoadedListener(this, container), new BannerAdListener(this, container));
     }
 
     /** A preloaded native ad, or null. */
     public NativeAd getNativeAd() {
-        if (primaryLoaded) {
-            return primaryData;
+        if (primaryNativeLoaded) {
+            return primaryNativeData;
         }
-        if (nativeLoaded) {
-            return nativeData;
+        if (secondaryNativeLoaded) {
+            return secondaryNativeData;
         }
-        if (loaded) {
-            return loadedData;
+        if (primaryBannerLoaded) {
+            return primaryBannerData;
         }
-        if (secondaryLoaded) {
-            return secondaryData;
+        if (secondaryBannerLoaded) {
+            return secondaryBannerData;
         }
         return null;
     }
@@ -304,8 +304,8 @@ public class AdManager {
         altInterstitialAdUnit = resolveAdUnit("Admob2", "I", "First");
         rewardedAdUnit = resolveAdUnit("Admob2", "R", "First");
         loadInterstitial(a, interstitialAdUnit);
-        showAltInterstitial(a, altInterstitialAdUnit);
-        showRewardedAd(a, rewardedAdUnit);
+        loadAltInterstitial(a, altInterstitialAdUnit);
+        loadRewardedAd(a, rewardedAdUnit);
         preloadNative(a);
     }
 
@@ -331,53 +331,53 @@ public class AdManager {
         if (a == null || !adsEnabled()) {
             return;
         }
-        if (!primaryLoaded) {
-            requestNative(a, resolveAdUnit("Admob", "N", "First"), new PrimaryLoadedListener(this), new PrimaryFailCallback(this, a));
+        if (!primaryNativeLoaded) {
+            requestNative(a, resolveAdUnit("Admob", "N", "First"), new PrimaryNativeLoadedListener(this), new PrimaryNativeFailCallback(this, a));
         }
-        if (!nativeLoaded) {
-            requestNative(a, resolveAdUnit("Admob2", "N", "First"), new NativeLoadedListener(this), new SecondaryActivityFailCallback(this, a));
+        if (!secondaryNativeLoaded) {
+            requestNative(a, resolveAdUnit("Admob2", "N", "First"), new SecondaryNativeLoadedListener(this), new SecondaryNativeFailCallback(this, a));
         }
-        if (!loaded) {
-            requestNative(a, resolveAdUnit("Admob", "NB", "First"), new InterstitialLoadedListener(this), new AdFailedActivityCallback(this, a));
+        if (!primaryBannerLoaded) {
+            requestNative(a, resolveAdUnit("Admob", "NB", "First"), new PrimaryBannerLoadedListener(this), new PrimaryBannerFailCallback(this, a));
         }
-        if (!secondaryLoaded) {
-            requestNative(a, resolveAdUnit("Admob2", "NB", "First"), new SecondaryLoadedListener(this), new FallbackFailActivityCallback(this, a));
+        if (!secondaryBannerLoaded) {
+            requestNative(a, resolveAdUnit("Admob2", "NB", "First"), new SecondaryBannerLoadedListener(this), new SecondaryBannerFailCallback(this, a));
         }
     }
 
     // The fallbacks: a failure here ends the chain.
 
-    public void loadPrimaryFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new PrimaryLoadedListener(this), new LoggingFailCallback(this));
+    public void loadPrimaryNativeFallback(Activity a, String adUnitId) {
+        requestNative(a, adUnitId, new PrimaryNativeLoadedListener(this), new PrimaryFinalFailCallback(this));
     }
 
-    public void loadSecondaryFallback(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new NativeLoadedListener(this), new LoggingFailCallback2(this));
+    public void loadSecondaryNativeFallback(Activity a, String adUnitId) {
+        requestNative(a, adUnitId, new SecondaryNativeLoadedListener(this), new SecondaryFinalFailCallback(this));
     }
 
-    public void loadPrimaryInterstitial(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new InterstitialLoadedListener(this), new BannerAdFailListener(this));
+    public void loadPrimaryBannerFallback(Activity a, String adUnitId) {
+        requestNative(a, adUnitId, new PrimaryBannerLoadedListener(this), new BannerAdFailListener(this));
     }
 
-    public void loadSecondaryInterstitial(Activity a, String adUnitId) {
-        requestNative(a, adUnitId, new SecondaryLoadedListener(this), new BannerAdFailListener(this));
+    public void loadSecondaryBannerFallback(Activity a, String adUnitId) {
+        requestNative(a, adUnitId, new SecondaryBannerLoadedListener(this), new BannerAdFailListener(this));
     }
 
     /** The second network's banner-sized native, after the first network's failed. */
     public void showAlternateNative(ViewGroup container) {
         isNativeLoading = true;
         requestNative(activity, resolveAdUnit("Admob2", "NB", "First"),
-                new AdContainerListener(this, container), new BannerFailCallback2(this, container));
+                new AdContainerListener(this, container), new AlternateNativeFailCallback(this, container));
     }
 
-    public void loadPrimaryBanner(ViewGroup container) {
+    public void loadPrimaryNative(ViewGroup container) {
         requestNative(activity, resolveAdUnit("Admob", "N", "First"),
-                new ViewGroupLoadedCallback(this, container), new LoggingFailCallback(this));
+                new ViewGroupLoadedCallback(this, container), new PrimaryFinalFailCallback(this));
     }
 
     public void loadSecondaryBanner(ViewGroup container) {
         requestNative(activity, resolveAdUnit("Admob2", "NB", "First"),
-                new AdContainerListener(this, container), new LoggingFailCallback2(this));
+                new AdContainerListener(this, container), new SecondaryFinalFailCallback(this));
     }
 
     /** The interstitial whose shown ad reports to AdmobAdListener. */
@@ -391,12 +391,12 @@ public class AdManager {
     }
 
     /** Loads the alternate interstitial (shown when the first is not loaded). */
-    public void showAltInterstitial(Activity a, String adUnitId) {
+    public void loadAltInterstitial(Activity a, String adUnitId) {
         InterstitialAd.load(a, adUnitId, new AdRequest.Builder().build(), new AltInterstitialLoader(this, a));
     }
 
     /** Loads the rewarded ad (shown when no interstitial is loaded). */
-    public void showRewardedAd(Activity a, String adUnitId) {
+    public void loadRewardedAd(Activity a, String adUnitId) {
         RewardedAd.load(a, adUnitId, new AdRequest.Builder().build(), new RewardedLoader(this, a));
     }
 
@@ -453,11 +453,11 @@ public class AdManager {
 
     public static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final AdManager manager;
-        public final Activity capturedArg;
+        public final Activity activity;
 
-        public InterstitialLoadCallback(AdManager manager, Activity capturedArg) {
+        public InterstitialLoadCallback(AdManager manager, Activity activity) {
             this.manager = manager;
-            this.capturedArg = capturedArg;
+            this.activity = activity;
         }
 
         @Override

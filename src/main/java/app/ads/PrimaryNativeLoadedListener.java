@@ -5,17 +5,17 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Keeps the primary ad and marks it ready; data is assigned before the flag is raised.
  */
-public class PrimaryLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+public class PrimaryNativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
-    public PrimaryLoadedListener(AdManager manager) {
+    public PrimaryNativeLoadedListener(AdManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.primaryData = adLoadData;
-        manager.primaryLoaded = true;
+        manager.primaryNativeData = adLoadData;
+        manager.primaryNativeLoaded = true;
     }
 }

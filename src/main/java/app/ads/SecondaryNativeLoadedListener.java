@@ -5,17 +5,17 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Keeps the native ad and marks it ready, writing data before the flag.
  */
-public class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+public class SecondaryNativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager manager;
 
-    public NativeLoadedListener(AdManager manager) {
+    public SecondaryNativeLoadedListener(AdManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.nativeData = adLoadData;
-        manager.nativeLoaded = true;
+        manager.secondaryNativeData = adLoadData;
+        manager.secondaryNativeLoaded = true;
     }
 }

@@ -6,22 +6,22 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Failure handler for the second network's banner: clears loaded, re-initialises that SDK and
+ * Failure handler for the second network's banner: clears primaryBannerLoaded, re-initialises that SDK and
  * reloads into the container.
  */
-public class BannerFailCallback2 extends AdListener {
+public class AlternateNativeFailCallback extends AdListener {
 
     public final AdManager manager;
     public final ViewGroup container;
 
-    public BannerFailCallback2(AdManager manager, ViewGroup container) {
+    public AlternateNativeFailCallback(AdManager manager, ViewGroup container) {
         this.manager = manager;
         this.container = container;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.loaded = false;
+        manager.primaryBannerLoaded = false;
         manager.initSecondaryAdSdk(manager.appContext);
 
         manager.loadSecondaryBanner(container);

@@ -9,23 +9,23 @@ import com.google.android.gms.ads.LoadAdError;
  * Failure handler for a container-bound load that resets the native flag and reloads into the same
  * container.
  */
-public class BannerFailCallback extends AdListener {
+public class NativeAdFailCallback extends AdListener {
 
     public final AdManager manager;
     public final ViewGroup container;
 
-    public BannerFailCallback(AdManager manager, ViewGroup container) {
+    public NativeAdFailCallback(AdManager manager, ViewGroup container) {
         this.manager = manager;
         this.container = container;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.nativeLoaded = false;
-        // The SDK is re-initialised before the reload so the next banner request uses a fresh
+        manager.secondaryNativeLoaded = false;
+        // The SDK is re-initialised before the reload so the next native request uses a fresh
         // setup.
         manager.initAdSdk(manager.appContext);
 
-        manager.loadPrimaryBanner(container);
+        manager.loadPrimaryNative(container);
     }
 }
