@@ -55,12 +55,12 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         return this.countries.size();
     }
 
-    public CountryAdapter(Context context, ArrayList<ItemInfo> arrayList) {
+    public CountryAdapter(Context context, ArrayList<ItemInfo> countries) {
         this.context = context;
         // Both fields start as the same list object. A non-empty filter swaps countries for a new
         // list and leaves allCountries as it was.
-        this.countries = arrayList;
-        this.allCountries = arrayList;
+        this.countries = countries;
+        this.allCountries = countries;
     }
 
     @Override

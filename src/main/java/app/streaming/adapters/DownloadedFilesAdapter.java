@@ -30,9 +30,9 @@ public class DownloadedFilesAdapter extends RecyclerView.Adapter {
      */
     public LayoutInflater inflater;
 
-    public DownloadedFilesAdapter(Activity activity, ArrayList<File> arrayList) {
+    public DownloadedFilesAdapter(Activity activity, ArrayList<File> files) {
         this.activity = activity;
-        this.files = arrayList;
+        this.files = files;
     }
 
     @Override

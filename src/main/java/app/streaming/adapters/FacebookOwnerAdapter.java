@@ -27,9 +27,9 @@ public class FacebookOwnerAdapter extends RecyclerView.Adapter {
     public ArrayList<NodeModel> nodes;
     public StoryListener storyListener;
 
-    public FacebookOwnerAdapter(Context context, ArrayList<NodeModel> arrayList, StoryListener storyListener) {
+    public FacebookOwnerAdapter(Context context, ArrayList<NodeModel> nodes, StoryListener storyListener) {
         this.context = context;
-        this.nodes = arrayList;
+        this.nodes = nodes;
         this.storyListener = storyListener;
     }
 

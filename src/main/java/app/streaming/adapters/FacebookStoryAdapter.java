@@ -23,9 +23,9 @@ public class FacebookStoryAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<NodeModel> nodes;
 
-    public FacebookStoryAdapter(Activity activity, ArrayList<NodeModel> arrayList) {
+    public FacebookStoryAdapter(Activity activity, ArrayList<NodeModel> nodes) {
         this.activity = activity;
-        this.nodes = arrayList;
+        this.nodes = nodes;
     }
 
     @Override

@@ -41,8 +41,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return 0;
     }
 
-    public FolderAdapter(Activity activity, ArrayList<MediaItem> arrayList) {
-        this.folders = arrayList;
+    public FolderAdapter(Activity activity, ArrayList<MediaItem> folders) {
+        this.folders = folders;
         this.activity = activity;
     }
 

@@ -55,9 +55,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public GalleryAdapter(Activity activity, List<FileInfo> list) {
+    public GalleryAdapter(Activity activity, List<FileInfo> folders) {
         this.activity = activity;
-        this.folders = list;
+        this.folders = folders;
     }
 
     @Override

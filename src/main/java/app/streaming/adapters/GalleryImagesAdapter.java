@@ -39,9 +39,9 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
         return !this.items.get(i).path.equalsIgnoreCase("ad") ? 1 : 0;
     }
 
-    public GalleryImagesAdapter(Activity activity, List<GalleryImage> list) {
+    public GalleryImagesAdapter(Activity activity, List<GalleryImage> items) {
         this.activity = activity;
-        this.items = list;
+        this.items = items;
     }
 
     @Override

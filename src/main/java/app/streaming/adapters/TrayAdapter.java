@@ -30,9 +30,9 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.TrayViewHolder
         }
     }
 
-    public TrayAdapter(Context context, ArrayList<TrayModel> arrayList, StoryListener storyListener) {
+    public TrayAdapter(Context context, ArrayList<TrayModel> items, StoryListener storyListener) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
         this.clickHandler = storyListener;
     }
 

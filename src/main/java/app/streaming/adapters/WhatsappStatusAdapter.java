@@ -38,10 +38,10 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
         }
     }
 
-    public WhatsappStatusAdapter(Activity activity, ArrayList<WhatsappStatusModel> arrayList, ArrayList<File> arrayList2) {
+    public WhatsappStatusAdapter(Activity activity, ArrayList<WhatsappStatusModel> items, ArrayList<File> files) {
         this.activity = activity;
-        this.items = arrayList;
-        this.files = arrayList2;
+        this.items = items;
+        this.files = files;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
