@@ -27,10 +27,10 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ArrayList<Video> items;
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // An item whose path equals "ad" exactly (case-sensitive) is a placeholder and is drawn as
         // a banner row.
-        if (this.items.get(i).path.equals("ad")) {
+        if (this.items.get(position).path.equals("ad")) {
             return 1;
         }
         return 0;
@@ -62,8 +62,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             return new BannerAdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.streaming_native_banner_ad_list, viewGroup, false));
         }
         return new AudioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.streaming_item_audio, viewGroup, false));

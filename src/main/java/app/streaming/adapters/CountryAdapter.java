@@ -41,13 +41,13 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.countries.get(i);
+    public Object getItem(int position) {
+        return this.countries.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         CountryViewHolder countryViewHolder;
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.streaming_item_country, (ViewGroup) null);
@@ -84,10 +84,10 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         } else {
             countryViewHolder = (CountryViewHolder) view.getTag();
         }
-        countryViewHolder.nameView.setText(this.countries.get(i).path);
-        countryViewHolder.codeView.setText(this.countries.get(i).name);
+        countryViewHolder.nameView.setText(this.countries.get(position).path);
+        countryViewHolder.codeView.setText(this.countries.get(position).name);
         // The flag drawable, at 44x24 and centre-cropped.
-        Glide.with(this.context).load(this.countries.get(i).status).override(44, 24).centerCrop().into(countryViewHolder.flagView);
+        Glide.with(this.context).load(this.countries.get(position).status).override(44, 24).centerCrop().into(countryViewHolder.flagView);
         return view;
     }
 

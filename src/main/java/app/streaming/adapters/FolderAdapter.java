@@ -33,9 +33,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // A null element is an ad slot, so folder fields are read only after this check.
-        if (this.folders.get(i) != null) {
+        if (this.folders.get(position) != null) {
             return 1;
         }
         return 0;
@@ -47,8 +47,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != 0) {
             return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.streaming_item_folder, viewGroup, false));
         }
         return new NativeAdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.streaming_native_ad, viewGroup, false));

@@ -30,14 +30,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // A null type is treated as a folder row, not an ad.
-        return (this.folders.get(i).type == null || !this.folders.get(i).type.equalsIgnoreCase("ad")) ? 1 : 0;
+        return (this.folders.get(position).type == null || !this.folders.get(position).type.equalsIgnoreCase("ad")) ? 1 : 0;
     }
 
     public static class ImageFolderViewHolder extends RecyclerView.ViewHolder {
@@ -61,9 +61,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 0) {
-            if (i != 1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != 0) {
+            if (viewType != 1) {
                 // getItemViewType only returns 0 or 1, so this null branch is never reached.
                 return null;
             }

@@ -30,13 +30,13 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return !this.items.get(i).path.equalsIgnoreCase("ad") ? 1 : 0;
+    public int getItemViewType(int position) {
+        return !this.items.get(position).path.equalsIgnoreCase("ad") ? 1 : 0;
     }
 
     public GalleryImagesAdapter(Activity activity, List<GalleryImage> items) {
@@ -45,10 +45,10 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != 0) {
             // getItemViewType only returns 0 or 1, so this null branch is never reached.
-            if (i != 1) {
+            if (viewType != 1) {
                 return null;
             }
             return new GalleryViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.streaming_item_gallery_images, viewGroup, false));

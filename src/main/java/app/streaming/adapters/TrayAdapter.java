@@ -37,7 +37,7 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.TrayViewHolder
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public TrayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TrayViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The layout is inflated with attach set to false; RecyclerView attaches the row itself.
         return new TrayViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
     }

@@ -45,7 +45,7 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public WhatsappViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public WhatsappViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The inflater is created once from the first parent's context and then reused.
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
