@@ -70,24 +70,24 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) final int i) {
-        if (getItemViewType(i) == 0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
+        if (getItemViewType(position) == 0) {
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
-            audioViewHolder.nameView.setText(this.items.get(i).title);
-            if (this.items.get(i).dateAdded == null) {
+            audioViewHolder.nameView.setText(this.items.get(position).title);
+            if (this.items.get(position).dateAdded == null) {
                 audioViewHolder.durationView.setText("00:00");
             } else {
                 // dateAdded is read as a duration in milliseconds and shown as HH:MM:SS, with
                 // hours not capped. For example, 3,725,000 ms shows as "01:02:05". A null value
                 // shows the shorter "00:00".
-                audioViewHolder.durationView.setText(String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(this.items.get(i).dateAdded.longValue())), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(this.items.get(i).dateAdded.longValue()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(this.items.get(i).dateAdded.longValue()))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(this.items.get(i).dateAdded.longValue()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(this.items.get(i).dateAdded.longValue())))}));
+                audioViewHolder.durationView.setText(String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(this.items.get(position).dateAdded.longValue())), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(this.items.get(position).dateAdded.longValue()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(this.items.get(position).dateAdded.longValue()))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(this.items.get(position).dateAdded.longValue()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(this.items.get(position).dateAdded.longValue())))}));
             }
             audioViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // i is a position in items, which includes the placeholders. It is not a
+                    // position is an index in items, which includes the placeholders. It is not a
                     // position in the list passed to the constructor.
-                    AdManager.getInstance(AudioListAdapter.this.activity).showInterstitial(AudioListAdapter.this.activity, new OpenAudioPlayer(new AudioListHost(AudioListAdapter.this), i), "", AdManager.AD_PLACEMENT);
+                    AdManager.getInstance(AudioListAdapter.this.activity).showInterstitial(AudioListAdapter.this.activity, new OpenAudioPlayer(new AudioListHost(AudioListAdapter.this), position), "", AdManager.AD_PLACEMENT);
                 }
             });
             return;

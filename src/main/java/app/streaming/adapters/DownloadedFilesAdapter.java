@@ -36,9 +36,9 @@ public class DownloadedFilesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
-        File file = this.files.get(i);
+        File file = this.files.get(position);
         try {
             // The check is case-sensitive, so "clip.MP4" gets no play icon.
             if (file.getName().endsWith(".mp4")) {
@@ -48,7 +48,7 @@ public class DownloadedFilesAdapter extends RecyclerView.Adapter {
             }
             // The position is captured at bind time, so the list must be rebound after files
             // changes.
-            fileViewHolder.binding.rlMain.setOnClickListener(new DownloadedFileClick(this, i));
+            fileViewHolder.binding.rlMain.setOnClickListener(new DownloadedFileClick(this, position));
             Glide.with(this.activity).load(file.getPath()).into(fileViewHolder.binding.pc);
         } catch (Exception unused) {
         }

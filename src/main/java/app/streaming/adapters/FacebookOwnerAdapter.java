@@ -39,15 +39,15 @@ public class FacebookOwnerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) holder;
-        userViewHolder.binding.realName.setText(this.nodes.get(i).getNodeDataModel().getStory_bucket_owner().get("name").getAsString());
+        userViewHolder.binding.realName.setText(this.nodes.get(position).getNodeDataModel().getStory_bucket_owner().get("name").getAsString());
         RequestManager requestManager = Glide.with(this.context);
-        JsonElement pictureNode = this.nodes.get(i).getNodeDataModel().getOwner().get("profile_picture");
+        JsonElement pictureNode = this.nodes.get(position).getNodeDataModel().getOwner().get("profile_picture");
         requestManager.load(pictureNode.getAsJsonObject().get("uri").getAsString()).thumbnail(0.2f).into(userViewHolder.binding.storyPc);
         // The position is fixed when the row is bound, so the adapter must be notified whenever
         // nodes changes, or clicks map to the wrong entry.
-        userViewHolder.binding.Hoverablecard.setOnClickListener(new FacebookOwnerClick(this, i));
+        userViewHolder.binding.Hoverablecard.setOnClickListener(new FacebookOwnerClick(this, position));
     }
 
     @Override

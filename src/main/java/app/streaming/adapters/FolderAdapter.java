@@ -55,33 +55,33 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        if (getItemViewType(i) == 0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (getItemViewType(position) == 0) {
             AdManager.getInstance(this.activity).showNativeAd(((NativeAdViewHolder) holder).adContainer);
             return;
         }
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-        folderViewHolder.nameView.setText(this.folders.get(i).title);
+        folderViewHolder.nameView.setText(this.folders.get(position).title);
         // thumb holds a millisecond timestamp as a decimal string. It is formatted as "MMM dd,
         // yyyy" in the default locale. A non-numeric value throws NumberFormatException.
-        if (this.folders.get(i).thumb != null) {
-            Date date = new Date(Long.parseLong(this.folders.get(i).thumb));
+        if (this.folders.get(position).thumb != null) {
+            Date date = new Date(Long.parseLong(this.folders.get(position).thumb));
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
             folderViewHolder.dateView.setText(simpleDateFormat.format(date));
         }
         // position holds the file count. Exactly 1 reads "1 file"; any other value, 0 included,
         // reads "N files".
-        if (this.folders.get(i).position == 1) {
-            folderViewHolder.countView.setText(this.folders.get(i).position + " file");
+        if (this.folders.get(position).position == 1) {
+            folderViewHolder.countView.setText(this.folders.get(position).position + " file");
         } else {
-            folderViewHolder.countView.setText(this.folders.get(i).position + " files");
+            folderViewHolder.countView.setText(this.folders.get(position).position + " files");
         }
         folderViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // i counts the null ad rows as well, so it indexes folders and not a list of
+                // position counts the null ad rows as well, so it indexes folders and not a list of
                 // folders only.
-                AdManager.getInstance(FolderAdapter.this.activity).showInterstitial(FolderAdapter.this.activity, new OpenFolderVideos(new FolderListHost(FolderAdapter.this), i), "", AdManager.AD_PLACEMENT);
+                AdManager.getInstance(FolderAdapter.this.activity).showInterstitial(FolderAdapter.this.activity, new OpenFolderVideos(new FolderListHost(FolderAdapter.this), position), "", AdManager.AD_PLACEMENT);
             }
         });
     }

@@ -75,19 +75,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageFolderViewHolder imageFolderViewHolder = (ImageFolderViewHolder) holder;
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(position) == 0) {
             AdManager.getInstance(this.activity).showNativeAd(imageFolderViewHolder.adContainer);
             return;
         }
         // url is the thumbnail source, path is shown as the name, and size is shown as the count.
-        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.folders.get(i).url).into(imageFolderViewHolder.thumbnailView);
-        imageFolderViewHolder.nameView.setText(this.folders.get(i).path);
-        imageFolderViewHolder.countView.setText(this.folders.get(i).size);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.folders.get(position).url).into(imageFolderViewHolder.thumbnailView);
+        imageFolderViewHolder.nameView.setText(this.folders.get(position).path);
+        imageFolderViewHolder.countView.setText(this.folders.get(position).size);
         // Only the thumbnail responds to clicks, not the whole row. The position includes ad rows
         // and is fixed at bind time.
-        imageFolderViewHolder.thumbnailView.setOnClickListener(new GalleryItemClick(this, i));
+        imageFolderViewHolder.thumbnailView.setOnClickListener(new GalleryItemClick(this, position));
     }
 
     @Override

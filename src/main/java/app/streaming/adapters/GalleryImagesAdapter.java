@@ -59,15 +59,15 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(position) == 0) {
             AdManager.getInstance(this.activity).showNativeAd(galleryViewHolder.adContainer);
             return;
         }
-        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.items.get(i).path).into(galleryViewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.items.get(position).path).into(galleryViewHolder.imageView);
         // The position is captured at bind time and counts ad rows too.
-        galleryViewHolder.itemView.setOnClickListener(new GalleryImageClick(this, i));
+        galleryViewHolder.itemView.setOnClickListener(new GalleryImageClick(this, position));
     }
 
     @Override

@@ -43,14 +43,14 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.TrayViewHolder
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(TrayViewHolder trayViewHolder, int i) {
-        trayViewHolder.binding.realName.setText(this.items.get(i).getUser().getFull_name());
+    public void onBindViewHolder(TrayViewHolder trayViewHolder, int position) {
+        trayViewHolder.binding.realName.setText(this.items.get(position).getUser().getFull_name());
         // Loads the profile picture with a 0.2 thumbnail multiplier, shown first at a fifth of
         // full size.
-        Glide.with(this.context).load(this.items.get(i).getUser().getProfile_pic_url()).thumbnail(0.2f).into(trayViewHolder.binding.storyPc);
+        Glide.with(this.context).load(this.items.get(position).getUser().getProfile_pic_url()).thumbnail(0.2f).into(trayViewHolder.binding.storyPc);
         // Binds the position as it is at bind time. Rows whose list position changes without a
         // rebind keep the old index.
-        trayViewHolder.binding.Hoverablecard.setOnClickListener(new TrayItemClickListener(this, i));
+        trayViewHolder.binding.Hoverablecard.setOnClickListener(new TrayItemClickListener(this, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -54,14 +54,14 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(WhatsappViewHolder whatsappViewHolder, int i) {
-        WhatsappStatusModel whatsappStatusModel = this.items.get(i);
+    public void onBindViewHolder(WhatsappViewHolder whatsappViewHolder, int position) {
+        WhatsappStatusModel whatsappStatusModel = this.items.get(position);
         // Only ".mp4" URIs show the play icon.
         whatsappViewHolder.binding.ivPlay.setVisibility(whatsappStatusModel.getUri().toString().endsWith(".mp4") ? View.VISIBLE : View.GONE);
         Glide.with(this.activity).load(whatsappStatusModel.getPath()).into(whatsappViewHolder.binding.pcw);
         // The row click passes the position, and the full view reads it against the files list.
         // Items and files must therefore stay in the same order.
-        whatsappViewHolder.itemView.setOnClickListener(new WhatsappItemClick(this, i));
+        whatsappViewHolder.itemView.setOnClickListener(new WhatsappItemClick(this, position));
         whatsappViewHolder.binding.tvDownload.setOnClickListener(new WhatsappSaveClick(this, whatsappStatusModel));
     }
 
