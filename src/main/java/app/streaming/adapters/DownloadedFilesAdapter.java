@@ -30,15 +30,15 @@ public class DownloadedFilesAdapter extends RecyclerView.Adapter {
      */
     public LayoutInflater inflater;
 
-    public DownloadedFilesAdapter(Activity activity, ArrayList<File> arrayList) {
+    public DownloadedFilesAdapter(Activity activity, ArrayList<File> files) {
         this.activity = activity;
-        this.files = arrayList;
+        this.files = files;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
-        File file = this.files.get(i);
+        File file = this.files.get(position);
         try {
             // The check is case-sensitive, so "clip.MP4" gets no play icon.
             if (file.getName().endsWith(".mp4")) {
@@ -48,14 +48,14 @@ public class DownloadedFilesAdapter extends RecyclerView.Adapter {
             }
             // The position is captured at bind time, so the list must be rebound after files
             // changes.
-            fileViewHolder.binding.rlMain.setOnClickListener(new DownloadedFileClick(this, i));
+            fileViewHolder.binding.rlMain.setOnClickListener(new DownloadedFileClick(this, position));
             Glide.with(this.activity).load(file.getPath()).into(fileViewHolder.binding.pc);
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }

@@ -30,27 +30,27 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.TrayViewHolder
         }
     }
 
-    public TrayAdapter(Context context, ArrayList<TrayModel> arrayList, StoryListener storyListener) {
+    public TrayAdapter(Context context, ArrayList<TrayModel> items, StoryListener storyListener) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
         this.clickHandler = storyListener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public TrayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TrayViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The layout is inflated with attach set to false; RecyclerView attaches the row itself.
         return new TrayViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.streaming_item_user_list, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(TrayViewHolder trayViewHolder, int i) {
-        trayViewHolder.binding.realName.setText(this.items.get(i).getUser().getFull_name());
+    public void onBindViewHolder(TrayViewHolder trayViewHolder, int position) {
+        trayViewHolder.binding.realName.setText(this.items.get(position).getUser().getFull_name());
         // Loads the profile picture with a 0.2 thumbnail multiplier, shown first at a fifth of
         // full size.
-        Glide.with(this.context).load(this.items.get(i).getUser().getProfile_pic_url()).thumbnail(0.2f).into(trayViewHolder.binding.storyPc);
+        Glide.with(this.context).load(this.items.get(position).getUser().getProfile_pic_url()).thumbnail(0.2f).into(trayViewHolder.binding.storyPc);
         // Binds the position as it is at bind time. Rows whose list position changes without a
         // rebind keep the old index.
-        trayViewHolder.binding.Hoverablecard.setOnClickListener(new TrayItemClickListener(this, i));
+        trayViewHolder.binding.Hoverablecard.setOnClickListener(new TrayItemClickListener(this, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

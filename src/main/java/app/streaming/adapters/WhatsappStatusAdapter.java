@@ -38,14 +38,14 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
         }
     }
 
-    public WhatsappStatusAdapter(Activity activity, ArrayList<WhatsappStatusModel> arrayList, ArrayList<File> arrayList2) {
+    public WhatsappStatusAdapter(Activity activity, ArrayList<WhatsappStatusModel> items, ArrayList<File> files) {
         this.activity = activity;
-        this.items = arrayList;
-        this.files = arrayList2;
+        this.items = items;
+        this.files = files;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public WhatsappViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public WhatsappViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The inflater is created once from the first parent's context and then reused.
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
@@ -54,14 +54,14 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(WhatsappViewHolder whatsappViewHolder, int i) {
-        WhatsappStatusModel whatsappStatusModel = this.items.get(i);
+    public void onBindViewHolder(WhatsappViewHolder whatsappViewHolder, int position) {
+        WhatsappStatusModel whatsappStatusModel = this.items.get(position);
         // Only ".mp4" URIs show the play icon.
         whatsappViewHolder.binding.ivPlay.setVisibility(whatsappStatusModel.getUri().toString().endsWith(".mp4") ? View.VISIBLE : View.GONE);
         Glide.with(this.activity).load(whatsappStatusModel.getPath()).into(whatsappViewHolder.binding.pcw);
         // The row click passes the position, and the full view reads it against the files list.
         // Items and files must therefore stay in the same order.
-        whatsappViewHolder.itemView.setOnClickListener(new WhatsappItemClick(this, i));
+        whatsappViewHolder.itemView.setOnClickListener(new WhatsappItemClick(this, position));
         whatsappViewHolder.binding.tvDownload.setOnClickListener(new WhatsappSaveClick(this, whatsappStatusModel));
     }
 
