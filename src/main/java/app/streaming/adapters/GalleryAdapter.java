@@ -30,14 +30,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // A null type is treated as a folder row, not an ad.
-        return (this.folders.get(i).type == null || !this.folders.get(i).type.equalsIgnoreCase("ad")) ? 1 : 0;
+        return (this.folders.get(position).type == null || !this.folders.get(position).type.equalsIgnoreCase("ad")) ? 1 : 0;
     }
 
     public static class ImageFolderViewHolder extends RecyclerView.ViewHolder {
@@ -55,15 +55,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public GalleryAdapter(Activity activity, List<FileInfo> list) {
+    public GalleryAdapter(Activity activity, List<FileInfo> folders) {
         this.activity = activity;
-        this.folders = list;
+        this.folders = folders;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 0) {
-            if (i != 1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != 0) {
+            if (viewType != 1) {
                 // getItemViewType only returns 0 or 1, so this null branch is never reached.
                 return null;
             }
@@ -75,19 +75,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageFolderViewHolder imageFolderViewHolder = (ImageFolderViewHolder) holder;
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(position) == 0) {
             AdManager.getInstance(this.activity).showNativeAd(imageFolderViewHolder.adContainer);
             return;
         }
         // url is the thumbnail source, path is shown as the name, and size is shown as the count.
-        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.folders.get(i).url).into(imageFolderViewHolder.thumbnailView);
-        imageFolderViewHolder.nameView.setText(this.folders.get(i).path);
-        imageFolderViewHolder.countView.setText(this.folders.get(i).size);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.folders.get(position).url).into(imageFolderViewHolder.thumbnailView);
+        imageFolderViewHolder.nameView.setText(this.folders.get(position).path);
+        imageFolderViewHolder.countView.setText(this.folders.get(position).size);
         // Only the thumbnail responds to clicks, not the whole row. The position includes ad rows
         // and is fixed at bind time.
-        imageFolderViewHolder.thumbnailView.setOnClickListener(new GalleryItemClick(this, i));
+        imageFolderViewHolder.thumbnailView.setOnClickListener(new GalleryItemClick(this, position));
     }
 
     @Override

@@ -30,25 +30,25 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return !this.items.get(i).path.equalsIgnoreCase("ad") ? 1 : 0;
+    public int getItemViewType(int position) {
+        return !this.items.get(position).path.equalsIgnoreCase("ad") ? 1 : 0;
     }
 
-    public GalleryImagesAdapter(Activity activity, List<GalleryImage> list) {
+    public GalleryImagesAdapter(Activity activity, List<GalleryImage> items) {
         this.activity = activity;
-        this.items = list;
+        this.items = items;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != 0) {
             // getItemViewType only returns 0 or 1, so this null branch is never reached.
-            if (i != 1) {
+            if (viewType != 1) {
                 return null;
             }
             return new GalleryViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.streaming_item_gallery_images, viewGroup, false));
@@ -59,15 +59,15 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(position) == 0) {
             AdManager.getInstance(this.activity).showNativeAd(galleryViewHolder.adContainer);
             return;
         }
-        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.items.get(i).path).into(galleryViewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.items.get(position).path).into(galleryViewHolder.imageView);
         // The position is captured at bind time and counts ad rows too.
-        galleryViewHolder.itemView.setOnClickListener(new GalleryImageClick(this, i));
+        galleryViewHolder.itemView.setOnClickListener(new GalleryImageClick(this, position));
     }
 
     @Override

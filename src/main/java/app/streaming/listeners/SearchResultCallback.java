@@ -53,8 +53,7 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
         for (int i = 0; i < hashMap.size(); i++) {
             String key = (String) keys.get( i );
             String value = (String) values.get( i );
-            VideoLink videoLink = new VideoLink(key, value);
-            videoLinks.add( videoLink );
+            videoLinks.add( new VideoLink(key, value) );
         }
         foundVideos.time = currentTimeMillis;
         foundVideos.title = detail;
