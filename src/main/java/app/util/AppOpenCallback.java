@@ -6,10 +6,10 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenCallback extends FullScreenContentCallback {
-    public final AppOpenManager adManager;
+    public final AppOpenManager appOpenManager;
 
     public AppOpenCallback(AppOpenManager appOpenManager) {
-        this.adManager = appOpenManager;
+        this.appOpenManager = appOpenManager;
     }
 
     /**
@@ -18,9 +18,9 @@ public class AppOpenCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdDismissedFullScreenContent() {
-        this.adManager.appOpenAd = null;
+        this.appOpenManager.appOpenAd = null;
         com.pesonal.adsdk.AppOpenManager.isShowingAd = false;
-        this.adManager.loadAd();
+        this.appOpenManager.loadAd();
     }
 
     @Override
