@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Edge;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.EdgeSidecarToChildren;
-import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.ResponseModel;
+import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.InstagramPostModel;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_FBStoryModel.NodeModel;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.FullDetailModel;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.Streaming_InstaStory.StoryModel;
@@ -32,7 +32,7 @@ import app.streaming.listeners.InstagramLoginClickListener;
 import app.streaming.listeners.InstagramLoginRowClickListener;
 import app.streaming.listeners.InstagramPasteClick;
 import app.streaming.listeners.InstagramUrlClick;
-import app.streaming.listeners.ResponseModelTypeToken;
+import app.streaming.listeners.InstagramPostTypeToken;
 import app.network.api.ApiRepository;
 import app.story.StoryListener;
 import app.util.AppUtils;
@@ -177,8 +177,8 @@ public class Streaming_Activity_Instagram extends Streaming_Activity_Base implem
                 AppUtils.hideProgress();
                 try {
                     String json = jsonResponse.toString();
-                    Type type = new ResponseModelTypeToken(this).getType();
-                    ResponseModel response = new Gson().fromJson(json, type);
+                    Type type = new InstagramPostTypeToken(this).getType();
+                    InstagramPostModel response = new Gson().fromJson(json, type);
                     // If any level along this chain is missing, the exception is caught below and
                     // nothing is downloaded.
                     EdgeSidecarToChildren sidecarToChildren = response.getGraphql().getShortcode_media().getEdge_sidecar_to_children();

@@ -2,9 +2,9 @@ package com.zenrevo.casttotv.tvcasting.Streaming_TV_Models;
 
 /** One child of a carousel post. */
 public class Edge {
-    private ResponseModel.ShortcodeMedia node;
+    private InstagramPostModel.ShortcodeMedia node;
 
-    public ResponseModel.ShortcodeMedia getNode() {
+    public InstagramPostModel.ShortcodeMedia getNode() {
         return node;
     }
 }

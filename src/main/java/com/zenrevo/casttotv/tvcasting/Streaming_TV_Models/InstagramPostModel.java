@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An Instagram post as the page gives it with ?__a=1: graphql.shortcode_media.
  */
-public class ResponseModel {
+public class InstagramPostModel {
     private Graphql graphql;
 
     public Graphql getGraphql() {
