@@ -61,36 +61,36 @@ public class MediaProvider extends ContentProvider {
     private void add(SQLiteDatabase db, File dir, File base) {
         File[] files = dir.listFiles();
         if (files == null) return;
-        for (File f : files) {
-            if (f.isDirectory()) {
-                add(db, f, base);
+        for (File file : files) {
+            if (file.isDirectory()) {
+                add(db, file, base);
                 continue;
             }
-            String name = f.getName();
+            String name = file.getName();
             String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
             int type = has(IMAGE, ext) ? FileColumns.MEDIA_TYPE_IMAGE : has(AUDIO, ext) ? FileColumns.MEDIA_TYPE_AUDIO
                     : has(VIDEO, ext) ? FileColumns.MEDIA_TYPE_VIDEO : FileColumns.MEDIA_TYPE_NONE;
             if (type == FileColumns.MEDIA_TYPE_NONE) continue;
             String kind = type == FileColumns.MEDIA_TYPE_IMAGE ? "image/" : type == FileColumns.MEDIA_TYPE_AUDIO ? "audio/" : "video/";
-            File parent = f.getParentFile();
-            ContentValues v = new ContentValues();
-            v.put("_id", id(f));
-            v.put("_data", f.getAbsolutePath());
-            v.put("_display_name", name);
-            v.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
-            v.put("_size", f.length());
-            v.put("mime_type", kind + (ext.equals("jpg") ? "jpeg" : ext));
-            v.put("media_type", type);
-            v.put("bucket_id", parent.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode());
-            v.put("bucket_display_name", parent.getName());
-            v.put("relative_path", base.toURI().relativize(parent.toURI()).getPath());
-            v.put("date_added", f.lastModified() / 1000);
-            v.put("date_modified", f.lastModified() / 1000);
-            v.put("datetaken", f.lastModified());
-            v.put("duration", ext.equals("wav") ? wavMillis(f) : 0);
-            v.put("width", 0);
-            v.put("height", 0);
-            db.insert("files", null, v);
+            File parent = file.getParentFile();
+            ContentValues values = new ContentValues();
+            values.put("_id", id(file));
+            values.put("_data", file.getAbsolutePath());
+            values.put("_display_name", name);
+            values.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            values.put("_size", file.length());
+            values.put("mime_type", kind + (ext.equals("jpg") ? "jpeg" : ext));
+            values.put("media_type", type);
+            values.put("bucket_id", parent.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode());
+            values.put("bucket_display_name", parent.getName());
+            values.put("relative_path", base.toURI().relativize(parent.toURI()).getPath());
+            values.put("date_added", file.lastModified() / 1000);
+            values.put("date_modified", file.lastModified() / 1000);
+            values.put("datetaken", file.lastModified());
+            values.put("duration", ext.equals("wav") ? wavMillis(file) : 0);
+            values.put("width", 0);
+            values.put("height", 0);
+            db.insert("files", null, values);
         }
     }
 
@@ -99,17 +99,17 @@ public class MediaProvider extends ContentProvider {
         return false;
     }
 
-    private static long id(File f) {
-        return f.getAbsolutePath().hashCode() & 0x7fffffffL;
+    private static long id(File file) {
+        return file.getAbsolutePath().hashCode() & 0x7fffffffL;
     }
 
     /** Length of a PCM WAV file from its header: data bytes / bytes per second. */
-    private static long wavMillis(File f) {
-        try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
-            byte[] h = new byte[44];
-            in.readFully(h);
-            long byteRate = (h[28] & 0xff) | (h[29] & 0xff) << 8 | (h[30] & 0xff) << 16 | (long) (h[31] & 0xff) << 24;
-            return byteRate == 0 ? 0 : (f.length() - 44) * 1000 / byteRate;
+    private static long wavMillis(File file) {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            byte[] header = new byte[44];
+            in.readFully(header);
+            long byteRate = (header[28] & 0xff) | (header[29] & 0xff) << 8 | (header[30] & 0xff) << 16 | (long) (header[31] & 0xff) << 24;
+            return byteRate == 0 ? 0 : (file.length() - 44) * 1000 / byteRate;
         } catch (Exception e) {
             return 0;
         }
@@ -117,9 +117,9 @@ public class MediaProvider extends ContentProvider {
 
     /** The rows a content Uri stands for, as a where clause over the files table. */
     private static String scope(Uri uri) {
-        List<String> seg = uri.getPathSegments();
-        String where = seg.contains("images") ? "media_type=1" : seg.contains("audio") ? "media_type=2"
-                : seg.contains("video") ? "media_type=3" : "media_type>0";
+        List<String> segments = uri.getPathSegments();
+        String where = segments.contains("images") ? "media_type=1" : segments.contains("audio") ? "media_type=2"
+                : segments.contains("video") ? "media_type=3" : "media_type>0";
         String last = uri.getLastPathSegment();
         if (last != null && last.matches("\\d+")) where += " AND _id=" + last;
         return where;
@@ -143,13 +143,13 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        Cursor c = query(uri, new String[]{"_data"}, selection, args, null);
-        int n = 0;
-        while (c.moveToNext()) {
-            if (new File(c.getString(0)).delete()) n++;
+        Cursor cursor = query(uri, new String[]{"_data"}, selection, args, null);
+        int deleted = 0;
+        while (cursor.moveToNext()) {
+            if (new File(cursor.getString(0)).delete()) deleted++;
         }
-        c.close();
-        return n;
+        cursor.close();
+        return deleted;
     }
 
     @Override
