@@ -23,9 +23,9 @@ public class SplashAdArgs implements Response.Listener<String> {
 
     public final boolean showAd;
     public final String adId;
-    public final int requestCode;
+    public final int versionCode;
 
-    public SplashAdArgs(ADS_SplashActivity activity, SharedPreferences.Editor editor, Activity hostActivity, Dialog dialog, TextView statusView, AdCallback callback, boolean showAd, String adId, int requestCode) {
+    public SplashAdArgs(ADS_SplashActivity activity, SharedPreferences.Editor editor, Activity hostActivity, Dialog dialog, TextView statusView, AdCallback callback, boolean showAd, String adId, int versionCode) {
         this.activity = activity;
         this.editor = editor;
         this.hostActivity = hostActivity;
@@ -34,7 +34,7 @@ public class SplashAdArgs implements Response.Listener<String> {
         this.callback = callback;
         this.showAd = showAd;
         this.adId = adId;
-        this.requestCode = requestCode;
+        this.versionCode = versionCode;
     }
 
     /**
@@ -50,7 +50,7 @@ public class SplashAdArgs implements Response.Listener<String> {
         JSONObject config;
         try {
             config = new JSONObject(response);
-            if (config.optInt("version_code") > requestCode) {
+            if (config.optInt("version_code") > versionCode) {
                 callback.onError(config.getString("update_link"));
                 return;
             }
