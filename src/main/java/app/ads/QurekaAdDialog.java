@@ -60,7 +60,7 @@ public class QurekaAdDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView call_to_action = findViewById(R.id.ad_call_to_action);
+        TextView callToAction = findViewById(R.id.ad_call_to_action);
         TextView adHeadLine = findViewById(R.id.ad_headline);
         TextView adDesc = findViewById(R.id.ad_body);
 
@@ -70,27 +70,27 @@ public class QurekaAdDialog extends Dialog {
         // Always index 0 here; unlike the interstitial, this dialog does not rotate creatives.
         gifImage.setImageResource(roundImages[0]);
 
-        CardView cv_ad_call_to_action = findViewById(R.id.cv_ad_call_to_action);
+        CardView callToActionCard = findViewById(R.id.cv_ad_call_to_action);
 
         // Color.parseColor throws IllegalArgumentException for an invalid color string, so these
         // AdManager values must hold valid colors before the dialog is created.
-        cv_ad_call_to_action.setCardBackgroundColor(Color.parseColor(AdManager.qurekaBackgroundColor));
-        call_to_action.setTextColor(Color.parseColor(AdManager.qurekaTextColor));
+        callToActionCard.setCardBackgroundColor(Color.parseColor(AdManager.qurekaBackgroundColor));
+        callToAction.setTextColor(Color.parseColor(AdManager.qurekaTextColor));
 
         Glide.with(context).load(context.getResources().getDrawable(interImages[0]))
                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(adImage);
 
 
-        cv_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
+        callToActionCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openCustomTab(QurekaAdDialog.this, context);
             }
         });
 
-        View ll_qureka_ad_layout = findViewById(R.id.qurekaAdLayout);
-        ll_qureka_ad_layout.setOnClickListener(new View.OnClickListener() {
+        View qurekaAdLayout = findViewById(R.id.qurekaAdLayout);
+        qurekaAdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openCustomTab(QurekaAdDialog.this, context);
@@ -101,8 +101,8 @@ public class QurekaAdDialog extends Dialog {
         nextBtn.setImageTintList(ColorStateList.valueOf(Color.parseColor(AdManager.qurekaBackgroundColor)));
 
         // The close button only notifies the listener. Dismissing the dialog is left to it.
-        View btn_ad_close = findViewById(R.id.qurekaAdsClose);
-        btn_ad_close.setOnClickListener(new View.OnClickListener() {
+        View closeButton = findViewById(R.id.qurekaAdsClose);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dismissListener != null) {

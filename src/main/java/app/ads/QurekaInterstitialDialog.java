@@ -75,16 +75,16 @@ public class QurekaInterstitialDialog extends Dialog {
         adImage = findViewById(R.id.qurekaAds);
         secondAdImage = findViewById(R.id.qurekaAds1);
 
-        CardView cv_ad_call_to_action = findViewById(R.id.cv_ad_call_to_action);
+        CardView callToActionCard = findViewById(R.id.cv_ad_call_to_action);
 
-        cv_ad_call_to_action.setCardBackgroundColor(Color.parseColor(AdManager.qurekaBackgroundColor));
+        callToActionCard.setCardBackgroundColor(Color.parseColor(AdManager.qurekaBackgroundColor));
         ((TextView) findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdManager.qurekaTextColor));
         TextView title = findViewById(R.id.ad_headline);
         TextView message = findViewById(R.id.ad_body);
 
-        LinearLayout ll_ad = findViewById(R.id.ll_ad);
+        LinearLayout adLayout = findViewById(R.id.ll_ad);
 
-        ll_ad.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.qurekaBackgroundColor)));
+        adLayout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.qurekaBackgroundColor)));
 
         // The round gif and both ad images use the same index, so they always show a matching set.
         gifImage.setImageResource(roundImages[rotationIndex]);
@@ -100,15 +100,15 @@ public class QurekaInterstitialDialog extends Dialog {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(secondAdImage);
 
-        cv_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
+        callToActionCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openCustomTab(QurekaInterstitialDialog.this, context);
             }
         });
 
-        View ll_qureka_ad_layout = findViewById(R.id.qurekaAdLayout);
-        ll_qureka_ad_layout.setOnClickListener(new View.OnClickListener() {
+        View qurekaAdLayout = findViewById(R.id.qurekaAdLayout);
+        qurekaAdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openCustomTab(QurekaInterstitialDialog.this, context);
@@ -117,9 +117,9 @@ public class QurekaInterstitialDialog extends Dialog {
 
         // Close dismisses through the listener's handler, then opens the ad link when
         // qurekaOpenOnClose is 1.
-        ImageView btn_ad_close = findViewById(R.id.qurekaAdsClose);
-        btn_ad_close.setImageTintList(ColorStateList.valueOf(Color.parseColor(AdManager.qurekaBackgroundColor)));
-        btn_ad_close.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = findViewById(R.id.qurekaAdsClose);
+        closeButton.setImageTintList(ColorStateList.valueOf(Color.parseColor(AdManager.qurekaBackgroundColor)));
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dismissListener != null) {
