@@ -47,11 +47,11 @@ public class NativeAdRenderer {
         NativeAdView nativeAdView = adView
                 .findViewById(R.id.uadview);
 
-        CardView adTextBackground = nativeAdView.findViewById(R.id.cv_ad_text);
-        adTextBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adTextText = nativeAdView.findViewById(
+        CardView adBadgeBackground = nativeAdView.findViewById(R.id.cv_ad_text);
+        adBadgeBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
+        TextView adBadgeText = nativeAdView.findViewById(
                 R.id.tv_ad_text);
-        adTextText.setTextColor(Color.parseColor(AdManager.accentTextColor));
+        adBadgeText.setTextColor(Color.parseColor(AdManager.accentTextColor));
         TextView adHeading = nativeAdView.findViewById(
                 R.id.ad_headline);
         adHeading.setTextColor(Color.parseColor(AdManager.nativeTextColor));
@@ -138,11 +138,11 @@ public class NativeAdRenderer {
         NativeAdView nativeAdView = adView
                 .findViewById(R.id.uadview);
 
-        CardView adTextBackground = nativeAdView.findViewById(R.id.cv_ad_text);
-        adTextBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
-        TextView adTextText = nativeAdView.findViewById(
+        CardView adBadgeBackground = nativeAdView.findViewById(R.id.cv_ad_text);
+        adBadgeBackground.setCardBackgroundColor(Color.parseColor(AdManager.accentColor));
+        TextView adBadgeText = nativeAdView.findViewById(
                 R.id.tv_ad_text);
-        adTextText.setTextColor(Color.parseColor(AdManager.accentTextColor));
+        adBadgeText.setTextColor(Color.parseColor(AdManager.accentTextColor));
         TextView adHeading = nativeAdView.findViewById(
                 R.id.ad_headline);
         adHeading.setTextColor(Color.parseColor(AdManager.nativeTextColor));
