@@ -18,9 +18,9 @@ public class AdContainerListener implements NativeAd.OnNativeAdLoadedListener {
      * flag, then starts preloading the next one.
      */
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.activity);
-        adRenderer.populateBannerView(adLoadData, adContainer);
+        adRenderer.populateBannerView(nativeAd, adContainer);
         adHolder.isNativeLoading = false;
         adHolder.preloadNative(AdManager.activity);
     }

@@ -14,7 +14,7 @@ public class BannerListAddLoadedListener implements NativeAd.OnNativeAdLoadedLis
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.bannerAds.add(adLoadData);
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        manager.bannerAds.add(nativeAd);
     }
 }

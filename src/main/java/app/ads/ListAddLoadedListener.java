@@ -14,7 +14,7 @@ public class ListAddLoadedListener implements NativeAd.OnNativeAdLoadedListener 
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.nativeAds.add(adLoadData);
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        manager.nativeAds.add(nativeAd);
     }
 }

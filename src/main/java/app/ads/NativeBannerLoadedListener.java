@@ -18,9 +18,9 @@ public class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoadedList
      * before queuing the next preload.
      */
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.activity);
-        adRenderer.populateBannerView(adLoadData, adContainer);
+        adRenderer.populateBannerView(nativeAd, adContainer);
         adHolder.isBannerNativeLoading = false;
         adHolder.preloadNative(AdManager.activity);
     }

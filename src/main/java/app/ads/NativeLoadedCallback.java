@@ -19,9 +19,9 @@ public class NativeLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdRenderer renderer = new NativeAdRenderer(manager.appContext);
-        renderer.populateAdView(adLoadData, container);
+        renderer.populateAdView(nativeAd, container);
 
         // The flag is cleared because the ad was consumed straight into the view and is not kept
         // for reuse.

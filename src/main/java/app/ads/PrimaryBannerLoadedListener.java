@@ -14,8 +14,8 @@ public class PrimaryBannerLoadedListener implements NativeAd.OnNativeAdLoadedLis
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.primaryBannerData = adLoadData;
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        manager.primaryBannerData = nativeAd;
         // The flag is set after the data, so readers that check loaded first also see the ad.
         manager.primaryBannerLoaded = true;
     }

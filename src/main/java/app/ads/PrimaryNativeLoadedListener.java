@@ -14,8 +14,8 @@ public class PrimaryNativeLoadedListener implements NativeAd.OnNativeAdLoadedLis
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.primaryNativeData = adLoadData;
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        manager.primaryNativeData = nativeAd;
         manager.primaryNativeLoaded = true;
     }
 }

@@ -14,8 +14,8 @@ public class SecondaryBannerLoadedListener implements NativeAd.OnNativeAdLoadedL
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.secondaryBannerData = adLoadData;
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        manager.secondaryBannerData = nativeAd;
         manager.secondaryBannerLoaded = true;
     }
 }

@@ -14,8 +14,8 @@ public class SecondaryNativeLoadedListener implements NativeAd.OnNativeAdLoadedL
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
-        manager.secondaryNativeData = adLoadData;
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        manager.secondaryNativeData = nativeAd;
         manager.secondaryNativeLoaded = true;
     }
 }

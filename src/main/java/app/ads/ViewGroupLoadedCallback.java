@@ -19,9 +19,9 @@ public class ViewGroupLoadedCallback implements NativeAd.OnNativeAdLoadedListene
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdRenderer renderer = new NativeAdRenderer(manager.appContext);
-        renderer.populateAdView(adLoadData, container);
+        renderer.populateAdView(nativeAd, container);
 
         manager.primaryNativeLoaded = false;
         // Re-initialisation follows rendering so the view is filled before any new request begins.
