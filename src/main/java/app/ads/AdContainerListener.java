@@ -6,10 +6,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdContainerListener implements NativeAd.OnNativeAdLoadedListener {
     public final ViewGroup adContainer;
-    public final AdManager adHolder;
+    public final AdManager manager;
 
-    public AdContainerListener(AdManager adHolder, ViewGroup adContainer) {
-        this.adHolder = adHolder;
+    public AdContainerListener(AdManager manager, ViewGroup adContainer) {
+        this.manager = manager;
         this.adContainer = adContainer;
     }
 
@@ -21,7 +21,7 @@ public class AdContainerListener implements NativeAd.OnNativeAdLoadedListener {
     public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.activity);
         adRenderer.populateBannerView(nativeAd, adContainer);
-        adHolder.isNativeLoading = false;
-        adHolder.preloadNative(AdManager.activity);
+        manager.isNativeLoading = false;
+        manager.preloadNative(AdManager.activity);
     }
 }

@@ -424,30 +424,30 @@ public class AdManager {
         }
     }
 
-    /** Closes the Qureka interstitial: QurekaInterstitialDialog dismisses dialog, then tells adHolder. */
+    /** Closes the Qureka interstitial: QurekaInterstitialDialog dismisses dialog, then tells manager. */
     public static class DismissHandler implements QurekaInterstitialDialog.DismissCallback {
-        public final AdManager adHolder;
+        public final AdManager manager;
         public final Dialog dialog;
 
-        public DismissHandler(AdManager adHolder, Dialog dialog) {
-            this.adHolder = adHolder;
+        public DismissHandler(AdManager manager, Dialog dialog) {
+            this.manager = manager;
             this.dialog = dialog;
         }
     }
 
     /** Closes the house-ad dialog and runs the waiting action. */
     public static class DialogCloseHandler implements NativeAdDialog.CloseListener {
-        public final AdManager adHolder;
+        public final AdManager manager;
         public final Dialog dialog;
 
-        public DialogCloseHandler(AdManager adHolder, Dialog dialog) {
-            this.adHolder = adHolder;
+        public DialogCloseHandler(AdManager manager, Dialog dialog) {
+            this.manager = manager;
             this.dialog = dialog;
         }
 
         public void onClose() {
             dialog.dismiss();
-            adHolder.onFullScreenAdClosed();
+            manager.onFullScreenAdClosed();
         }
     }
 

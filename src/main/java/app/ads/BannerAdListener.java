@@ -7,10 +7,10 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAdListener extends AdListener {
     public final ViewGroup adContainer;
-    public final AdManager adHolder;
+    public final AdManager manager;
 
-    public BannerAdListener(AdManager adHolder, ViewGroup adContainer) {
-        this.adHolder = adHolder;
+    public BannerAdListener(AdManager manager, ViewGroup adContainer) {
+        this.manager = manager;
         this.adContainer = adContainer;
     }
 
@@ -20,8 +20,8 @@ public class BannerAdListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        adHolder.isBannerNativeLoading = false;
-        adHolder.preloadNative(AdManager.activity);
-        adHolder.showAlternateNative(adContainer);
+        manager.isBannerNativeLoading = false;
+        manager.preloadNative(AdManager.activity);
+        manager.showAlternateNative(adContainer);
     }
 }

@@ -10,11 +10,11 @@ import com.bumptech.glide.request.target.Target;
 
 public class GlideAdListener implements RequestListener {
     public final ViewGroup adContainer;
-    public final AdManager adHolder;
+    public final AdManager manager;
 
 
-    public GlideAdListener(AdManager adHolder, ViewGroup adContainer) {
-        this.adHolder = adHolder;
+    public GlideAdListener(AdManager manager, ViewGroup adContainer) {
+        this.manager = manager;
         this.adContainer = adContainer;
     }
 
@@ -25,7 +25,7 @@ public class GlideAdListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         adContainer.removeAllViews();
-        adHolder.showAlternateNative(adContainer);
+        manager.showAlternateNative(adContainer);
         return false;
     }
 

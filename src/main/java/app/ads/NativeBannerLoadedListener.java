@@ -6,10 +6,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final ViewGroup adContainer;
-    public final AdManager adHolder;
+    public final AdManager manager;
 
-    public NativeBannerLoadedListener(AdManager adHolder, ViewGroup adContainer) {
-        this.adHolder = adHolder;
+    public NativeBannerLoadedListener(AdManager manager, ViewGroup adContainer) {
+        this.manager = manager;
         this.adContainer = adContainer;
     }
 
@@ -21,7 +21,7 @@ public class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoadedList
     public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.activity);
         adRenderer.populateBannerView(nativeAd, adContainer);
-        adHolder.isBannerNativeLoading = false;
-        adHolder.preloadNative(AdManager.activity);
+        manager.isBannerNativeLoading = false;
+        manager.preloadNative(AdManager.activity);
     }
 }

@@ -125,7 +125,7 @@ public class QurekaInterstitialDialog extends Dialog {
                 if (dismissListener != null) {
                     // the listener is always AdManager's handler: close its dialog and continue
                     ((AdManager.DismissHandler) dismissListener).dialog.dismiss();
-                    ((AdManager.DismissHandler) dismissListener).adHolder.onFullScreenAdClosed();
+                    ((AdManager.DismissHandler) dismissListener).manager.onFullScreenAdClosed();
                 }
                 // Checked separately from the listener, so the link can open even when no listener
                 // is set.
@@ -143,7 +143,7 @@ public class QurekaInterstitialDialog extends Dialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && dismissListener != null) {
                     ((AdManager.DismissHandler) dismissListener).dialog.dismiss();
-                    ((AdManager.DismissHandler) dismissListener).adHolder.onFullScreenAdClosed();
+                    ((AdManager.DismissHandler) dismissListener).manager.onFullScreenAdClosed();
                 }
                 return false;
             }
