@@ -6,15 +6,15 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Failure handler that clears the primary flag and reloads the primary banner into the same
+ * Failure handler that clears the primary flag and reloads the primary native ad into the same
  * container.
  */
-public class BannerFallbackCallback extends AdListener {
+public class NativeAdFallbackCallback extends AdListener {
 
     public final AdManager manager;
     public final ViewGroup container;
 
-    public BannerFallbackCallback(AdManager manager, ViewGroup container) {
+    public NativeAdFallbackCallback(AdManager manager, ViewGroup container) {
         this.manager = manager;
         this.container = container;
     }
