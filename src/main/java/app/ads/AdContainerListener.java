@@ -6,10 +6,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdContainerListener implements NativeAd.OnNativeAdLoadedListener {
     public final ViewGroup adContainer;
-    public final AdManager adHolder;
+    public final AdManager manager;
 
-    public AdContainerListener(AdManager adHolder, ViewGroup adContainer) {
-        this.adHolder = adHolder;
+    public AdContainerListener(AdManager manager, ViewGroup adContainer) {
+        this.manager = manager;
         this.adContainer = adContainer;
     }
 
@@ -18,10 +18,10 @@ public class AdContainerListener implements NativeAd.OnNativeAdLoadedListener {
      * flag, then starts preloading the next one.
      */
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.activity);
-        adRenderer.populateBannerView(adLoadData, adContainer);
-        adHolder.isNativeLoading = false;
-        adHolder.preloadNative(AdManager.activity);
+        adRenderer.populateBannerView(nativeAd, adContainer);
+        manager.isNativeLoading = false;
+        manager.preloadNative(AdManager.activity);
     }
 }
