@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -44,15 +45,15 @@ public final class MediaUtils {
     public static Context toastContext;
 
     public static boolean saveMediaToGallery(Context context, String source) {
-        Cursor p;
-        String lc = null;
-        Uri uri = source.startsWith("content") ? Uri.parse(source) :
+        Cursor nameCursor;
+        String fileName = null;
+        Uri uri = source.startsWith(ContentResolver.SCHEME_CONTENT) ? Uri.parse(source) :
                 FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", new File(source));
 
         if(context.getContentResolver().getType(uri)==null) {
             String path = null;
             if (DocumentsContract.isDocumentUri(context, uri)) {
-                if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+                if (DocumentsContract.EXTERNAL_STORAGE_PROVIDER_AUTHORITY.equals(uri.getAuthority())) {
                     String[] split = DocumentsContract.getDocumentId(uri).split(":");
                     if ("primary".equalsIgnoreCase(split[0])) {
                         path = Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -86,55 +87,52 @@ public final class MediaUtils {
                         String name = cursor.getString(nameIndex);
                         String size = Long.toString(cursor.getLong(sizeIndex));
 
-                        lc = cursor.getString(nameIndex);
+                        fileName = cursor.getString(nameIndex);
                     }
                     cursor.close();
                 }
             } else {
-                lc = new File(path).getName();
+                fileName = new File(path).getName();
             }
         } else {
-            p = context.getContentResolver().query(uri, null, null, null, null);
-            int nameIndex = p.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            int sizeIndex = p.getColumnIndex(OpenableColumns.SIZE);
-            p.moveToFirst();
-            lc =  p.getString(nameIndex);
-            p.close();
+            nameCursor = context.getContentResolver().query(uri, null, null, null, null);
+            int nameIndex = nameCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            nameCursor.moveToFirst();
+            fileName =  nameCursor.getString(nameIndex);
+            nameCursor.close();
         }
-        if (lc == null) { // no name to save under
+        if (fileName == null) { // no name to save under
             return false;
         }
-        lc = new File(lc).getName();
-        if (lc.contains("jpeg") || lc.contains("png") || lc.contains("jpg") || lc.contains(".gif")) {
-            File out_dir = AppUtils.saveDir;
-            if (!out_dir.exists()) {
-                out_dir.mkdirs();
+        fileName = new File(fileName).getName();
+        if (fileName.contains("jpeg") || fileName.contains("png") || fileName.contains("jpg") || fileName.contains(".gif")) {
+            File outDir = AppUtils.saveDir;
+            if (!outDir.exists()) {
+                outDir.mkdirs();
             }
-            File file = new File(out_dir.getAbsolutePath() + "/" + lc);
+            File file = new File(outDir.getAbsolutePath() + "/" + fileName);
             try {
                 copyUriToFile(file, uri, context);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getLocalizedMessage();
                 return false;
             }
-            scanMediaFile(context, out_dir + "/", file.getName(), "image/*");
+            scanMediaFile(context, outDir + "/", file.getName(), "image/*");
         } else {
-            File out_dir = AppUtils.saveDir;
-            if (!out_dir.exists()) {
-                out_dir.mkdirs();
+            File outDir = AppUtils.saveDir;
+            if (!outDir.exists()) {
+                outDir.mkdirs();
             }
-            File file = new File(out_dir.getAbsolutePath() + "/" + lc);
+            File file = new File(outDir.getAbsolutePath() + "/" + fileName);
 
             try {
                 copyUriToFile(file, uri, context);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getLocalizedMessage();
                 return false;
             }
 
-            scanMediaFile(context, out_dir + "/", file.getName(), "video/*");
+            scanMediaFile(context, outDir + "/", file.getName(), "video/*");
 
         }
         return true;
@@ -143,7 +141,7 @@ public final class MediaUtils {
 
     public static List<GalleryImage> listBucketMedia(Context context, String id) {
         String order = MediaStore.Files.FileColumns.DATE_ADDED + " " + "DESC";
-        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1" + " AND " +
+        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " AND " +
                 MediaStore.Images.Media.BUCKET_ID + " like?";
         String[] selectionArgs = new String[]{id};
 
@@ -161,9 +159,9 @@ public final class MediaUtils {
         if (data != null && data.getCount() > 0) {
             while (data.moveToNext()) {
                 String realPath = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                String s = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
+                String dateAdded = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
                 GalleryImage mediaFile = new GalleryImage();
-                mediaFile.path = (realPath);
+                mediaFile.path = realPath;
                 mediaFiles.add(mediaFile);
             }
         }
@@ -224,8 +222,7 @@ public final class MediaUtils {
 
     public static int dpToPx(int dp) {
         float density = Resources.getSystem().getDisplayMetrics().density;
-        int px = (int) (dp * density);
-        return px;
+        return (int) (dp * density);
     }
 
 
@@ -245,13 +242,13 @@ public final class MediaUtils {
     }
 
     public static String extractByRegex(String data, String regex) {
-        String res = "";
-        Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(data);
-        if (m.find()) {
-            res = m.group(1);
+        String result = "";
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(data);
+        if (matcher.find()) {
+            result = matcher.group(1);
         }
-        return res;
+        return result;
     }
 
 
@@ -270,7 +267,7 @@ public final class MediaUtils {
                                         String[] selectionArgs) {
 
         Cursor cursor = null;
-        final String column = "_data";
+        final String column = MediaStore.MediaColumns.DATA;
         final String[] projection = {
                 column
         };
@@ -279,8 +276,8 @@ public final class MediaUtils {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs,
                     null);
             if (cursor != null && cursor.moveToFirst()) {
-                final int column_index = cursor.getColumnIndexOrThrow(column);
-                return cursor.getString(column_index);
+                final int columnIndex = cursor.getColumnIndexOrThrow(column);
+                return cursor.getString(columnIndex);
             }
         } finally {
             if (cursor != null)
@@ -314,7 +311,7 @@ public final class MediaUtils {
     }
 
     public static Uri getFilesContentUri() {
-        return MediaStore.Files.getContentUri("external");
+        return MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
     }
 
     public static Uri getImageUriForPath(String path, Context context) {
@@ -325,14 +322,13 @@ public final class MediaUtils {
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[]{path}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            int idxId = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-            int id = cursor.getInt(idxId);
+            int idIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+            int id = cursor.getInt(idIndex);
             cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else if (cursor != null) {
             cursor.close();
         }
-        String message = " ===== " + uri;
         return uri;
     }
 
@@ -344,21 +340,19 @@ public final class MediaUtils {
                 MediaStore.Video.Media.DATA + "=? ",
                 new String[]{path}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            int idxId = cursor.getColumnIndex(MediaStore.Video.Media._ID);
-            int id = cursor.getInt(idxId);
+            int idIndex = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+            int id = cursor.getInt(idIndex);
             cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else if (cursor != null) {
             cursor.close();
         }
-        String message = " ===== " + uri;
         return uri;
     }
 
 
     public static String getSavedTreeUri(Context context) {
-        String treeUri = getPrefs(context).getString("wa_tree_uri", "");
-        return treeUri;
+        return getPrefs(context).getString("wa_tree_uri", "");
     }
 
     public static void hideKeyboard(View view) {

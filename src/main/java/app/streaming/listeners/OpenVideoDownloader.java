@@ -17,10 +17,9 @@ public final class OpenVideoDownloader implements AdManager.ClickAction {
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_OtherTools.DownloaderClickListener tools = this.tools;
         // The intent is built against the enclosing activity, so that activity must still be alive
         // when the ad finishes.
-        Intent intent = new Intent(tools.outer, Streaming_Activity_VideoDownloader.class);
-        tools.outer.startActivity(intent);
+        Intent intent = new Intent(tools.activity, Streaming_Activity_VideoDownloader.class);
+        tools.activity.startActivity(intent);
     }
 }

@@ -10,18 +10,16 @@ import app.ads.AdManager;
  * Starts the given intent from the tools screen.
  */
 public final class OtherToolsIntentAction implements AdManager.ClickAction {
-    public final Streaming_Activity_OtherTools.ToolClickListener tools;
+    public final Streaming_Activity_OtherTools.StatusSaverClickListener tools;
     public final Intent intent;
-    public OtherToolsIntentAction(Streaming_Activity_OtherTools.ToolClickListener tools, Intent intent) {
+    public OtherToolsIntentAction(Streaming_Activity_OtherTools.StatusSaverClickListener tools, Intent intent) {
         this.tools = tools;
         this.intent = intent;
     }
     @Override
     public void onComplete() {
-        Streaming_Activity_OtherTools.ToolClickListener tools = this.tools;
-        Intent intent = this.intent;
         // Starts the pre-built intent from the tools activity once the ad action runs. The intent
         // is not changed here.
-        tools.outer.startActivity(intent);
+        tools.activity.startActivity(intent);
     }
 }

@@ -6,16 +6,16 @@ import com.zenrevo.casttotv.tvcasting.Streaming_Activity.Streaming_Activity_Sear
 import com.zenrevo.casttotv.tvcasting.Streaming_Downloader.hd_video.downloader.entities.SearchHistoryEntry;
 
 /**
- * Runs a saved search again: it restores the query text, hides the results list and loads the
+ * Runs a saved search again: it restores the query text, hides the history panel and loads the
  * page.
  */
 public class SearchHistoryClick implements View.OnClickListener {
    public final Streaming_Activity_Search.HistoryAdapter adapter;
    public final SearchHistoryEntry entry;
 
-    public SearchHistoryClick(Streaming_Activity_Search.HistoryAdapter tmp, SearchHistoryEntry tmo){
-        adapter = tmp;
-        entry = tmo;
+    public SearchHistoryClick(Streaming_Activity_Search.HistoryAdapter adapter, SearchHistoryEntry entry){
+        this.adapter = adapter;
+        this.entry = entry;
     }
 
     @Override

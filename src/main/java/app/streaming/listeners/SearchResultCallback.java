@@ -39,9 +39,6 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
                 search.goButton.setSelected(true);
             }
         });
-        String valuesText = "hashMap.1111....." + hashMap.values();
-        hashMap.size();
-        String keysText = "hashMap.333333....." + hashMap.keySet();
         // Replaces any earlier record on the search screen with a fresh one.
         search.modelRecord = new ModelRecord();
         ModelRecord modelRecord = search.modelRecord;
@@ -56,14 +53,11 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
         for (int i = 0; i < hashMap.size(); i++) {
             String key = (String) keys.get( i );
             String value = (String) values.get( i );
-            ModelEntry modelEntry = new ModelEntry(key, value);
-            modelEntries.add( modelEntry );
+            modelEntries.add( new ModelEntry(key, value) );
         }
         modelRecord.time = currentTimeMillis;
         modelRecord.title = detail;
         modelRecord.entries = modelEntries;
         Objects.requireNonNull( search.modelRecord );
-        modelEntries.size();
-        String valuesTextAgain = "hashMap.1111....." + hashMap.values();
     }
 }

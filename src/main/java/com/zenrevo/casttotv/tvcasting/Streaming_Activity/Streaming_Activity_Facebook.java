@@ -29,11 +29,11 @@ import app.databinding.InstagramLoginBinding;
 import app.story.StoryListener;
 import app.streaming.adapters.FacebookStoryAdapter;
 import app.streaming.adapters.FacebookOwnerAdapter;
-import app.streaming.listeners.FacebookActionClickListener;
+import app.streaming.listeners.FacebookPasteClickListener;
 import app.streaming.listeners.FacebookLogoutDialogListener;
 import app.streaming.listeners.FacebookStoriesListener;
 import app.streaming.listeners.FacebookUrlClickListener;
-import app.streaming.listeners.FacebookViewClickListener;
+import app.streaming.listeners.FacebookLoginRowClickListener;
 import app.util.AppUtils;
 import app.util.CustomTabHelper;
 import app.util.PrefsManager;
@@ -84,9 +84,9 @@ public class Streaming_Activity_Facebook extends Streaming_Activity_Base impleme
         binding.tvLoginInstagram.setText(getResources().getString(R.string.login_facebook));
         binding.etText.setHint("www.facebook.com/dfdsfd");
         binding.loginBtn1.setOnClickListener(new FacebookUrlClickListener(this));
-        binding.tvPaste.setOnClickListener(new FacebookActionClickListener(this));
+        binding.tvPaste.setOnClickListener(new FacebookPasteClickListener(this));
         binding.tvLogin.setOnClickListener(v -> onLoginClick());
-        binding.RLLoginInstagram.setOnClickListener(new FacebookViewClickListener(this));
+        binding.RLLoginInstagram.setOnClickListener(new FacebookLoginRowClickListener(this));
         binding.RVUserList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.RVStories.setLayoutManager(new GridLayoutManager(this, 3));
         showLoginState();
@@ -186,12 +186,12 @@ public class Streaming_Activity_Facebook extends Streaming_Activity_Base impleme
         if (copyIntent != null && !copyIntent.equals("")) {
             binding.etText.setText(copyIntent.contains(facebookHost) || copyIntent.contains(alternateHost) ? copyIntent : "");
         } else {
-            onActionClick();
+            pasteCopiedLink();
         }
     }
 
     /** Pastes a copied Facebook link into the field. */
-    public void onActionClick() {
+    public void pasteCopiedLink() {
         binding.etText.setText("");
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {

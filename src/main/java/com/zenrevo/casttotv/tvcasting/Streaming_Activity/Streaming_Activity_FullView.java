@@ -37,10 +37,10 @@ import app.ads.AdManager;
 import app.model.GalleryImage;
 import app.streaming.listeners.DeleteFileConfirmListener;
 import app.streaming.listeners.DialogDismissListener;
-import app.streaming.listeners.FullViewCancelListener;
+import app.streaming.listeners.DeleteDialogCancelListener;
 import app.streaming.listeners.FullViewFailureListener;
 import app.streaming.listeners.FullViewSuccessListener;
-import app.streaming.listeners.NoOpCompleteListener;
+import app.streaming.listeners.FullViewCanceledListener;
 import app.util.CustomTabHelper;
 
 import java.io.File;
@@ -120,7 +120,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         locationRequest.setPriority(priority);
         requests.add(locationRequest);
 
-        // The two flags are passed as true and false in that order; the last argument is null.
         castRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
         castClient = LocationServices.getSettingsClient(this);
@@ -137,7 +136,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
                 task.addOnFailureListener(executor, new FullViewFailureListener(Streaming_Activity_FullView.this));
 
-                task.addOnCanceledListener(executor, new NoOpCompleteListener(Streaming_Activity_FullView.this));
+                task.addOnCanceledListener(executor, new FullViewCanceledListener(Streaming_Activity_FullView.this));
             }
         });
 
@@ -146,8 +145,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
         shareLayout = findViewById(R.id.shareLL);
         setAsLayout = findViewById(R.id.setAsLL);
         deleteLayout = findViewById(R.id.deleteLL);
-        ImageView ivDelete = findViewById(R.id.ivDelete);
-        TextView tvDelete = findViewById(R.id.tvDelete);
         infoLayout = findViewById(R.id.infoLL);
 
         // The adapter holds the folderImages reference itself, so every later
@@ -158,8 +155,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
 
         // [-- fetch position --]
         currentPosition = getIntent().getIntExtra("position", 0);
-        // [-- whether call activity from status --]
-        boolean isFromStatus = getIntent().getBooleanExtra("isFromStatus", false);
         // A "position" outside folderImages's range is clamped by ViewPager; 0 is used when the
         // extra is missing.
         viewPager.setCurrentItem(currentPosition, true);
@@ -251,7 +246,7 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 // Not cancelable: the dialog can close only through Delete or Cancel.
                 builder.setCancelable(false);
                 builder.setPositiveButton("Delete", new DeleteFileConfirmListener(Streaming_Activity_FullView.this, path));
-                builder.setNegativeButton("Cancel", FullViewCancelListener.instance);
+                builder.setNegativeButton("Cancel", DeleteDialogCancelListener.instance);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
@@ -294,18 +289,18 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
                 // Round trip through a String; it only turns File.length() into a long, and a
                 // missing file gives 0, shown as "0 B".
                 final long size = Long.parseLong(fileSize);
-                String s;
+                String sizeText;
                 if (size < 1024) {
-                    s = size + " B";
+                    sizeText = size + " B";
                 } else {
                     // Unit index is floor(log2(size)/10): 0 for B, 1 for KB, up to 6 for EB.
                     // Example: 1536 has highest bit 10, so unit 1 and 1536/1024 gives "1.5 KB".
                     int unit = (63 - Long.numberOfLeadingZeros(size)) / 10;
                     // The leading space in " KMGTPE" keeps index 0 aligned with plain bytes; since
                     // the index is at least 1 here, a letter is always picked.
-                    s = String.format("%.1f %sB", (double) size / (1L << (unit * 10)), " KMGTPE".charAt(unit));
+                    sizeText = String.format("%.1f %sB", (double) size / (1L << (unit * 10)), " KMGTPE".charAt(unit));
                 }
-                tvSize.setText(s);
+                tvSize.setText(sizeText);
 
                 String date = new Date(new File(CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path).lastModified()).toString();
                 tvDate.setText(date);
@@ -401,7 +396,6 @@ public class Streaming_Activity_FullView extends Streaming_Activity_Base {
             // ViewPager also builds pages beside the visible one; a page built earlier and swiped
             // back to gets its title from setPrimaryItem.
             titleText.setText(new File(items.get(viewPager.getCurrentItem()).path).getName());
-            String currentPath = CustomTabHelper.folderImages.get(viewPager.getCurrentItem()).path;
             container.addView(rootView);
             return rootView;
 

@@ -15,7 +15,7 @@ import app.ads.AdManager;
 import app.network.api.RetrofitClient;
 import app.network.api.ResponseHandler;
 import app.network.api.TiktokObserver;
-import app.streaming.listeners.TikTokStartClickListener;
+import app.streaming.listeners.TikTokPasteClickListener;
 import app.streaming.listeners.TikTokUrlClickListener;
 import app.databinding.TextInputBinding;
 import app.util.AppUtils;
@@ -33,7 +33,7 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
     public TextInputBinding binding;
 
     public Streaming_Activity_TikTok activity;
-    public ResponseHandler repository;
+    public ResponseHandler responseHandler;
     public ClipboardManager clipboardManager;
 
     @Override
@@ -42,12 +42,12 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
         binding= DataBindingUtil.setContentView(this,R.layout.streaming_global_ui);
         activity=this;
 
-        repository=ResponseHandler.getInstance(this);
+        responseHandler=ResponseHandler.getInstance(this);
         AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.tiktok.com/dfdsfd");
 
-        binding.tvPaste.setOnClickListener(new TikTokStartClickListener(this));
+        binding.tvPaste.setOnClickListener(new TikTokPasteClickListener(this));
         binding.loginBtn1.setOnClickListener(new TikTokUrlClickListener(this));
 
         binding.tvAppName2.setText(getResources().getString(R.string.tiktok_app_name));
@@ -77,16 +77,16 @@ public class Streaming_Activity_TikTok extends Streaming_Activity_Base {
     }
 
     /**
-     * Nothing is sent when repository is null, and no progress indicator is shown first, unlike
+     * Nothing is sent when responseHandler is null, and no progress indicator is shown first, unlike
      * the Twitter screen. Results arrive on the main thread through responseCallback.
      */
     public final void downloadTikTokVideo(String url) {
         try {
 
             if (new AppUtils(activity).isNetworkAvailable()) {
-                if (repository != null) {
+                if (responseHandler != null) {
                     RetrofitClient.INSTANCE.getApi().fetchTiktok(AppUtils.tiktokApiUrl, url)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TiktokObserver(repository, responseCallback));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TiktokObserver(responseHandler, responseCallback));
                 }
             } else {
                 AppUtils.showMessage(activity, "No Internet Connection");
