@@ -27,6 +27,6 @@ public class FacebookStoryPlayClick implements View.OnClickListener {
         // Only the first attachment is used. An empty attachment list throws here, because this
         // path has no catch.
         intent.putExtra("PathVideo", this.model.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPlayable_url_quality_hd());
-        AdManager.getInstance(this.adapter.activity).showInterstitial(this.adapter.activity, new LaunchIntentAction(this, intent), "", AdManager.AD_PLACEMENT);
+        AdManager.getInstance(this.adapter.activity).showInterstitial(this.adapter.activity, new StartFacebookStoryVideo(this, intent), "", AdManager.AD_PLACEMENT);
     }
 }

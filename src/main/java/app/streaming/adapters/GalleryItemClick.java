@@ -13,9 +13,9 @@ public final class GalleryItemClick implements View.OnClickListener {
     public final GalleryAdapter adapter;
     public final int position;
 
-    public GalleryItemClick(GalleryAdapter galleryAdapter, int i) {
-        this.adapter = galleryAdapter;
-        this.position = i;
+    public GalleryItemClick(GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

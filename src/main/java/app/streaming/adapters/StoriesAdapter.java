@@ -37,26 +37,26 @@ public class StoriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StoryViewHolder mediaViewHolder = (StoryViewHolder) holder;
+        StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
         ItemModel itemModel = items.get(position);
         // A missing thumbnail candidate is caught and logged so one bad item does not stop
         // binding.
         try {
             // media type 2 is a video: show the play button
             if (itemModel.getMedia_type() == 2) {
-                mediaViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
+                storyViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
-                mediaViewHolder.binding.ivPlay.setVisibility(View.GONE);
+                storyViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
-            Glide.with(activity).load(itemModel.getImage_versions2().getCandidates().get(0).getUrl()).into(mediaViewHolder.binding.pcw);
+            Glide.with(activity).load(itemModel.getImage_versions2().getCandidates().get(0).getUrl()).into(storyViewHolder.binding.pcw);
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Listeners are set outside the try so they are installed even when thumbnail loading
         // failed.
-        mediaViewHolder.binding.ivPlay.setOnClickListener(new StoryPlayClick(this, itemModel));
-        mediaViewHolder.binding.tvDownload.setOnClickListener(new StoryDownloadClick(this, itemModel));
+        storyViewHolder.binding.ivPlay.setOnClickListener(new StoryPlayClick(this, itemModel));
+        storyViewHolder.binding.tvDownload.setOnClickListener(new StoryDownloadClick(this, itemModel));
 
     }
 

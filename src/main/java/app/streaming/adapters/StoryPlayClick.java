@@ -26,6 +26,6 @@ public class StoryPlayClick implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, Streaming_Activity_VideoPlayerD.class);
         // Assumes at least one video version; an empty list throws here.
         intent.putExtra("PathVideo", item.getVideo_versions().get(0).getUrl());
-        AdManager.getInstance(adapter.activity).showInterstitial(adapter.activity, new StartIntentCallback(this,intent), "", AdManager.adMode);
+        AdManager.getInstance(adapter.activity).showInterstitial(adapter.activity, new StartStoryVideo(this,intent), "", AdManager.adMode);
     }
 }

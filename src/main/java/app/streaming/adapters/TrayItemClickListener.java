@@ -6,9 +6,9 @@ public class TrayItemClickListener implements View.OnClickListener {
     public final TrayAdapter adapter;
     public final int position;
 
-    public TrayItemClickListener(TrayAdapter trayAdapter, int i) {
-        this.adapter = trayAdapter;
-        this.position = i;
+    public TrayItemClickListener(TrayAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -24,7 +24,7 @@ public final class VideoPlayerClick implements View.OnClickListener {
         // affect this intent.
         intent.putExtra("PathVideo", owner.files.get(position).getPath());
         AdManager.getInstance(owner.activity).showInterstitial(owner.activity, 
-            new StartIntentTask(owner, intent), "", 
+            new StartPagerVideo(owner, intent), "", 
             AdManager.clickAdType);
     }
 }

@@ -8,9 +8,9 @@ public class WhatsappItemClick implements View.OnClickListener {
     public final WhatsappStatusAdapter adapter;
     public final int position;
 
-    public WhatsappItemClick(WhatsappStatusAdapter whatsappStatusAdapter, int i) {
-        this.adapter = whatsappStatusAdapter;
-        this.position = i;
+    public WhatsappItemClick(WhatsappStatusAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -7,10 +7,10 @@ import app.ads.AdManager;
 /**
  * Starts the given intent.
  */
-public final class StartIntentCallback implements AdManager.ClickAction {
+public final class StartStoryVideo implements AdManager.ClickAction {
     public final StoryPlayClick owner;
     public final Intent intent;
-    public StartIntentCallback(StoryPlayClick owner, Intent intent) {
+    public StartStoryVideo(StoryPlayClick owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }

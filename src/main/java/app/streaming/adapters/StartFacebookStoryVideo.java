@@ -7,10 +7,10 @@ import app.ads.AdManager;
 /**
  * Starts the given intent.
  */
-public final class LaunchIntentAction implements AdManager.ClickAction {
+public final class StartFacebookStoryVideo implements AdManager.ClickAction {
     public final FacebookStoryPlayClick owner;
     public final Intent intent;
-    public LaunchIntentAction(FacebookStoryPlayClick owner, Intent intent) {
+    public StartFacebookStoryVideo(FacebookStoryPlayClick owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }

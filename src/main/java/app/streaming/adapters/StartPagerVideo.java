@@ -7,10 +7,10 @@ import app.ads.AdManager;
 /**
  * Launches the carried Intent.
  */
-public final class StartIntentTask implements AdManager.ClickAction {
+public final class StartPagerVideo implements AdManager.ClickAction {
     public final MediaPagerAdapter owner;
     public final Intent intent;
-    public StartIntentTask(MediaPagerAdapter owner, Intent intent) {
+    public StartPagerVideo(MediaPagerAdapter owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }
