@@ -50,8 +50,8 @@ public class VideoFolderFragment extends androidx.fragment.app.Fragment implemen
      * and keeps its first video's path.
      */
     @Override
-    public void onLoadFinished(Loader loader, Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public void onLoadFinished(Loader loader, Object data) {
+        Cursor cursor = (Cursor) data;
         this.folders = new ArrayList<>();
         this.found = false;
         if (loader != null) {

@@ -80,9 +80,9 @@ public class GridAdapter extends BaseAdapter {
                     SelectionHost host = (SelectionHost) GridAdapter.this.listener;
                     // The selection is rebuilt from every item, so duplicates never build up.
                     host.selectedItems.clear();
-                    for (StatusItem next : GridAdapter.this.items) {
-                        if (next.selected) {
-                            host.selectedItems.add(next);
+                    for (StatusItem item : GridAdapter.this.items) {
+                        if (item.selected) {
+                            host.selectedItems.add(item);
                         }
                     }
                     // Select all is checked only when the counts match; a partial selection clears it.
