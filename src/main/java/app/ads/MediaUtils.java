@@ -145,7 +145,7 @@ public final class MediaUtils {
                 MediaStore.Images.Media.BUCKET_ID + " like?";
         String[] selectionArgs = new String[]{id};
 
-        ArrayList<GalleryImage> mediaFiles = new ArrayList<>();
+        ArrayList<GalleryImage> images = new ArrayList<>();
         CursorLoader loader = new CursorLoader(context,
                 getFilesContentUri(),
                 getMediaProjection(),
@@ -154,21 +154,21 @@ public final class MediaUtils {
                 order
         );
 
-        Cursor data = loader.loadInBackground();
+        Cursor cursor = loader.loadInBackground();
 
-        if (data != null && data.getCount() > 0) {
-            while (data.moveToNext()) {
-                String realPath = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                String dateAdded = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
-                GalleryImage mediaFile = new GalleryImage();
-                mediaFile.path = realPath;
-                mediaFiles.add(mediaFile);
+        if (cursor != null && cursor.getCount() > 0) {
+            while (cursor.moveToNext()) {
+                String realPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+                String dateAdded = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
+                GalleryImage image = new GalleryImage();
+                image.path = realPath;
+                images.add(image);
             }
         }
-        if (data != null) {
-            data.close();
+        if (cursor != null) {
+            cursor.close();
         }
-        return mediaFiles;
+        return images;
     }
 
 
