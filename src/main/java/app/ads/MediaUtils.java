@@ -106,7 +106,7 @@ public final class MediaUtils {
         }
         fileName = new File(fileName).getName();
         if (fileName.contains("jpeg") || fileName.contains("png") || fileName.contains("jpg") || fileName.contains(".gif")) {
-            File outDir = AppUtils.saveDir;
+            File outDir = AppUtils.whatsappDir;
             if (!outDir.exists()) {
                 outDir.mkdirs();
             }
@@ -119,7 +119,7 @@ public final class MediaUtils {
             }
             scanMediaFile(context, outDir + "/", file.getName(), "image/*");
         } else {
-            File outDir = AppUtils.saveDir;
+            File outDir = AppUtils.whatsappDir;
             if (!outDir.exists()) {
                 outDir.mkdirs();
             }

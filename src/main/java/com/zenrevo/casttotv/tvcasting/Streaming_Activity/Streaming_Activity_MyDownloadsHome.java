@@ -118,7 +118,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
      */
     public void openWhatsappDownloads() {
         final Intent intent = new Intent(activity, Streaming_Activity_MyDownloadsData.class);
-        intent.putExtra("filepath", AppUtils.saveDir.getAbsolutePath());
+        intent.putExtra("filepath", AppUtils.whatsappDir.getAbsolutePath());
         intent.putExtra("appname", "Whatsapp Downloads");
         AdManager.getInstance(this).showInterstitial(Streaming_Activity_MyDownloadsHome.this
                 , new AdManager.ClickAction() {
@@ -292,7 +292,7 @@ public class Streaming_Activity_MyDownloadsHome extends Streaming_Activity_Base 
      * is shown. Codes outside the map, such as the start-up code 0, are ignored.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 101) {
