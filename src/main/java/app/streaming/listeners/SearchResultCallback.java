@@ -24,9 +24,9 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
     }
 
     @Override
-    public void onFetched(HashMap<String, String> hashMap, String detail, String extra) {
+    public void onFetched(HashMap<String, String> streamUrls, String title, String subtitle) {
         // A disabled callback, a null map or an empty map leaves the screen untouched.
-        if (!enabled || hashMap == null || hashMap.isEmpty()) {
+        if (!enabled || streamUrls == null || streamUrls.isEmpty()) {
             return;
         }
         // UI changes go through runOnUiThread because the fetch callback may arrive off the main
@@ -47,16 +47,16 @@ public class SearchResultCallback implements VideoUrlFetcher.FetchCallback {
         ArrayList<VideoLink> videoLinks = new ArrayList();
         // Keys and values are copied from the same unmodified HashMap, so index i in each list
         // belongs to the same entry.
-        ArrayList keys = new ArrayList( hashMap.keySet() );
-        ArrayList values = new ArrayList( hashMap.values() );
+        ArrayList keys = new ArrayList( streamUrls.keySet() );
+        ArrayList values = new ArrayList( streamUrls.values() );
         // One VideoLink is made per pair, for example 3 entries for 3 pairs: the label and its link.
-        for (int i = 0; i < hashMap.size(); i++) {
+        for (int i = 0; i < streamUrls.size(); i++) {
             String key = (String) keys.get( i );
             String value = (String) values.get( i );
             videoLinks.add( new VideoLink(key, value) );
         }
         foundVideos.time = currentTimeMillis;
-        foundVideos.title = detail;
+        foundVideos.title = title;
         foundVideos.entries = videoLinks;
         Objects.requireNonNull( search.foundVideos );
     }
