@@ -31,9 +31,9 @@ public class StatusPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // The object must be the view returned by instantiate, or the cast fails.
-        viewGroup.removeView((RelativeLayout) obj);
+        viewGroup.removeView((RelativeLayout) object);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class StatusPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == ((RelativeLayout) obj);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((RelativeLayout) object);
     }
 
     @Override

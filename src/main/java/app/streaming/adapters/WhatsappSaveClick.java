@@ -47,7 +47,7 @@ public class WhatsappSaveClick implements View.OnClickListener {
             }
 
             @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
-            public void onScanCompleted(String str, Uri uri) {
+            public void onScanCompleted(String scannedPath, Uri uri) {
             }
         });
         // The source and target names are the same, so this rename leaves the file as it is.
