@@ -6,10 +6,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final ViewGroup adContainer;
-    public final AdManager adHolder;
+    public final AdManager manager;
 
-    public NativeBannerLoadedListener(AdManager adHolder, ViewGroup adContainer) {
-        this.adHolder = adHolder;
+    public NativeBannerLoadedListener(AdManager manager, ViewGroup adContainer) {
+        this.manager = manager;
         this.adContainer = adContainer;
     }
 
@@ -18,10 +18,10 @@ public class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoadedList
      * before queuing the next preload.
      */
     @Override
-    public void onNativeAdLoaded(NativeAd adLoadData) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdRenderer adRenderer = new NativeAdRenderer(AdManager.activity);
-        adRenderer.populateBannerView(adLoadData, adContainer);
-        adHolder.isBannerNativeLoading = false;
-        adHolder.preloadNative(AdManager.activity);
+        adRenderer.populateBannerView(nativeAd, adContainer);
+        manager.isBannerNativeLoading = false;
+        manager.preloadNative(AdManager.activity);
     }
 }

@@ -10,11 +10,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zenrevo.casttotv.tvcasting.R;
 import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.TwitterResponse;
-import com.zenrevo.casttotv.tvcasting.Streaming_TV_Models.TwitterResponseModel;
 
 import app.ads.AdManager;
 import app.network.api.RetrofitClient;
-import app.network.api.ResponseHandler;
+import app.network.api.ApiRepository;
 import app.network.api.TwitterObserver;
 import app.streaming.listeners.TwitterPasteClick;
 import app.streaming.listeners.TwitterLinkClick;
@@ -38,7 +37,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
     public TextInputBinding binding;
     public Streaming_Activity_Twitter activity;
     public String videoUrl;
-    public ResponseHandler responseHandler;
+    public ApiRepository repository;
     public ClipboardManager clipboardManager;
 
     @Override
@@ -47,7 +46,7 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
         binding = DataBindingUtil.setContentView(this, R.layout.streaming_global_ui);
         activity = this;
 
-        responseHandler = ResponseHandler.getInstance(this);
+        repository = ApiRepository.getInstance(this);
         AppUtils.prepareDownloadDir();
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         binding.etText.setHint("www.twitter.com/dfdsfd");
@@ -104,10 +103,10 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
             // callback path hides it again.
             if (new AppUtils(activity).isNetworkAvailable()) {
 
-                if (responseHandler != null) {
+                if (repository != null) {
                     AppUtils.showProgress(activity);
                     RetrofitClient.INSTANCE.getApi().postTwitterResponse("https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", url)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TwitterObserver(responseHandler, responseCallback));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TwitterObserver(repository, responseCallback));
                 }
             } else {
                 AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
@@ -125,14 +124,14 @@ public class Streaming_Activity_Twitter extends Streaming_Activity_Base {
             AppUtils.hideProgress();
             try {
                 // An empty videos list throws here, and the catch then shows the no-media toast.
-                videoUrl = ((TwitterResponseModel) twitterResponse.getVideos().get(0)).getUrl();
+                videoUrl = twitterResponse.getVideos().get(0).getUrl();
                 // The type of the first entry decides the case. Images use the first entry, while
                 // videos use the last entry in the list.
-                if (((TwitterResponseModel) twitterResponse.getVideos().get(0)).getType().equals("image")) {
+                if (twitterResponse.getVideos().get(0).getType().equals("image")) {
                     AppUtils.downloadFile(videoUrl,"/Cast To TV/Twitter/", activity,buildFileName(videoUrl, "image"));
                     binding.etText.setText("");
                 }else {
-                    videoUrl = ((TwitterResponseModel) twitterResponse.getVideos().get(twitterResponse.getVideos().size() - 1)).getUrl();
+                    videoUrl = twitterResponse.getVideos().get(twitterResponse.getVideos().size() - 1).getUrl();
                     AppUtils.downloadFile(videoUrl,"/Cast To TV/Twitter/", activity,buildFileName(videoUrl, "mp4"));
                     binding.etText.setText("");
                 }
