@@ -65,9 +65,9 @@ public class Streaming_Activity_Audio extends Streaming_Activity_Base implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.streaming_activity_audio);
-        audioListView = (RecyclerView) findViewById(R.id.videoListRv);
-        folderSpinner = (Spinner) findViewById(R.id.spFolder);
-        noDataView = (TextView) findViewById(R.id.tvNoData);
+        audioListView = findViewById(R.id.videoListRv);
+        folderSpinner = findViewById(R.id.spFolder);
+        noDataView = findViewById(R.id.tvNoData);
         // Loader id 1; the results arrive in onLoadFinished, which fills the lists and the
         // spinner.
         getLoaderManager().initLoader(1, null, this);

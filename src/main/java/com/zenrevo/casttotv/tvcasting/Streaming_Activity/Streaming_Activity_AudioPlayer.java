@@ -100,7 +100,7 @@ public class Streaming_Activity_AudioPlayer extends Streaming_Activity_Base {
         });
 
 
-        videoPlayer = (BetterVideoPlayer) findViewById(R.id.betterPlayer);
+        videoPlayer = findViewById(R.id.betterPlayer);
         // The raw path is given both as a parsed Uri and as a string; the title is the file name.
         videoPlayer.setSource(Uri.parse(videoUrl));
         videoPlayer.setTitle(new File(videoUrl).getName());

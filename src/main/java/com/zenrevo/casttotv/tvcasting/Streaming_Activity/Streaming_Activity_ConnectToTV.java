@@ -82,7 +82,7 @@ public class Streaming_Activity_ConnectToTV extends Streaming_Activity_Base {
 
         settingsClient = LocationServices.getSettingsClient(this);
 
-        nextButton = (ImageView) findViewById(R.id.ivNext);
+        nextButton = findViewById(R.id.ivNext);
         // Disabled until the countdown finishes, so Next cannot be pressed before then.
         nextButton.setEnabled(false);
 

@@ -110,9 +110,9 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
         requests.add(locationRequest);
         this.locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         this.settingsClient = LocationServices.getSettingsClient(this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rvFolderVideo);
+        this.recyclerView = findViewById(R.id.rvFolderVideo);
 
-        this.tvTitle = (TextView) findViewById(R.id.tvTitle);
+        this.tvTitle = findViewById(R.id.tvTitle);
 
         if (getIntent().getExtras() != null) {
             bundle.putString("folderpath", getIntent().getExtras().getString("uri"));
@@ -300,11 +300,11 @@ public class Streaming_Activity_FolderVideos extends Streaming_Activity_Base imp
 
             public VideoViewHolder(View view) {
                 super(view);
-                this.nameView = (TextView) view.findViewById(R.id.tvName);
-                this.sizeView = (TextView) view.findViewById(R.id.tvVideoSize);
-                this.durationView = (TextView) view.findViewById(R.id.tvDuration);
-                this.dateView = (TextView) view.findViewById(R.id.tvDate);
-                this.thumbView = (ImageView) view.findViewById(R.id.ivThumb);
+                this.nameView = view.findViewById(R.id.tvName);
+                this.sizeView = view.findViewById(R.id.tvVideoSize);
+                this.durationView = view.findViewById(R.id.tvDuration);
+                this.dateView = view.findViewById(R.id.tvDate);
+                this.thumbView = view.findViewById(R.id.ivThumb);
             }
         }
 

@@ -59,8 +59,8 @@ public class Streaming_Activity_GalleryItems extends Streaming_Activity_Base{
 		setContentView(R.layout.streaming_activity_gallery_items);
         // Cleared on every create so a flag left by an earlier instance does not carry over.
         finishRequested=false;
-        recyclerView = (RecyclerView) findViewById(R.id.imageRV);
-        titleView = (TextView) findViewById(R.id.tvTitle);
+        recyclerView = findViewById(R.id.imageRV);
+        titleView = findViewById(R.id.tvTitle);
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,7 +36,7 @@ public class Streaming_Activity_VideoPlayerD extends Streaming_Activity_Base {
 
         });
 
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         String path = getIntent().getStringExtra("PathVideo");
         try {
             MediaController mediaControls = new MediaController(this);
