@@ -120,8 +120,7 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
 
 
     public void onBackPressed(){
-        AdManager.ClickAction buttonListener = Streaming_Activity_VideoPlay.this::finish;
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.backAdType);
+        AdManager.getInstance(this).showInterstitial(this, this::finish, "", AdManager.backAdType);
     }
 
     @Override

@@ -160,8 +160,7 @@ public class Streaming_Activity_VideoPlayer extends Streaming_Activity_Base {
 
 
     public void onBackPressed(){
-        AdManager.ClickAction buttonListener = Streaming_Activity_VideoPlayer.this::finish;
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.backAdType);
+        AdManager.getInstance(this).showInterstitial(this, this::finish, "", AdManager.backAdType);
     }
 
     public class VideoPagerAdapter extends FragmentStatePagerAdapter {

@@ -17,8 +17,7 @@ import app.ads.AdManager;
  */
 public class Streaming_Activity_VideoPlayerD extends Streaming_Activity_Base {
     public void onBackPressed(){
-        AdManager.ClickAction buttonListener = Streaming_Activity_VideoPlayerD.this::finish;
-        AdManager.getInstance(this).showInterstitial(this, buttonListener, "", AdManager.backAdType);
+        AdManager.getInstance(this).showInterstitial(this, this::finish, "", AdManager.backAdType);
     }
 
     @Override
