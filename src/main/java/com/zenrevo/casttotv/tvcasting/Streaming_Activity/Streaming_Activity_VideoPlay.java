@@ -83,9 +83,9 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
                     Uri uri = null;
                     if (sdk < 24) {
                         File file = new File(videoUrl);
-                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
-                        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                         startActivity(Intent.createChooser(shareIntent, "Share Video using"));
                         return;
                     }
@@ -93,11 +93,11 @@ public class Streaming_Activity_VideoPlay extends Streaming_Activity_Base {
                     // The authority must match the provider declared in the manifest as
                     // packageName + ".fileprovider".
                     uri = FileProvider.getUriForFile(Streaming_Activity_VideoPlay.this, getPackageName() + ".fileprovider", file2);
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     // The read grant lets the receiving app read the content Uri.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(shareIntent, "Share Video using"));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
